@@ -1,0 +1,16 @@
+package app.account
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.utils.AppPreferences
+
+/**
+ * Each call returns a new state seeded from stored preferences. A missing key yields an empty
+ * string.
+ */
+object UserEmailProvider : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> {
+        return mutableStateOf(
+                AppPreferences.preferences.getString("ZTXUserEmail", "").toString())
+    }
+}

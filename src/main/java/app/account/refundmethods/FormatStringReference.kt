@@ -1,0 +1,15 @@
+package app.account.refundmethods
+
+import app.errors.PaymentMethodErrorCode
+
+/**
+ * Function reference to [PaymentMethodErrorCode.messageResFor].
+ */
+internal class FormatStringReference : (String?) -> Int? {
+    /**
+     * Passes [p1] through unchanged, including null; the result may be null.
+     */
+    override fun invoke(p1: String?): Int? {
+        return PaymentMethodErrorCode.messageResFor(p1)
+    }
+}

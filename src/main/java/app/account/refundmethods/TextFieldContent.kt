@@ -1,0 +1,29 @@
+package app.account.refundmethods
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import com.meltenor.meltenor.R
+import com.meltenor.meltenor.screens.common.components.AppTextField
+
+/**
+ * Text field bound to [textState].
+ */
+internal class TextFieldContent(private val textState: MutableState<String>) {
+    @Composable
+    operator fun invoke() {
+        AppTextField(
+            textState.value,
+            stringResource(R.string.field_nationality),
+            remember { CallbackSwitchHandler(textState, 0) },
+            Modifier.fillMaxWidth(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.account.refundmethods
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import app.intercom.ui.ChatTextButton
+import app.profile.ProfileViewModel
+import com.meltenor.meltenor.R
+
+/** Top bar content with the button that saves the refund method. */
+internal fun TypesBodyLambda(
+    showCountrySheet: MutableState<Boolean>,
+    viewModel: ProfileViewModel,
+    isLoading: MutableState<Boolean>,
+    accountName: MutableState<String>,
+    accountNumber: MutableState<String>
+): @Composable ColumnScope.() -> Unit = {
+    ChatTextButton(
+        stringResource(R.string.save_refund_method),
+        null,
+        showCountrySheet.value,
+        TypesConfirmAction(isLoading, accountName, accountNumber, viewModel)
+    )
+}

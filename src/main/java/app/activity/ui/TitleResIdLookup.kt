@@ -1,0 +1,6 @@
+package app.activity.ui
+
+import app.errors.PurchaseErrorLookup
+
+/** Resuelve el recurso de título para un código de error. */
+private fun titleResIdLookup(code: String) = PurchaseErrorLookup.titleResIdOf(code)

@@ -1,0 +1,13 @@
+package app.annotation
+
+import i4.I_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Passed as the navigation options when opening the preview. It sets b to true on the builder.
+ */
+class ResetStateLambda() : Lambda<Unit>(1), Function1<I_2, Unit> {
+    override operator fun invoke(navGraphBuilder: I_2) {
+        navGraphBuilder.b = true
+    }
+}

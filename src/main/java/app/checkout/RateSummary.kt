@@ -1,0 +1,63 @@
+package app.checkout
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.ThemeColorTokens
+import app.ui.MaterialThemeLocals
+import app.ui.stringResource
+import app.utils.RateFormatter
+
+/**
+ * The caller's modifier applies to the column only; each row uses its default modifier.
+ */
+@Composable
+internal fun rateSummary(
+    label: String,
+    value: String,
+    rate: Double,
+    note: String,
+    modifier: Modifier
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // None of these rows sets onClick, so each keeps a 25.dp minimum height that can grow with
+        // its text.
+        disclosureRow(
+            title = stringResource(R.string.foundation_quote_label),
+            subtitle = label,
+            minHeight = 25.dp,
+            subtitleColor = ThemeColorTokens.textPrimary,
+        )
+        disclosureRow(
+            title = stringResource(R.string.quote_rate_label),
+            subtitle = value,
+            minHeight = 25.dp,
+            titleColor = ThemeColorTokens.fieldPlaceholder,
+            titleStyle = MaterialThemeLocals.current.bodySmall,
+            subtitleStyle = MaterialThemeLocals.current.bodySmall,
+        )
+        // The rate is divided by 100 before formatting, so 250.0 is passed to the formatter as
+        // 2.5.
+        disclosureRow(
+            title = stringResource(R.string.quote_exchange_rate_label),
+            subtitle = RateFormatter.format(rate / 100.0),
+            minHeight = 25.dp,
+            titleColor = ThemeColorTokens.textSecondary,
+            subtitleColor = ThemeColorTokens.textSecondary,
+            titleStyle = MaterialThemeLocals.current.bodySmall,
+            subtitleStyle = MaterialThemeLocals.current.bodySmall,
+        )
+        disclosureRow(
+            title = stringResource(R.string.quote_rate_note_label),
+            subtitle = note,
+            minHeight = 25.dp,
+            titleColor = ThemeColorTokens.textSecondary,
+            subtitleColor = ThemeColorTokens.textSecondary,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog
+
+import app.account.ProfileViewModel
+
+/**
+ * 调用 state.onConfirm 的回调
+ * 用于对话框的取消按钮
+ */
+internal class ConfirmCallback(val state: ProfileViewModel) : () -> Unit {
+    /**
+     * onConfirm is read on each click, so a later assignment is used; null does nothing.
+     */
+    override fun invoke() {
+        (state.onConfirm)?.invoke()
+    }
+}

@@ -1,0 +1,27 @@
+package app.documents
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import app.checkout.renderLabeledTextBlock
+import androidx.navigation.NavController
+import com.meltenor.meltenor.R
+
+/**
+ * List item holding the camera button.
+ */
+class CameraButtonContent(
+    private val navController: NavController, private val showState: MutableState<Boolean>
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope) {
+        val labelText = stringResource(R.string.btn_camera)
+        val textColor = MaterialTheme.colorScheme.surface
+        val clickAction = OpenCameraPreviewAction(navController, showState)
+        // Same positional arguments as the album and file buttons; only the label and action
+        // differ.
+        renderLabeledTextBlock(labelText, null, null, null, null, 0L, textColor, null, 0, 48, 24,false, clickAction)
+    }
+}

@@ -1,0 +1,14 @@
+package app.documents
+
+import app.errors.TripErrorLookup
+
+class DocumentUriCheckRef( private val p1: Any): (String) -> Any {
+
+
+    /**
+     * The stored p1 is unused; the argument maps to a title resource id.
+     */
+    override fun invoke(p1: String): Any {
+        return TripErrorLookup.titleResIdOf(p1)
+    }
+}

@@ -1,0 +1,6 @@
+package app.documents
+
+/**
+ * Shared callback that does nothing, for slots needing a handler.
+ */
+val EmptyCallbackLambda: () -> Unit = { }

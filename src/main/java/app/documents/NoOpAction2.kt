@@ -1,0 +1,8 @@
+package app.documents
+
+/**
+ * Does nothing; ActionRequiredItem uses it as the confirm action while its dialog is visible.
+ */
+object NoOpAction2 : () -> Unit {
+    override fun invoke() {}
+}

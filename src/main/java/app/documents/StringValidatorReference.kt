@@ -1,0 +1,10 @@
+package app.documents
+
+/**
+ * Maps an error code to its title string resource id through TripErrorLookup.
+ */
+class StringValidatorReference : (String) -> Int {
+    override fun invoke(code: String): Int {
+        return TripErrorLookup.titleResIdOf(code)
+    }
+}

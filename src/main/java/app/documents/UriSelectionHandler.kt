@@ -1,0 +1,12 @@
+package app.documents
+
+import android.net.Uri
+
+/**
+ * Passes each selected Uri straight to imageHandler.onImageSelected.
+ */
+class UriSelectionHandler(private val imageHandler: CountrySelector) : (Uri) -> Unit {
+    override fun invoke(uri: Uri) {
+        imageHandler.onImageSelected(uri)
+    }
+}

@@ -1,0 +1,49 @@
+package app.emptystate
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.activity.ui.TripDetailsNavigation
+
+/**
+ * Wraps TripCardContent in a 12dp rounded card that uses the theme background as its container
+ * colour.
+ */
+@Composable
+fun TripCard(
+    title: String,
+    city: String,
+    startTime: String,
+    countryCode:String,
+    budget: Double,
+    spent: Double,
+    currency: String,
+    imageUrl: String,
+    widgetNavigation: TripDetailsNavigation,
+    textStyle: Modifier
+) {
+    Card(
+        onClick = widgetNavigation,
+        modifier = Modifier.padding(1.dp),
+        enabled = false,
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background)
+    ) {
+        // The displayed city comes from title, and TripCardContent upper-cases it.
+        TripCardContent(
+            imageUrl = imageUrl,
+            city = title,
+            startTime = city,
+            countryCode = startTime,
+            date = countryCode,
+            budget = budget,
+            currency = currency,
+            spent = spent
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.errors
+
+import androidx.annotation.StringRes
+
+/**
+ * Every promo entry shares the invalid-code title and differs only in message; EXPIRED and
+ * NOT_FIRST_TRIP also share the generic invalid-code message, so users see them alike.
+ */
+enum class PromoCodeErrorCode(@StringRes val titleResId: Int, @StringRes val messageResId: Int) {
+    INTERNET_UNAVAILABLE(R.string.ebs_error_dialog_network_unavailable_title, R.string.ebs_error_dialog_network_unavailable_message_other_error),
+    ERROR_PROMO_CODE_NOT_FOUND(R.string.ebs_error_dialog_promo_code_invalid_title, R.string.ebs_error_dialog_promo_code_not_found_message),
+    ERROR_INVALID_PROMO_CODE(R.string.ebs_error_dialog_promo_code_invalid_title, R.string.ebs_error_dialog_promo_code_invalid_message),
+    ERROR_PROMO_CODE_NOT_ELIGIBLE(R.string.ebs_error_dialog_promo_code_invalid_title, R.string.ebs_error_dialog_promo_code_not_eligible_message),
+    ERROR_PROMO_CODE_USED(R.string.ebs_error_dialog_promo_code_invalid_title, R.string.ebs_error_dialog_promo_code_used_message),
+    ERROR_PROMO_CODE_TRIP_MIN_AMOUNT_NOT_REACHED(R.string.ebs_error_dialog_promo_code_invalid_title, R.string.ebs_error_dialog_promo_code_trip_min_amount_not_reached_message),
+    ERROR_PROMO_CODE_EXPIRED(R.string.ebs_error_dialog_promo_code_invalid_title, R.string.ebs_error_dialog_promo_code_invalid_message),
+    ERROR_PROMO_CODE_NOT_FIRST_TRIP(R.string.ebs_error_dialog_promo_code_invalid_title, R.string.ebs_error_dialog_promo_code_invalid_message),
+    ERROR_DEFAULT(R.string.ebs_error_dialog_generic_error_title, R.string.ebs_error_dialog_generic_error_message);
+
+    /**
+     * No keyed lookup here: valueOf on an undeclared name throws IllegalArgumentException instead
+     * of falling back.
+     */
+    companion object LOOKUP
+}

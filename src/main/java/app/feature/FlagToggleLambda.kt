@@ -1,0 +1,17 @@
+package app.feature
+
+import D0.u0_2
+
+class FlagToggleLambda(
+    private val state: u0_2<Boolean>,
+    private val caseIndex: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        // Index 0 clears the flag; every other index sets it to true.
+        when (caseIndex) {
+            0 -> { state.value = false }
+            else -> { state.value = true }
+        }
+        Unit
+    }
+}

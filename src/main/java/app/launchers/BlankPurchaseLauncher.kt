@@ -1,0 +1,33 @@
+package app.launchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.common.ResourceProvider
+import app.common.UploadController
+import app.documents.SerialNumberExamplesScreen
+import app.trips.coroutines.TripViewModel
+
+/**
+ * Same screen as TripPurchaseLauncher, but no route arguments are read.
+ */
+class BlankPurchaseLauncher(
+    private val store: NavController,
+    private val navigator: TripViewModel,
+    private val callbacks: UploadController,
+    private val resources: ResourceProvider
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Both ids are always empty strings, whatever the back stack entry carries.
+        SerialNumberExamplesScreen(
+            navController = store,
+            tripViewModel = navigator,
+            scannerLaunchHandler = callbacks,
+            tripId = "",
+            purchaseId = "",
+            resourceProvider = resources
+        )
+    }
+}

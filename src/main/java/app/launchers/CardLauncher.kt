@@ -1,0 +1,28 @@
+package app.launchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.account.refundmethods.CallbackSwitchHandler
+import app.profile.ProfileViewModel
+import app.referral.ReferralsContent
+
+/**
+ * Shows ReferralsContent with the profile view model and country handler. The back stack entry is
+ * not read.
+ */
+class CardLauncher(
+    private val callbacks: CallbackSwitchHandler,
+    private val store: NavController,
+    private val refunds: ProfileViewModel
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        ReferralsContent(
+            navController = store,
+            refundViewModel = refunds,
+            countryHandler = callbacks
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.launchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.account.refundmethods.BankScreenContent
+import app.account.refundmethods.CallbackSwitchHandler
+import app.profile.ProfileViewModel
+
+/**
+ * Shows BankScreenContent. It needs no route arguments, only the shared handler, controller and
+ * profile view model.
+ */
+class DetailLauncher(
+    private val callbacks: CallbackSwitchHandler,
+    private val store: NavController,
+    private val refunds: ProfileViewModel
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        BankScreenContent(
+            countryHandler = callbacks,
+            navController = store,
+            refundViewModel = refunds
+        )
+    }
+}

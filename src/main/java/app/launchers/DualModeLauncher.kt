@@ -1,0 +1,47 @@
+package app.launchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.account.refundmethods.BankRefundMethodScreen
+import app.account.refundmethods.CallbackSwitchHandler
+import app.profile.ProfileViewModel
+import app.trips.coroutines.TripViewModel
+import app.trips.creation.TripCreationDateStepperScreen
+import app.ui.ComposeCallbackLambda
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One class serves two destinations. The mode picks the screen and decides how viewModel and
+ * onSuccess are cast.
+ */
+class DualModeLauncher(
+    private val store: NavController,
+    private val viewModel: ViewModel,
+    private val onSuccess: Lambda<*>,
+    private val mode: Int
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /**
+     * Any mode other than 0 requires a TripViewModel and a ComposeCallbackLambda.
+     */
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Mode 0 shows the bank refund method screen, any other mode the trip date stepper.
+        when (mode) {
+            // Mode 0 requires a ProfileViewModel and a CallbackSwitchHandler. A mismatch throws
+            // ClassCastException during composition.
+            0 -> BankRefundMethodScreen(
+                countryHandler = onSuccess as CallbackSwitchHandler,
+                navController = store,
+                refundViewModel = viewModel as ProfileViewModel
+            )
+            else -> TripCreationDateStepperScreen(
+                navController = store,
+                tripViewModel = viewModel as TripViewModel,
+                onLaunchScanner = onSuccess as ComposeCallbackLambda
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.launchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.annotation.PreviewScreen
+import app.common.ResourceProvider
+
+/**
+ * Preview destination. All four arguments are read from the route as strings.
+ */
+class ImageScreenLauncher(
+    private val store: NavController,
+    private val resources: ResourceProvider
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Any missing argument becomes an empty string, so PreviewScreen can receive an empty URL
+        // or type.
+        val fileUrl = entry.arguments?.getString("fileUrl").orEmpty()
+        val fileType = entry.arguments?.getString("fileType").orEmpty()
+        val tripId = entry.arguments?.getString("tripId").orEmpty()
+        val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()
+
+        PreviewScreen(
+            navController = store,
+            tripId = tripId,
+            purchaseId = purchaseId,
+            fileUrl = fileUrl,
+            fileType = fileType,
+            resourceProvider = resources
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package app.launchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.network.ApiClient
+import app.trips.coroutines.TripViewModel
+import app.trips.details.TripStatus
+import app.trips.details.tripDetailScreen
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.meltenor.meltenor.network.models.trips.PendingTripDocument
+
+class PendingTripDocumentsRoute(
+    private val store: NavController,
+    private val session: TripViewModel,
+    private val apiClient: ApiClient
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val documentsJson = entry.arguments?.getString("documents")
+        val tripId = entry.arguments?.getString("tripId")
+        val archived = entry.arguments?.getBoolean("isArchived")
+
+        // The list's element type is erased at runtime, so Moshi needs this parameterized type to
+        // decode PendingTripDocument elements.
+        val type = Types.newParameterizedType(List::class.java, PendingTripDocument::class.java)
+        val adapter =
+            Ua.k_2(Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<PendingTripDocument>>(type))
+        // An absent "documents" argument or JSON null shows nothing. An empty JSON array still
+        // opens the screen with no documents.
+        val documents = documentsJson?.let { adapter.fromJson(it) as List<PendingTripDocument>? }
+
+        documents?.let {
+            // Status is always PENDING here. A missing tripId becomes "" and a missing isArchived
+            // becomes false.
+            store.tripDetailScreen(
+                status = TripStatus.PENDING,
+                tripId = tripId.orEmpty(),
+                documents = documents,
+                isArchived = archived == true,
+                tripStateViewModel = session,
+                apiClient = apiClient,
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.launchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.account.refundmethods.CallbackSwitchHandler
+import app.referral.showScreen
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.meltenor.meltenor.network.models.referral.Referral
+
+/**
+ * Shows a referral decoded from the "referral" argument JSON.
+ */
+class ReferralRoute(
+    private val store: NavController,
+    private val sessionState: CallbackSwitchHandler
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val referralData = entry.arguments?.getString("referral")
+
+        val adapter = Ua.k_2(Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Referral::class.java))
+        val referral = referralData?.let { adapter.fromJson(it) as Referral? }
+        // Nothing is shown when the argument is absent or decodes to null. Malformed JSON throws
+        // instead.
+        referral?.let {
+            store.showScreen(it, sessionState)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.launchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.annotation.SignatureAddScreen
+import app.common.ResourceProvider
+import app.trips.coroutines.TripViewModel
+
+/**
+ * Signature add destination keyed by trip and purchase id.
+ */
+class TripDetailLauncher(
+    private val store: NavController,
+    private val navigator: TripViewModel,
+    private val resources: ResourceProvider
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Each id defaults to an empty string when the route or its arguments bundle lacks it.
+        val tripId = entry.arguments?.getString("tripId").orEmpty()
+        val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()
+
+        SignatureAddScreen(
+            store = store,
+            tripId = tripId,
+            purchaseId = purchaseId,
+            tripViewModel = navigator,
+            modifier = null,
+            resourceProvider = resources
+        )
+    }
+}

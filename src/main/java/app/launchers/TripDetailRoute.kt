@@ -1,0 +1,34 @@
+package app.launchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.account.refundmethods.CallbackSwitchHandler
+import app.country.CountrySelector
+import app.profile.ProfileViewModel
+import app.sumsub.viewmodel.SumsubViewModel
+import app.travel.DocumentRequirementsScreen
+
+/**
+ * Reads no navigation arguments. DocumentRequirementsScreen is built only from the five injected
+ * dependencies, passed straight through.
+ */
+class TripDetailRoute(
+    private val store: NavController,
+    private val repository: CountrySelector,
+    private val trip: ProfileViewModel,
+    private val document: SumsubViewModel,
+    private val sessionState: CallbackSwitchHandler
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        DocumentRequirementsScreen(
+            store,
+            repository,
+            trip,
+            document,
+            sessionState = sessionState
+        )
+    }
+}

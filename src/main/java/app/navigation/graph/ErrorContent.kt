@@ -1,0 +1,9 @@
+package app.navigation.graph
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ErrorContent(state: SnackbarHostState) {
+    ErrorContentLayout(state, null)
+}

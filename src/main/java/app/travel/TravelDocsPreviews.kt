@@ -1,0 +1,28 @@
+package app.travel
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+
+object TravelDocsPreviews {
+    val emptyContentLambda: @Composable RowScope.() -> Unit = {}
+
+    /**
+     * Add-document text in the theme's large label style.
+     */
+    val labelTextLambda: @Composable () -> Unit = {
+        Text(
+            text = AppStrings.text(currentComposer, R.string.documents_add_document),
+            style = MaterialTheme.typography.labelLarge
+        )
+    }
+
+    /**
+     * Row content showing the document load error message.
+     */
+    val errorTextLambda: @Composable RowScope.() -> Unit = {
+        Text(text = AppStrings.text(currentComposer, R.string.doc_load_error))
+    }
+}

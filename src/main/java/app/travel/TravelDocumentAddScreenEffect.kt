@@ -1,0 +1,9 @@
+package app.travel
+
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+
+@Suppress("FunctionName", "FunctionName", "RedundantUnitReturnValue")
+internal fun TravelDocumentAddScreenEffect(onAction: (TopAppBarState) -> Unit, topAppBarState: TopAppBarState) {
+    // Passes the bar state through unchanged; the callback decides how it applies.
+    onAction(topAppBarState)
+}

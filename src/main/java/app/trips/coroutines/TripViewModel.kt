@@ -1,0 +1,562 @@
+package app.trips.coroutines
+
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import android.content.Context
+import android.util.Log
+import com.meltenor.meltenor.network.models.purchases.Purchase
+import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
+import com.meltenor.meltenor.network.models.trips.Trip
+import com.meltenor.meltenor.network.models.trips.TripData
+import com.meltenor.meltenor.network.models.trips.TripUpdateData
+import net.quameren.NetworkModule
+import app.camera2.parseErrorContent
+import java.util.ArrayList
+import java.util.Collections
+
+/**
+ * Holds the trip, its documents and request outcomes for the trip screens. Every request runs in
+ * viewModelScope, so it is cancelled when the view model is cleared.
+ */
+class TripViewModel : ViewModel() {
+    private val loadingState = MutableStateFlow(false)
+    private val deletingState = MutableStateFlow(false)
+
+    private val tripData = mutableStateOf<TripData?>(null)
+    /**
+     * These start empty, but resetState sets them to null. After the first load, null means the
+     * latest response did not carry them.
+     */
+    private val pendingDocuments = mutableStateOf<List<PendingTripDocument>?>(emptyList())
+    private val refusedDocuments = mutableStateOf<List<RefusedTripDocument>?>(emptyList())
+    private val purchases = mutableStateOf<Map<String, List<Purchase>>?>(emptyMap())
+    private val taxFreeForms = mutableStateOf<Map<String, List<TaxFreeForm>>?>(emptyMap())
+
+    private val documentKeys = mutableStateOf<List<String>>(emptyList())
+    private val allDocuments = mutableStateOf<List<PassportDocument>>(emptyList())
+
+    val hasPendingDocuments = mutableStateOf(false)
+    val hasAllPurchases = mutableStateOf(false)
+    val isLoading = mutableStateOf(false)
+
+    private val statusCode = mutableStateOf<Int?>(null)
+    private val errorMessage = mutableStateOf<String?>(null)
+
+    private val tripUpdate = mutableStateOf(TripUpdateData())
+    private val editing = mutableStateOf(false)
+    private val deleteInProgress = mutableStateOf(false)
+
+    private val tripSaved = mutableStateOf(false)
+    private val deleteSucceeded = mutableStateOf(false)
+    private val purchaseDeleted = mutableStateOf(false)
+    private val tripLoading = mutableStateOf(false)
+    val tripDeleted = mutableStateOf(false)
+
+    private val documentsLoading = mutableStateOf(false)
+
+    private val pendingMessage = mutableStateOf<String?>(null)
+
+    private val hasChanges = mutableStateOf(false)
+
+    fun saveTripDetails() {
+
+        // Unset fields become empty strings here. saveTripDates instead passes the exit point and
+        // time frame fields as null.
+        val tripID = tripUpdate.value.tripID ?: ""
+
+        val arrivalDate = tripUpdate.value.arrivalDate ?: ""
+        val arrivalCountry = tripUpdate.value.arrivalCountry ?: ""
+
+        val departureDate = tripUpdate.value.departureDate ?: ""
+        val departureCountry = tripUpdate.value.departureCountry ?: ""
+
+        val exitPointID = tripUpdate.value.exitPointID ?: ""
+        val exitPointOther = tripUpdate.value.exitPointOther ?: ""
+        val exitPointOtherType = tripUpdate.value.exitPointOtherType ?: ""
+
+        val departureTimeFrame = tripUpdate.value.departureTimeFrame ?: ""
+
+        // The values are read before launching, so later edits to tripUpdate do not change this
+        // request.
+        viewModelScope.launch {
+            editTripCoroutine(
+                this@TripViewModel,
+                arrivalDate,
+                departureDate,
+                arrivalCountry,
+                departureCountry,
+                exitPointID,
+                exitPointOther,
+                exitPointOtherType,
+                departureTimeFrame,
+                tripID
+            )
+        }
+    }
+
+    fun getTripDetails(
+        tripID:String
+    ){
+        viewModelScope.launch {
+            try {
+                loadingState.value = true
+
+                val apiService = NetworkModule.apiService
+
+
+
+                val response = apiService.getTrip(tripID = tripID)
+
+
+                if (response.isSuccessful) {
+                    loadingState.value = false
+
+                    (response.body() as Trip?)?.data?.let {
+                        Log.d("Get Trip Details", "Get Trip Details: $it")
+
+                        // Clearing first matters when a response has no documents. The document
+                        // states then stay null instead of holding the previous trip's lists.
+                        resetState()
+
+                        applyTripData(it)
+                    }
+                } else {
+                    loadingState.value = false
+                    Log.e("Get Trip Details failed", "Get trip details failed")
+                    val errorResponse = response.errorBody()?.parseErrorContent()
+
+                    // A failure also clears the loaded trip, so old details are not shown next to
+                    // the error.
+                    resetState()
+                    // Reports the parsed error code, not its message.
+                    setErrorMessage(errorResponse?.code)
+                    setStatusCode(response.code())
+
+
+                }
+            } catch (e: Exception) {
+                loadingState.value = false
+                resetState()
+
+                e.localizedMessage?.let {
+                    Log.e("Get Trip Details exception", it)
+                }
+
+
+                // A thrown exception carries no HTTP code, so the status code keeps its previous
+                // value.
+                setErrorMessage(e.message)
+            }
+        }
+    }
+
+    private fun resetState() {
+        tripData.value = null
+        pendingDocuments.value = null
+        refusedDocuments.value = null
+        purchases.value = null
+        taxFreeForms.value = null
+        documentKeys.value = emptyList()
+    }
+
+    /**
+     * Expects resetState to have run first. When documents is null, the four document states stay
+     * null.
+     */
+    private fun applyTripData(tripDetails: TripData) {
+        tripData.value = tripDetails
+        tripDetails.documents?.let { documents ->
+            pendingDocuments.value = documents.pending
+            refusedDocuments.value = documents.refused
+            purchases.value = documents.purchases
+            taxFreeForms.value = documents.taxFreeForms
+        }
+
+        // The key list starts from the tax-free form keys and is then widened with the purchase
+        // keys.
+        if (taxFreeForms.value != null) {
+            documentKeys.value = ArrayList(taxFreeForms.value!!.keys)
+        }
+
+        // Purchase keys are merged in without duplicates
+        if (purchases.value != null) {
+            val purchaseKeys = ArrayList(purchases.value!!.keys)
+            // A LinkedHashSet keeps first-seen order and drops only exact duplicates, so "A" and
+            // "a" both stay. The sort below sets the final order.
+            val combined = documentKeys.value.toMutableSet()
+            combined.addAll(purchaseKeys)
+            documentKeys.value = ArrayList(combined)
+        }
+
+        val sortedKeys = ArrayList(documentKeys.value)
+        // The sort is stable and ignores case, so keys that differ only in case keep their set
+        // order. Example: tax-free keys [b, A] and purchase keys [a, B, c] give A, a, b, B, c.
+        Collections.sort(sortedKeys, String.CASE_INSENSITIVE_ORDER)
+        documentKeys.value = sortedKeys
+
+
+        // False both when nothing is pending and when the response had no pending list.
+        hasPendingDocuments.value =
+            pendingDocuments.value != null && pendingDocuments.value!!.isNotEmpty()
+
+        // Every key needs a non-empty purchase list, including keys that only have tax-free forms.
+        // Example: keys [x, y] with purchases only under x gives false. No keys, or no purchases
+        // map at all, gives true.
+        if (purchases.value != null) {
+            var allHavePurchases = true
+            for (key in documentKeys.value) {
+                val value = purchases.value!![key]
+                if (value.isNullOrEmpty()) {
+                    allHavePurchases = false
+                    break
+                }
+            }
+            hasAllPurchases.value = allHavePurchases
+        } else {
+            hasAllPurchases.value = true
+        }
+    }
+
+    fun clearErrors() {
+        setErrorMessage(null)
+        setStatusCode(null)
+    }
+
+    fun saveTripDates(
+    ) {
+
+        val arrivalDate = tripUpdate.value.arrivalDate ?: ""
+        val arrivalCountry = tripUpdate.value.arrivalCountry ?: ""
+
+        val departureDate = tripUpdate.value.departureDate ?: ""
+        val departureCountry = tripUpdate.value.departureCountry ?: ""
+
+        val exitPointID = tripUpdate.value.exitPointID
+        val exitPointOther = tripUpdate.value.exitPointOther
+        val exitPointOtherType = tripUpdate.value.exitPointOtherType
+
+        val departureTimeFrame = tripUpdate.value.departureTimeFrame
+        viewModelScope.launch {
+            createTripCoroutine(
+                this@TripViewModel,
+                arrivalDate,
+                departureDate,
+                arrivalCountry,
+                departureCountry,
+                exitPointID,
+                exitPointOther,
+                exitPointOtherType,
+                departureTimeFrame
+            )
+        }
+    }
+
+    /**
+     * purchaseDeleted reflects the outcome. An exception sets the message but no status code.
+     */
+    fun deletePurchase(purchaseID: String, tripID: String) {
+        viewModelScope.launch {
+            try {
+                val apiService = NetworkModule.apiService
+
+
+                val response = apiService.deletePurchase(tripID, purchaseID)
+
+                response.also { response ->
+                    if (response.isSuccessful) {
+                        Log.d("Delete Purchase Success", "Delete Purchase succeeded")
+                        setPurchaseDeleted(true)
+
+
+                    } else {
+                        Log.e("Delete Purchase failed", "Delete Purchase failed")
+                        setErrorMessage(response.errorBody()?.parseErrorContent()?.code)
+                        setStatusCode(response.code())
+                        setPurchaseDeleted(false)
+
+                    }
+                }
+            } catch (e: Exception) {
+                e.localizedMessage?.let {
+                    Log.e("Delete Purchase exception", it)
+                }
+
+                setErrorMessage(e.message)
+
+                setPurchaseDeleted(false)
+            }
+
+        }
+    }
+
+    companion object {
+        /**
+         * The outcome goes to tripSaved. The status code is set only when the HTTP call fails, not
+         * when an exception is thrown.
+         */
+        private suspend fun createTripCoroutine(
+            viewModel: TripViewModel,
+            arrivalDate: String,
+            departureDate: String,
+            arrivalCountry: String,
+            departureCountry: String,
+            exitPointID: String?,
+            exitPointOther: String?,
+            exitPointOtherType: String?,
+            departureTimeFrame: String?,
+        ) {
+            try {
+                val apiService = NetworkModule.apiService
+
+                // The arguments are passed by position with the departure date first. Reordering
+                // them changes which field each value fills.
+                val requestData = ReqTrip(departureDate
+                    ,arrivalDate,
+                    arrivalCountry,
+                    departureCountry,
+                    exitPointID,
+                    exitPointOther,
+                    exitPointOtherType,
+                    departureTimeFrame)
+
+                val response =
+                    apiService.additionalTripDetails(request = CreateTripRequest(requestData))
+
+                response.also { response ->
+
+                    if (response.isSuccessful) {
+                        Log.d("Trip Save Success", "Trip saved succeeded")
+
+                        viewModel.setTripSaved(true)
+
+                    } else {
+                        Log.e("Trip Save failed", "Trip save failed")
+                        // Create and update failures report the parsed error's message. The load
+                        // and delete paths report its code.
+                        viewModel.setErrorMessage(response.errorBody()?.parseErrorContent()?.message)
+                        viewModel.setTripSaved(false)
+                        viewModel.setStatusCode(response.code())
+
+                    }
+                }
+            } catch (e: Exception) {
+                e.localizedMessage?.let {
+                    Log.e("Trip Save exception", it)
+                }
+
+                viewModel.setErrorMessage(e.message)
+                viewModel.setTripSaved(false)
+            }
+        }
+
+        private suspend fun editTripCoroutine(
+            viewModel: TripViewModel,
+            arrivalDate: String,
+            departureDate: String,
+            arrivalCountry: String,
+            departureCountry: String,
+            exitPointID: String,
+            exitPointOther: String,
+            exitPointOtherType: String,
+            departureTimeFrame: String,
+            tripID: String,
+        ) {
+            try {
+                val apiService = NetworkModule.apiService
+
+                val requestData = ReqTrip(departureDate
+                    ,arrivalDate,
+                    arrivalCountry,
+                    departureCountry,
+                    exitPointID,
+                    exitPointOther,
+                    exitPointOtherType,
+                    departureTimeFrame)
+
+                val response =
+                    apiService.updateTrip(tripID, CreateTripRequest(requestData))
+
+                response.also { response ->
+
+                    if (response.isSuccessful) {
+                        Log.d("Trip Update Success", "Trip update succeeded")
+
+                        viewModel.setTripSaved(true)
+
+                    } else {
+                        Log.e("Trip Update failed", "Trip update failed")
+                        viewModel.setErrorMessage(response.errorBody()?.parseErrorContent()?.message)
+                        viewModel.setTripSaved(false)
+                        viewModel.setStatusCode(response.code())
+
+                    }
+                }
+            } catch (e: Exception) {
+                e.localizedMessage?.let {
+                    Log.e("Trip Update exception", it)
+                }
+
+                viewModel.setErrorMessage(e.message)
+                viewModel.setTripSaved(false)
+            }
+        }
+    }
+
+    /**
+     * Makes two calls in sequence: it creates the trip, then attaches the documents to the id that
+     * comes back. tripSaved becomes true only when both calls succeed.
+     */
+    fun saveTrip(
+        arrivalDate: String,
+        departureDate: String,
+        arrivalCountry: String,
+        startPointScanType: String? = null,
+        startPointScanTypeOther: Boolean? = null,
+        documents: List<PassportDocument>,
+        purchases: ArrayList<TaxFreePurchase>? = null,
+        context: Context
+    ) {
+        viewModelScope.launch {
+            try {
+                val apiService = NetworkModule.apiService
+
+                val requestData = ReqTrip(departureDate
+                    ,arrivalDate,
+                    arrivalCountry,
+                startpointScanType = startPointScanType,
+                startPointScanTypeOther=startPointScanTypeOther, )
+
+                val response =
+                    apiService.addTrip(request = CreateTripRequest(requestData))
+
+                    response.also { response ->
+                        if (response.isSuccessful) {
+                            Log.d("Trip Save Success", "Trip saved succeeded")
+
+
+                            val tripData = (response.body() as Trip?)?.data
+
+                            if (tripData?.id != null) {
+                                apiService.addDocument(
+                                    request = AddDocumentRequest(
+                                        tripData.id, documents.map {
+                                            ProductValue(
+                                                it.isVisible,
+                                                it.name!!,
+                                                it.email,
+                                                it.dateOfBirth,
+                                                it.passportNumber,
+                                                it.arrivalDate,
+                                                it.departureDate,
+                                                it.country,
+                                                it.nationality
+                                            )
+                                        }
+                                    )
+                                ).let { response ->
+
+                                    if (response.isSuccessful) {
+                                        Log.d(
+                                            "Document Save Success",
+                                            "Document saved succeeded"
+                                        )
+
+                                        setTripSaved(true)
+
+                                    } else {
+                                        Log.e("Document Save Error", "Failed to save document: ${response.errorBody()}")
+                                        setErrorMessage(response.errorBody()?.parseErrorContent()?.message)
+                                        setStatusCode(response.code())
+
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+            } catch (e: Exception) {
+                Log.e("Trip Save Error", "Failed to save trip: ${e.localizedMessage}")
+
+                setErrorMessage(e.message)
+
+                setTripSaved(false)
+
+            }
+        }
+    }
+
+    fun getDeleteSucceeded(): Boolean {
+        return deleteSucceeded.value
+    }
+
+    fun setDeleteSucceeded(value: Boolean) {
+        deleteSucceeded.value = value
+    }
+
+    fun setTripSaved(value: Boolean) {
+        tripSaved.value = value
+    }
+
+    /**
+     * Clears the fields on the held instance and keeps tripID. The state object is not replaced,
+     * so this call does not notify observers of tripUpdate.
+     */
+    fun clearTripUpdate(){
+        tripUpdate.value.arrivalDate = null
+        tripUpdate.value.arrivalCountry = null
+        tripUpdate.value.departureDate = null
+        tripUpdate.value.departureCountry = null
+        tripUpdate.value.exitPointID = null
+        tripUpdate.value.exitPointOther = null
+        tripUpdate.value.exitPointOtherType = null
+        tripUpdate.value.departureTimeFrame = null
+    }
+
+    public fun getStatusCode(): Int?{
+        return statusCode.value
+    }
+
+    public fun getErrorMessage(): String?{
+        return errorMessage.value
+    }
+
+    fun getPurchases(): Map<String, List<Purchase>>? {
+        return purchases.value
+    }
+
+    /**
+     * Returns the held instance. Fields that callers write on it are what the save methods read.
+     */
+    fun getTripUpdate(): TripUpdateData{
+        return tripUpdate.value
+    }
+
+    fun setEditing(value: Boolean) {
+        editing.value = value
+    }
+
+    fun setPurchaseDeleted(value: Boolean) {
+        purchaseDeleted.value = value
+
+    }
+
+    fun setDeleteInProgress(value: Boolean) {
+        deleteInProgress.value = value
+    }
+
+    fun setStatusCode(value: Int?) {
+        statusCode.value = value
+    }
+
+    fun setErrorMessage(value: String?) {
+        errorMessage.value = value
+    }
+
+
+    fun setPendingMessage(value: String?) {
+        pendingMessage.value = value
+    }
+}

@@ -1,0 +1,24 @@
+package app.trips.creation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import app.trips.coroutines.TripViewModel
+
+class OnSubmitHandler(
+    private val focusManager: FocusManager,
+    private val isExpanded: MutableState<Boolean>,
+    private val selectedSuggestion: MutableState<String>,
+    private val viewModel: TripViewModel
+) : (String) -> Unit {
+    /**
+     * Clears focus and closes the menu. isRoundTrip is reset to false only when no suggestion is
+     * selected.
+     */
+    override fun invoke(text: String) {
+        focusManager.clearFocus(false)
+        isExpanded.value = false
+        if(selectedSuggestion.value.isBlank()) {
+                viewModel.isRoundTrip.value = false
+        }
+    }
+}

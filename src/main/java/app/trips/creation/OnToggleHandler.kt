@@ -1,0 +1,25 @@
+package app.trips.creation
+
+import androidx.compose.runtime.MutableState
+import app.trips.coroutines.TripViewModel
+
+class OnToggleHandler(
+    private val isExpanded: MutableState<Boolean>,
+    private val selectedSuggestion: MutableState<String>,
+    private val viewModel: TripViewModel
+) : (Boolean) -> Unit {
+    /**
+     * Opening sets isRoundTrip true only while nothing is selected. Closing always sets it false,
+     * selection or not.
+     */
+    override fun invoke(isChecked: Boolean) {
+        isExpanded.value = isChecked
+        if(isExpanded.value) {
+            if(selectedSuggestion.value.isBlank()) {
+                viewModel.isRoundTrip.value = true
+            }
+        } else {
+            viewModel.isRoundTrip.value = false
+        }
+    }
+}

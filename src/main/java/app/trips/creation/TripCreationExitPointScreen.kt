@@ -1,0 +1,394 @@
+package app.trips.creation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SearchBar
+import androidx.compose.material3.SearchBarDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import androidx.navigation.compose.currentBackStackEntryAsState
+import com.meltenor.meltenor.R
+import com.meltenor.meltenor.emptyState.EmptyStateItem
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import com.meltenor.meltenor.network.models.trips.ExitPoint
+import com.meltenor.meltenor.screens.common.components.EmptyStateView
+import com.meltenor.meltenor.screens.common.components.ToggleButton
+import app.errors.ErrorMessages
+import app.trips.coroutines.ExitPointsViewModel
+import app.trips.coroutines.TripViewModel
+import app.trips.types.ExitPointType
+import app.ui.errors.ErrorDialog
+import app.ui.theme.SearchBarBackground
+import app.ui.theme.StepperProgressColor
+import app.ui.theme.StepperTrackColor
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Save button is enabled only when a list entry has been tapped or a selection was passed in. The
+ * flag is recomputed on every recomposition, so it always follows those two states.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExitPointContent(
+    exitPoints: List<ExitPoint>,
+    otherExitPoints: List<ExitPoint>,
+    selectedExitPoint: ExitPoint?,
+    countryViewModel: ExitPointsViewModel,
+    coroutineScope: CoroutineScope,
+    navController: NavController,
+    tripViewModel: TripViewModel,
+    modifier: Modifier = Modifier
+) {
+    val focusManager = LocalFocusManager.current
+    val isLoading by tripViewModel.isLoading.collectAsState()
+    val primaryExitPointID = tripViewModel.tripData.getExitPointID() ?: ""
+    // This holds the search query, not a chosen exit point. Because it starts empty, the first
+    // search runs with an empty query.
+    var selectedExitPointID by remember { mutableStateOf("") }
+    val showMoreState = remember { mutableStateOf(false) }
+    var showMore by showMoreState
+    // This exit point ID starts without a preselected entry
+    val selectedExitPointIDState = if (primaryExitPointID == "EXPV402D3") {
+        remember { mutableStateOf("") }
+    } else {
+        remember { mutableStateOf(primaryExitPointID) }
+    }
+    var selectedExitPointIDInList by selectedExitPointIDState
+    var selectedCountry by remember { mutableStateOf(tripViewModel.tripData.getDepartureCountry() ?: "") }
+    var showList by rememberSaveable { mutableStateOf(false) }
+    val exitPointsTitle = stringResource(id = 2131887049)
+    val otherExitPointsTitle = stringResource(id = 2131887150)
+    val continueText = stringResource(id = 2131887082)
+    // ExitPointResetAction2 writes this back to continueText when the current selection is tapped.
+    val buttonTextState = remember { mutableStateOf(continueText) }
+    val buttonText by buttonTextState
+    showList = selectedExitPointIDInList.isNotEmpty() || selectedExitPoint != null
+
+    // The progress is fixed at 0.6 of the track, drawn with flat ends, no gap and no stop dot.
+    LinearProgressIndicator(
+        progress = { 0.6f },
+        modifier = Modifier.fillMaxWidth(),
+        color = StepperProgressColor,
+        trackColor = StepperTrackColor,
+        strokeCap = StrokeCap.Butt,
+        gapSize = 0.dp,
+        drawStopIndicator = {}
+    )
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 0.dp, top = 28.dp, end = 0.dp, bottom = 0.dp)
+    ) {
+        // The header is hidden while the search bar reports itself active.
+        if (!showMore) {
+            TripCreationHeader(
+                stringResource(id = 2131887087),
+                stringResource(id = 2131887086),
+                null
+            )
+        }
+
+        SearchBar(
+            query = selectedExitPointID,
+            onQueryChange = { selectedExitPointID = it },
+            onSearch = {
+                focusManager.clearFocus()
+                showMore = false
+                selectedExitPointID = it
+            },
+            active = false,
+            onActiveChange = { active ->
+                showMore = active
+                if (!active) {
+                    // Leaving search clears the query, which in turn re-runs the search below with
+                    // an empty string.
+                    selectedExitPointID = ""
+                }
+            },
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
+            placeholder = {},
+            leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
+            colors = SearchBarDefaults.colors(containerColor = SearchBarBackground),
+            tonalElevation = 0.dp,
+            shadowElevation = 0.dp,
+            windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
+            content = {}
+        )
+
+        // Search again whenever the query changes
+        LaunchedEffect(selectedExitPointID) {
+            // The effect restarts for every new query, including the initial empty one.
+            countryViewModel.searchExitPoints(selectedExitPointID, coroutineScope)
+        }
+
+        Spacer(modifier = Modifier.height(24.dp))
+
+        // Weight 1 with fill makes the list take all height left over, keeping the button pinned
+        // at the bottom.
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f, true)
+                .background(MaterialTheme.colorScheme.background, RectangleShape)
+        ) {
+            // Tapping the current selection clears the trip's departure exit point and its manual
+            // fallback.
+            if (selectedExitPoint != null) {
+                item {
+                    Text(
+                        text = selectedExitPoint.getExitPointIdentifier(),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable(
+                                onClick = ExitPointResetAction2(
+                                    focusManager,
+                                    showMoreState,
+                                    buttonTextState,
+                                    continueText,
+                                    TripFlightType.DEPARTURE,
+                                    tripViewModel
+                                )
+                            )
+                    )
+                }
+            }
+            item { Text(text = exitPointsTitle) }
+            items(exitPoints) { exitPoint ->
+                Text(
+                    text = exitPoint.getExitPointIdentifier(),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable {
+                            focusManager.clearFocus()
+                            showMore = false
+                            // Only the identifier is kept; the tap also ends search mode so the
+                            // header and button return.
+                            selectedExitPointIDInList = exitPoint.getExitPointIdentifier()
+                        }
+                )
+            }
+            item { Text(text = otherExitPointsTitle) }
+            items(otherExitPoints) { exitPoint ->
+                Text(
+                    text = exitPoint.getExitPointIdentifier(),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable {
+                            focusManager.clearFocus()
+                            showMore = false
+                            selectedExitPointIDInList = exitPoint.getExitPointIdentifier()
+                        }
+                )
+            }
+        }
+
+        // The button is hidden while search is active. On click it may store an empty ID when
+        // enabled only by a passed-in selection.
+        if (!showMore) {
+            ToggleButton(
+                onClick = {
+                    tripViewModel.tripData.setExitPointID(selectedExitPointIDInList)
+                    tripViewModel.tripData.setDepartureCountry(selectedCountry)
+                    tripViewModel.saveTrip()
+                },
+                modifier = Modifier
+                    .height((40 + 24).dp)
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp),
+                isLoading = isLoading,
+                enabled = showList
+            ) {
+                Text(text = buttonText)
+            }
+        }
+    }
+}
+
+@Composable
+fun TripCreationExitPointScreen(
+    navController: NavController,
+    tripViewModel: TripViewModel,
+    countryViewModel: ExitPointsViewModel,
+    onTopAppBarStateChange: (TopAppBarState) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val topAppBarState = TopAppBarState(
+        stringResource(id = 2131887095),
+        {},
+        {
+            IconButton(onClick = { navController.popBackStack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+        }
+    )
+
+    // Loading runs once each time this screen enters composition.
+    LaunchedEffect(Unit) {
+        countryViewModel.loadExitPoints(tripViewModel)
+    }
+
+    // Keyed on the callback, so the bar state is re-sent only when the callback instance changes,
+    // not on every rebuild of topAppBarState.
+    LaunchedEffect(onTopAppBarStateChange) {
+        onTopAppBarStateChange(topAppBarState)
+    }
+
+    val coroutineScope = rememberCoroutineScope()
+
+    ErrorDialog(
+        countryViewModel.errorKey.value,
+        countryViewModel.errorCode.value,
+        navController,
+        ErrorMessages.Companion::getTitleForKey,
+        ErrorMessages.Companion::getMessageForKey,
+        { countryViewModel.clearError() }
+    )
+
+    ErrorDialog(
+        tripViewModel.errorKey,
+        tripViewModel.errorCode,
+        navController,
+        ErrorMessages.Companion::getTitleForKey,
+        ErrorMessages.Companion::getMessageForKey,
+        { tripViewModel.clearError() }
+    )
+
+    // The default is "activity"; it becomes "trips" only when the current destination's route is
+    // exactly "trips".
+    var route = "activity"
+    if (isTripsRoute(navController)) {
+        route = "trips"
+    }
+
+    // The flag is cleared before navigating so the next recomposition does not navigate a second
+    // time.
+    if (tripViewModel.navigateToTrips.value) {
+        tripViewModel.setNavigateToTrips(false)
+        tripViewModel.resetTrip()
+        navController.navigate(route) {
+            popUpTo(route) { inclusive = true }
+        }
+    }
+
+    if (tripViewModel.navigateToTripDetails.value) {
+        tripViewModel.setNavigateToTripDetails(false)
+        tripViewModel.resetTrip()
+        navController.navigate("tripDetails/${tripViewModel.tripData.getTripID()}/false") {
+            // This call is not inclusive, so the route destination stays and everything above it
+            // is popped.
+            popUpTo(route)
+        }
+    }
+
+    val exitPoints = countryViewModel.exitPoints.value
+    val otherExitPoints = countryViewModel.returnExitPoints.value
+    val exitPointID = tripViewModel.tripData.getExitPointID() ?: ""
+
+    // The primary list is searched first; if an identifier appears in both lists, the primary
+    // entry wins.
+    var selectedExitPoint = if (exitPointID.isNotEmpty())
+    {
+        exitPoints.find { it.getExitPointIdentifier() == exitPointID } ?: otherExitPoints.find { it.getExitPointIdentifier() == exitPointID }
+    }
+    else
+    {
+        null
+    }
+
+    // The empty state waits until loading has finished, so it does not flash while the lists are
+    // still empty; closing it retries the load.
+    if (exitPoints.isEmpty() && otherExitPoints.isEmpty() && !countryViewModel.isLoading.value)
+    {
+        EmptyStateView(
+            item = EmptyStateItem.ExitPoints,
+            layoutType = true,
+            message = stringResource(id = 2131887088),
+            onClose = { countryViewModel.loadExitPoints(tripViewModel) }
+        )
+    }
+    else
+    {
+        // This fallback applies when the stored ID matches no listed entry or is empty. It needs
+        // both the manual name and its type to be non-null.
+        if (selectedExitPoint == null) {
+            val exitPointOther = tripViewModel.tripData.getExitPointOther()
+            val exitPointOtherType = tripViewModel.tripData.getExitPointOtherType()
+            // A manually entered exit point is shown as the selection
+            if (exitPointOther != null && exitPointOtherType != null) {
+                selectedExitPoint = ExitPoint("", exitPointOtherType, "", exitPointOther, null, "", null, null, emptyList())
+            }
+        }
+        ExitPointContent(
+            exitPoints = exitPoints,
+            otherExitPoints = otherExitPoints,
+            selectedExitPoint = selectedExitPoint,
+            countryViewModel = countryViewModel,
+            coroutineScope = coroutineScope,
+            navController = navController,
+            tripViewModel = tripViewModel
+        )
+    }
+}
+
+/**
+ * Airport, land border, station and bus types have their own labels. Every other type falls back
+ * to the generic location message.
+ */
+@Composable
+fun getExitPointLabel(exitType: ExitPointType): String {
+    return when (exitType) {
+        ExitPointType.EXIT_POINT_TYPE_AIRPORT -> {
+            stringResource(id = R.string.choose_other_airport_message)
+        }
+        ExitPointType.EXIT_POINT_TYPE_PORT_OF_ENTRY -> {
+            stringResource(id = R.string.choose_other_land_border_crossing_message)
+        }
+        ExitPointType.EXIT_POINT_TYPE_STATION -> {
+            stringResource(id = R.string.train_station)
+        }
+        ExitPointType.EXIT_POINT_TYPE_BUS -> {
+            stringResource(id = R.string.bus_station)
+        }
+        else -> stringResource(id = R.string.location_message) // Default message
+    }
+}
+
+@Composable
+fun isTripsRoute(navController: NavController): Boolean
+{
+    // Reading the back stack as state makes the caller recompose whenever the current destination
+    // changes.
+    return navController.currentBackStackEntryAsState().value?.destination?.route == "trips"
+}

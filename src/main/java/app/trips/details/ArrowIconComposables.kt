@@ -1,0 +1,19 @@
+package app.trips.details
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.meltenor.meltenor.R
+
+object ArrowIconComposables {
+    /**
+     * Drawable arrow with a fixed accessibility description, tinted with X0.c0_2.j.
+     */
+    val rightArrowIcon: @Composable () -> Unit = {
+        Icon(
+            painterResource(R.drawable.circle_arrow_right),
+            "Right green arrow icon",
+            tint = X0.c0_2.j
+        )
+    }
+}

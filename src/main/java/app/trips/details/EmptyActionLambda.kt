@@ -1,0 +1,5 @@
+package app.trips.details
+
+object EmptyActionLambda : () -> Unit {
+    override fun invoke() = Unit
+}

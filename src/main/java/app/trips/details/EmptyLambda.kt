@@ -1,0 +1,5 @@
+package app.trips.details
+
+object EmptyLambda : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,11 @@
+package app.trips.details
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new, independent state that starts at false.
+ */
+object FalseStateInit : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

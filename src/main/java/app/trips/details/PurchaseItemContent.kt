@@ -1,0 +1,21 @@
+package app.trips.details
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import com.meltenor.meltenor.network.models.purchases.Purchase
+import selection.CountrySelector
+import app.trips.coroutines.TripViewModel
+
+/**
+ * Only forwards its arguments to PurchaseDetailsScreen.showActions for one purchase.
+ */
+@Composable
+fun PurchaseItemContent(
+    navigator: NavController,
+    viewModel: TripViewModel,
+    cacheClearer: CountrySelector,
+    tripId: String,
+    purchase: Purchase
+) {
+    PurchaseDetailsScreen.showActions(navigator, viewModel, cacheClearer, tripId, purchase)
+}

@@ -1,0 +1,13 @@
+package com.meltenor.meltenor.network.models.auth
+
+import Ua.j_2
+
+import androidx.annotation.Keep
+
+/**
+ * The request carries only the email address, which is required and never null.
+ */
+@Keep
+data class SendEmailRequest (
+    @j_2(name = "email") val email : String
+)

@@ -1,0 +1,17 @@
+package com.meltenor.meltenor.network.models.auth
+
+import Ua.j_2
+
+import androidx.annotation.Keep
+
+/**
+ * Callers supply code and email; grantType, clientSecret and clientID fall back to fixed defaults.
+ */
+@Keep
+data class VerifyEmailRequest(
+    @j_2(name = "grant_type") val grantType: String = "authorization_code",
+    @j_2(name = "client_secret") val clientSecret: String = "CLIENT_SECRET_PLACEHOLDER",
+    @j_2(name = "client_id") val clientID: String = "CLIENT_ID_PLACEHOLDER",
+    @j_2(name = "code") val code: String,
+    @j_2(name = "email") val email: String
+)

@@ -1,0 +1,10 @@
+package com.meltenor.meltenor.network.models.me
+
+import Ua.j_2
+
+import androidx.annotation.Keep
+
+@Keep
+data class RefundMethods (
+    @j_2(name = "data") val refundMethodDatas: List<RefundMethodData>,
+)

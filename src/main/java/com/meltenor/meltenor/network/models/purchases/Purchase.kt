@@ -1,0 +1,55 @@
+package com.meltenor.meltenor.network.models.purchases
+
+import Ua.j_2
+import Ua.k_2
+import Ua.l
+import Ua.x_2
+
+import Wa.b_2
+
+import androidx.annotation.Keep
+
+import com.meltenor.meltenor.network.models.trips.TripTotal
+
+import java.net.URLEncoder
+
+@Keep
+data class Purchase(
+    @j_2(name = "id") val purchaseID: String,
+    @j_2(name = "invoice_number") val invoiceNb: String?,
+    @j_2(name = "status") val status: String,
+    @j_2(name = "created") val created: String,
+    @j_2(name = "shop") val shop: Shop,
+    @j_2(name = "files") val documents: List<PurchaseDocument>,
+    @j_2(name = "products") val products: List<Product>,
+    @j_2(name = "total") val total: TripTotal,
+    @j_2(name = "actions_required") val actionsRequired: List<ActionRequired>?
+) {
+    /**
+     * Declared in the body, so it is left out of equals, hashCode and copy.
+     */
+    private val jsonAdapter: l<Purchase> = k_2(x_2(x_2.a_2().apply { a(b_2()) }).b(Purchase::class.java, Va.b_2.a, null))
+
+    /**
+     * Indices into actionsRequired whose status is exactly "pending". For example, [done, pending,
+     * pending] gives [1, 2]. Null gives an empty list.
+     */
+    fun getPendingActionRequired(): List<Int> {
+        val arr = mutableListOf<Int>()
+
+        actionsRequired?.forEachIndexed { i, a ->
+            if (a.status == "pending") {
+                arr.add(i)
+            }
+        }
+
+        return arr
+    }
+
+    /**
+     * Form-encodes the adapter's text, so spaces become '+'.
+     */
+    override fun toString(): String {
+        return URLEncoder.encode(jsonAdapter.d(this), "utf-8")
+    }
+}

@@ -1,0 +1,13 @@
+package com.meltenor.meltenor.network.models.trips
+
+import json.JsonName
+
+/**
+ * The frequent and other exit points arrive as two separate lists.
+ */
+data class ExitPointData(
+    @JsonName(name = "frequent")
+    val frequents: List<ExitPoint>,
+    @JsonName(name = "other")
+    val others: List<ExitPoint>
+)

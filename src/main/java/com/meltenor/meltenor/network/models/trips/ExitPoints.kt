@@ -1,0 +1,11 @@
+package com.meltenor.meltenor.network.models.trips
+
+import json.JsonName
+
+/**
+ * Top-level wrapper. Both lists sit under the JSON "data" key.
+ */
+data class ExitPoints(
+    @JsonName(name = "data")
+    val exitPointData: ExitPointData
+)

@@ -1,0 +1,17 @@
+package com.meltenor.meltenor.network.models.trips
+
+import json.JsonName
+
+import androidx.annotation.Keep
+
+import com.meltenor.meltenor.network.models.purchases.PurchaseDocument
+
+@Keep
+data class PendingTripDocument(
+    @JsonName(name = "id")
+    val pendingDocID: String,
+    @JsonName(name = "created")
+    val created: String,
+    @JsonName(name = "files")
+    val files: List<PurchaseDocument>
+)

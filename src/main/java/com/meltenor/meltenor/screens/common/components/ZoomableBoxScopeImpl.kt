@@ -1,0 +1,10 @@
+package com.meltenor.meltenor.screens.common.components
+
+import androidx.annotation.Keep
+
+@Keep
+private data class ZoomableBoxScopeImpl(
+    override val scale: Float,
+    override val offsetX: Float,
+    override val offsetY: Float,
+) : ZoomableBoxScope

@@ -1,0 +1,41 @@
+package countries
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import app.checkout.IconLabelRow
+import app.utils.IconResolver
+
+class CountryItemContent(
+    val label: String,
+    val type: CountryRoutes,
+    val dialCode: String,
+    val context: Context,
+    val countryCode: String,
+    val viewModel: NavController,
+    val flag: String
+) {
+
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // Phone routes append the dial code: label "Spain" with dial code "34" shows "Spain
+        // (+34)".
+        val displayLabel = if (type == CountryRoutes.PHONE) {
+            "$label (+$dialCode)"
+        } else {
+            label
+        }
+        // A click stores flag under the country code key in the previous screen, then navigates
+        // back.
+        IconLabelRow.renderIconLabelRow(
+            startIcon = IconResolver.resolveDrawableId(
+                context,
+                countryCode
+            ),
+            label = displayLabel,
+            onActionButtonClick = OnActionClick(viewModel, flag, countryCode),
+            disabled = false
+        )
+    }
+}

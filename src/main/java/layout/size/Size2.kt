@@ -1,0 +1,16 @@
+package layout.size
+
+data class Size2(
+    val width: Dimension,
+    val height: Dimension
+) {
+
+    override fun toString(): String = "Size(width=$width, height=$height)"
+
+    companion object {
+        /**
+         * Both axes unbounded, so neither width nor height is constrained.
+         */
+        val UNDEFINED = Size2(Dimension.Undefined, Dimension.Undefined)
+    }
+}

@@ -1,0 +1,8 @@
+package screens.landing
+
+/**
+ * Empty callback for slots that require a () -> Unit.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

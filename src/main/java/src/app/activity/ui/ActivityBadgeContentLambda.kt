@@ -1,0 +1,20 @@
+package app.activity.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+
+class ActivityBadgeContentLambda(
+    private val navController: NavController,
+    private val badgeCount: State<Int>
+) {
+    @Composable
+    fun Content() {
+        // badgeCount.value is read inside this composable, so a count change recomposes only the
+        // badge.
+        HomeScreen(
+            navController = navController,
+            count = badgeCount.value
+        )
+    }
+}

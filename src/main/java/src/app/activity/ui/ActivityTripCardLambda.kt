@@ -1,0 +1,35 @@
+package app.activity.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import app.emptystate.TripCard
+import com.meltenor.meltenor.network.models.activity.ActivityData
+
+// TripCard composable lambda
+class ActivityTripCardLambda(
+    private val activity: ActivityData,
+    private val navController: NavController
+) {
+    @Composable
+    fun Content() {
+        // Every field falls back to an empty string or 0.0, so the card still renders when
+        // attributes or trip details are missing.
+        with(activity) {
+            val trip = attributes?.tripDetails
+            // Tapping the map goes through TripDetailsNavigation with the whole activity, not just
+            // its trip details.
+            TripCard(
+                title = attributes?.titlePre ?: "",
+                departureTimestamp = trip?.departureTimestamp ?: "",
+                departureCountry = trip?.departureCountry ?: "",
+                departureDate = trip?.departureDate ?: "",
+                totalAmount = trip?.totalAmount ?: 0.0,
+                totalRefund = trip?.totalRefund ?: 0.0,
+                currency = trip?.currency ?: "",
+                backgroundImageUrl = attributes?.backgroundImageUrl ?: "",
+                onNavigateToMap = TripDetailsNavigation(activity, navController),
+                trip = null
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.activity.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import app.emptystate.EmptyStateSurface
+
+// TripCreationSurface composable content
+class TripCreationContentLambda(private val navController: NavController) {
+    @Composable
+    fun Content() {
+        // Shown in place of the trip card when there is no current trip.
+        EmptyStateSurface(onAddTrip = TripCreationClickLambda(navController))
+    }
+}
