@@ -1,7 +1,7 @@
 package metrics
 
 import java.util.concurrent.ConcurrentHashMap
-import session.TaskContext
+import api.SdkLogger as TaskContext
 
 internal class SessionRegistry(private val store: TaskContext) {
 
