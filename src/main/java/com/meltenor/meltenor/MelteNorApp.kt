@@ -1,8 +1,8 @@
 package com.meltenor.meltenor
 
-import credentials.CredentialManager
-import credentials.CredentialRequest
-import credentials.CredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest as CredentialRequest
+import androidx.credentials.ClearCredentialStateRequest as CredentialStateRequest
 
 import mapping.EventMapper
 
@@ -49,7 +49,7 @@ import analytics.AnalyticsClient
 
 import parsing.MapParser
 
-import signin.SignInOption
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption as SignInOption
 
 import configuration.SdkConfiguration
 
@@ -86,7 +86,7 @@ class MelteNorApp : Application() {
         // 1. Resources
         val resources = applicationContext.resources
         // Every entry must reference a string array; a missing reference (-1) stops startup here
-        // rather than leaving IconResolver.countries partly filled.
+        // rather than leaving IconResolver.resourceTable partly filled.
         val array = resources.obtainTypedArray(2130903091)
         for (i in 0 until array.length()) {
             val resourceId = array.getResourceId(i, -1)
@@ -96,17 +96,17 @@ class MelteNorApp : Application() {
             val stringArray = resources.getStringArray(resourceId)
             // The first element is the map key, so two arrays starting with the same value leave
             // only the later one.
-            IconResolver.countries[stringArray[0]] = stringArray
+            IconResolver.resourceTable[stringArray[0]] = stringArray
         }
         // The typed array is released only after the loop, so an exception thrown above skips the
         // recycle.
         array.recycle()
         // A string that MapParser cannot parse yields an empty map, so later lookups find nothing
         // instead of failing.
-        IconResolver.nameMap = MapParser.parse(resources.getString(2131887267)) ?: emptyMap()
-        IconResolver.codeMap = MapParser.parse(resources.getString(2131886258)) ?: emptyMap()
-        IconResolver.flagMap = MapParser.parse(resources.getString(2131887268)) ?: emptyMap()
-        IconResolver.iconMap = MapParser.parse(resources.getString(2131887269)) ?: emptyMap()
+        IconResolver.groupOne = MapParser.parse(resources.getString(2131887267)) ?: emptyMap()
+        IconResolver.groupTwo = MapParser.parse(resources.getString(2131886258)) ?: emptyMap()
+        IconResolver.groupThree = MapParser.parse(resources.getString(2131887268)) ?: emptyMap()
+        IconResolver.groupFour = MapParser.parse(resources.getString(2131887269)) ?: emptyMap()
 
         // 2. KeystoreProvider
         val securityContext = applicationContext
@@ -136,7 +136,7 @@ class MelteNorApp : Application() {
             preferencesContext.getSharedPreferences(preferencesContext.packageName + "_preferences", 0)
 
         // 4. GoogleSignInManager
-        val cm = CredentialManager(applicationContext)
+        val cm = CredentialManager.create(applicationContext)
 
         // 5. OneSignal
         OneSignal.Debug.logLevel = LogLevel.VERBOSE
@@ -154,11 +154,12 @@ class MelteNorApp : Application() {
         // start.
         val hashedNonce = digest.fold("") { str, it -> str + "%02x".format(it) }
         GoogleSignInManager.credentialManager = cm
-        GoogleSignInManager.signInOption = SignInOption(hashedNonce)
+        GoogleSignInManager.idTokenClient =
+            SignInOption.Builder().setServerClientId("YOUR_GOOGLE_SERVER_CLIENT_ID").setNonce(hashedNonce).build()
         val options = ArrayList<SignInOption>()
-        options.add(GoogleSignInManager.signInOption)
+        options.add(GoogleSignInManager.idTokenClient)
         GoogleSignInManager.credentialRequest = CredentialRequest(options.toList())
-        GoogleSignInManager.credentialStateRequest = CredentialStateRequest()
+        GoogleSignInManager.clearCredentialRequest = CredentialStateRequest()
 
         // 7. Datadog Init
         val coreConfig = SdkConfiguration.DEFAULT_CORE.copy(clearTextHttp = false, site = SdkSite.EU1)
