@@ -1,5 +1,6 @@
 package app.account
 
+import com.meltenor.meltenor.R
 import Ua.k_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -3,7 +3,7 @@ package app.camera
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.R
+import com.meltenor.meltenor.R
 
 /**
  * The content description lets screen readers announce the button.

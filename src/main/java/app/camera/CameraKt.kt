@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import java.io.File
-import app.R
+import com.meltenor.meltenor.R
 import app.dialog.ErrorDialog
 import app.utils.Permission
 import app.feature.CountrySelector

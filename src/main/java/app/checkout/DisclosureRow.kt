@@ -1,5 +1,6 @@
 package app.checkout
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,6 @@
 package app.checkout
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment

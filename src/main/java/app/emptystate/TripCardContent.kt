@@ -1,5 +1,6 @@
 package app.emptystate
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

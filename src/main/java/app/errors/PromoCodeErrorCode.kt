@@ -1,5 +1,6 @@
 package app.errors
 
+import com.meltenor.meltenor.R
 import androidx.annotation.StringRes
 
 /**

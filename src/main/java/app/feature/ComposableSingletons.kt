@@ -1,5 +1,6 @@
 package app.feature
 
+import com.meltenor.meltenor.R
 import app.theme.ThemeColorTokens
 
 /**

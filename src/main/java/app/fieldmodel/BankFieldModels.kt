@@ -1,5 +1,6 @@
 package app.fieldmodel
 
+import com.meltenor.meltenor.R
 import app.bankfield.BankField
 
 import text.ImeAction

@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.meltenor.meltenor.R
 import app.theme.ThemeColorTokens
 import app.utils.PdfBitmapRenderer
 import coil.compose.AsyncImage

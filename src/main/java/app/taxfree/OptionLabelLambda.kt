@@ -1,5 +1,6 @@
 package app.taxfree
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme

@@ -1,5 +1,6 @@
 package app.taxfree
 
+import com.meltenor.meltenor.R
 import android.content.Context
 import android.net.Uri
 import android.os.Environment

@@ -1,5 +1,6 @@
 package app.travel
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer

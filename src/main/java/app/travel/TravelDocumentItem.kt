@@ -1,5 +1,6 @@
 package app.travel
 
+import com.meltenor.meltenor.R
 import android.content.Context
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -2,6 +2,7 @@
 
 package app.ui
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier

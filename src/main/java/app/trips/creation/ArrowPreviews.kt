@@ -1,5 +1,6 @@
 package app.trips.creation
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.trips.creation
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,5 +1,6 @@
 package app.trips.creation
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.ColumnScope

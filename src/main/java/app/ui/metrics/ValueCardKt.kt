@@ -1,5 +1,6 @@
 package app.ui.metrics
 
+import com.meltenor.meltenor.R
 import android.graphics.DashPathEffect
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
