@@ -2,6 +2,21 @@ package app.core.support;
 
 import androidx.camera.core.impl.SurfaceCombination;
 import androidx.camera.core.impl.SurfaceConfig;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.util.SecretBytes;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -9,16 +24,16 @@ import java.util.ArrayList;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-public final class AesGcmKeyParser implements D4.G_2.f_2, L3.g_2.a_2, c9.b_2.a_2, g3.l.a_2 {
-    @Override // L3.g_2.a_2
-    public boolean c(int i, int i2, int i3, int i4, int i5) {
+public final class AesGcmKeyParser implements Id3Decoder.FramePredicate, KeyParser.KeyParsingFunction<ProtoKeySerialization>, ListenerSet.Event {
+    @Override // Id3Decoder.FramePredicate
+    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
         // This always returns false, whatever the arguments.
         return false;
     }
 
-    @Override // g3.l.a_2
+    @Override // ListenerSet.Event
     public void invoke(Object obj) {
-        ((l3.b_2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     // Adds a surface to the current combination, stores the finished one and starts a new combination.
@@ -48,12 +63,6 @@ public final class AesGcmKeyParser implements D4.G_2.f_2, L3.g_2.a_2, c9.b_2.a_2
             throw null;
         }
         return "slow_2g";
-    }
-
-    public static void submit(bf.b_2 item) {
-        // getClass makes a null result from a() throw before b runs.
-        qf.e_2.a().getClass();
-        qf.e_2.b(item);
     }
 
     public static void addAlgorithmJoined(String first, String second, String type, StringBuilder builder, ConfigurableProvider provider) {
@@ -112,12 +121,6 @@ public final class AesGcmKeyParser implements D4.G_2.f_2, L3.g_2.a_2, c9.b_2.a_2
         }
     }
 
-    @Override // D4.G_2.f_2
-    public void b(D4.G_2.e_2 listener, D4.G_2 transition) {
-        // This forwards to listener.d, while PlatformTypes.b calls listener.c.
-        listener.d(transition);
-    }
-
     // Maps an auth error constant name to its 1-based position.
     public static int authErrorIndex(String name) {
         // Matching is exact and case-sensitive. Null is rejected with a message.
@@ -150,29 +153,29 @@ public final class AesGcmKeyParser implements D4.G_2.f_2, L3.g_2.a_2, c9.b_2.a_2
         return 7;
     }
 
-    @Override // c9.b_2.a_2
-    public A1.b_2 a(c9.s_2 serialization) throws GeneralSecurityException {
-        V8.s_2 secretAccess = V8.s_2.a;
+    @Override // KeyParser.KeyParsingFunction
+    public Key parseKey(ProtoKeySerialization serialization, SecretKeyAccess access) throws GeneralSecurityException {
+        SecretKeyAccess secretAccess = InsecureSecretKeyAccess.get();
         // The type URL must match exactly, or IllegalArgumentException is thrown instead of
         // GeneralSecurityException.
-        if (!serialization.a.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+        if (!serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
             throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
         }
         try {
-            h9.l keyProto = h9.l.G(serialization.c, com.google.crypto.tink.shaded.protobuf.o_2.a());
+            com.google.crypto.tink.proto.AesGcmKey keyProto = com.google.crypto.tink.proto.AesGcmKey.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
             // Keys of any version other than 0 are refused.
-            if (keyProto.E() != 0) {
+            if (keyProto.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
-            W8.p_2.a_2 variant = W8.p_2.a_2.d;
-            int size = keyProto.D().size();
+            AesGcmParameters.Variant variant = AesGcmParameters.Variant.NO_PREFIX;
+            int size = keyProto.getKeyValue().size();
             // Key lengths are in bytes, so 16, 24 and 32 cover AES-128, 192 and 256. A 20-byte key
             // is rejected.
             if (size != 16 && size != 24 && size != 32) {
                 throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(size)));
             }
-            h9.I_2 prefixType = serialization.e;
-            // Ordinal 1 selects variant b, 2 and 4 select c, and 3 keeps the initial d. Any other
+            OutputPrefixType prefixType = serialization.getOutputPrefixType();
+            // Ordinal 1 selects TINK, 2 and 4 select CRUNCHY, and 3 keeps the initial NO_PREFIX. Any other
             // ordinal throws.
             int ordinal = prefixType.ordinal();
             if (ordinal != 1) {
@@ -181,25 +184,23 @@ public final class AesGcmKeyParser implements D4.G_2.f_2, L3.g_2.a_2, c9.b_2.a_2
                         if (ordinal != 4) {
                             throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getNumber());
                         }
-                        variant = W8.p_2.a_2.c;
+                        variant = AesGcmParameters.Variant.CRUNCHY;
                     }
                 } else {
-                    variant = W8.p_2.a_2.c;
+                    variant = AesGcmParameters.Variant.CRUNCHY;
                 }
             } else {
-                variant = W8.p_2.a_2.b;
+                variant = AesGcmParameters.Variant.TINK;
             }
             // Only the key size and variant depend on the input. 12 and 16 are the same for every
             // parsed key.
-            W8.p_2 parameters = new W8.p_2(size, 12, 16, variant);
-            W8.m_2.a_2 builder = new W8.m_2.a_2();
-            builder.b = null;
-            builder.c = null;
-            builder.a = parameters;
-            builder.b = V5.c_2.a(keyProto.D().D(), secretAccess);
-            builder.c = serialization.f;
-            return builder.a();
-        } catch (com.google.crypto.tink.shaded.protobuf.z_2 ex) {
+            AesGcmParameters parameters = AesGcmParameters.builder().setKeySizeBytes(size).setIvSizeBytes(12).setTagSizeBytes(16).setVariant(variant).build();
+            return AesGcmKey.builder()
+                    .setParameters(parameters)
+                    .setKeyBytes(SecretBytes.copyFrom(keyProto.getKeyValue().toByteArray(), secretAccess))
+                    .setIdRequirement(serialization.getIdRequirementOrNull())
+                    .build();
+        } catch (InvalidProtocolBufferException ex) {
             throw new GeneralSecurityException("Parsing AesGcmKey failed");
         }
     }

@@ -1,12 +1,14 @@
 package app.core.support;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-public final class BankCodePattern implements g3.l.a_2 {
-    @Override // g3.l.a_2
+public final class BankCodePattern implements ListenerSet.Event {
+    @Override // ListenerSet.Event
     public void invoke(Object obj) {
-        ((l3.b_2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     // Registers the algorithm under the builder's name and starts a new builder with the next prefix.

@@ -1,14 +1,16 @@
 package app.core.support;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import java.util.List;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-public final class SessionStopReasons implements g3.l.a_2 {
-    @Override // g3.l.a_2
+public final class SessionStopReasons implements ListenerSet.Event {
+    @Override // ListenerSet.Event
     public void invoke(Object obj) {
-        ((l3.b_2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     public static int combineHash(int seed, int multiplier, List list) {
