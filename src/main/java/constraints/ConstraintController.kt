@@ -1,7 +1,7 @@
 package constraints
 
-import model.WorkSpec
-import trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
  * Base class for a controller that checks one kind of work constraint using a [ConstraintTracker].

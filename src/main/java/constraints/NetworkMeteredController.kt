@@ -1,17 +1,17 @@
 package constraints
 
-import model.WorkSpec
-import states.NetworkState
-import trackers.ConstraintTracker
-import work.Logger
-import work.NetworkType
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.Logger
+import androidx.work.NetworkType
 
 class NetworkMeteredController(
     tracker: ConstraintTracker<NetworkState>
 ) : ConstraintController<NetworkState>(tracker) {
 
     companion object {
-        private val TAG = Logger.tag("NetworkMeteredCtrlr")
+        private val TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr")
     }
 
     override fun isConstrained(workSpec: WorkSpec) =

@@ -1,10 +1,10 @@
 package constraints
 
-import model.WorkSpec
-import states.NetworkState
-import trackers.ConstraintTracker
-import work.Logger
-import work.NetworkType
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.Logger
+import androidx.work.NetworkType
 
 class NetworkNotRoamingController(tracker: ConstraintTracker<NetworkState>) :
     ConstraintController<NetworkState>(tracker) {
@@ -20,6 +20,6 @@ class NetworkNotRoamingController(tracker: ConstraintTracker<NetworkState>) :
     override fun getConstraintId(): Int = 7
 
     companion object {
-        private val TAG = Logger.tag("NetworkNotRoamingCtrlr")
+        private val TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr")
     }
 }

@@ -1,10 +1,10 @@
 package constraints
 
 import android.os.Build
-import model.WorkSpec
-import states.NetworkState
-import trackers.ConstraintTracker
-import work.NetworkType
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.NetworkType
 
 class NetworkUnmeteredController(tracker: ConstraintTracker<NetworkState>) :
     ConstraintController<NetworkState>(tracker) {

@@ -1,11 +1,11 @@
 package constraints
 
-import model.WorkSpec
-import trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class StorageNotLowController(tracker: ConstraintTracker<Boolean>) :
     ConstraintController<Boolean>(tracker) {
-    override fun isConstrained(workSpec: WorkSpec): Boolean = workSpec.constraints.requiresStorageNotLow
+    override fun isConstrained(workSpec: WorkSpec): Boolean = workSpec.constraints.requiresStorageNotLow()
 
     /**
      * Inverts the tracked value; true makes the listener report ConstraintsNotMet with id 9.

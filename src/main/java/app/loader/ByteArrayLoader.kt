@@ -1,15 +1,16 @@
 package app.loader
 
-import request.LoaderContext
+import coil.map.Mapper
+import coil.request.Options
 import java.nio.ByteBuffer
 
 /**
- * A [Fetcher] that converts [ByteArray]s to [ByteBuffer]s.
+ * A [Mapper] that converts [ByteArray]s to [ByteBuffer]s.
  */
-class ByteArrayLoader : Fetcher<ByteArray> {
+class ByteArrayLoader : Mapper<ByteArray, ByteBuffer> {
 
     /**
      * ByteBuffer.wrap does not copy, so later writes to the array show in the buffer.
      */
-    override fun load(data: ByteArray, options: LoaderContext) = ByteBuffer.wrap(data)
+    override fun map(data: ByteArray, options: Options) = ByteBuffer.wrap(data)
 }

@@ -1,12 +1,13 @@
 package app.loader
 
-import request.LoaderContext
+import coil.map.Mapper
+import coil.request.Options
 import okhttp3.HttpUrl
 
 /**
- * A [Fetcher] whose result is read directly from the given [HttpUrl].
+ * A [Mapper] that converts an [HttpUrl] to its [String] form.
  */
-class HttpUrlLoader : Fetcher<HttpUrl> {
+class HttpUrlLoader : Mapper<HttpUrl, String> {
 
-    override fun load(data: HttpUrl, options: LoaderContext) = data.i
+    override fun map(data: HttpUrl, options: Options) = data.toString()
 }

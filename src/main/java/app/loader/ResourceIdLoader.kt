@@ -2,14 +2,15 @@ package app.loader
 
 import android.content.res.Resources
 import android.net.Uri
-import request.LoaderContext
+import coil.map.Mapper
+import coil.request.Options
 
 /**
- * A [Fetcher] that converts [Int] resource IDs to [Uri]s.
+ * A [Mapper] that converts [Int] resource IDs to [Uri]s.
  */
-class ResourceIdLoader : Fetcher<Int> {
+class ResourceIdLoader : Mapper<Int, Uri> {
 
-    override fun load(data: Int, options: LoaderContext): Uri? {
+    override fun map(data: Int, options: Options): Uri? {
         val context = options.context
         // The name lookup only checks that the ID exists; an unknown ID yields null instead of
         // throwing.

@@ -1,15 +1,16 @@
 package app.loader
 
 import android.net.Uri
-import request.LoaderContext
+import coil.map.Mapper
+import coil.request.Options
 
 /**
- * A [Fetcher] that maps android.resource uris naming a resource by type and name
+ * A [Mapper] that maps android.resource uris naming a resource by type and name
  * to android.resource uris that use the resource's numeric identifier.
  */
-class ResourceUriLoader : Fetcher<Uri> {
+class ResourceUriLoader : Mapper<Uri, Uri> {
 
-    override fun load(data: Uri, options: LoaderContext): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         if (data.scheme == "android.resource") {
             val authority = data.authority
             if (authority.isNullOrBlank()) return null

@@ -1,14 +1,15 @@
 package app.loader
 
 import android.net.Uri
-import request.LoaderContext
+import coil.map.Mapper
+import coil.request.Options
 
 /**
- * A [Fetcher] that converts [String]s to [Uri]s.
+ * A [Mapper] that converts [String]s to [Uri]s.
  */
-class StringUriLoader : Fetcher<String> {
+class StringUriLoader : Mapper<String, Uri> {
     /**
      * Uri.parse does not validate, so any string yields a Uri.
      */
-    override fun load(data: String, options: LoaderContext) = Uri.parse(data)
+    override fun map(data: String, options: Options) = Uri.parse(data)
 }
