@@ -1,25 +1,20 @@
 package net.quameren;
 
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.LocaleList;
 import android.util.Log;
 
-import app.utils.PreferencesHolder;
-
-import collections.IterableUtils;
+import core.KeystoreProvider;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import locale.LocaleLists;
-
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import storage.PreferenceStore;
 
 /**
  * Sets the Authorization, User-Agent and language headers on every request before passing it down
@@ -29,8 +24,10 @@ public final class HeaderInterceptor implements Interceptor {
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
     Request.Builder builder = chain.request().newBuilder();
-    PreferenceStore preferences = PreferencesHolder.preferences;
-    builder.d("Authorization", "Bearer ".concat(String.valueOf(preferences.getString("ZTXAccessToken", ""))));
+    // The tokens are saved in the secure preferences (where sign-in and the old-token migration
+    // write them), not in the plain ones.
+    SharedPreferences preferences = KeystoreProvider.securePreferences;
+    builder.header("Authorization", "Bearer ".concat(String.valueOf(preferences.getString("ZTXAccessToken", ""))));
 
     String userAgent = String.format("Ledgerly/%1$s.%2$s (Android %3$s; %4$s %5$s)",
             "2.17.2",
@@ -39,10 +36,10 @@ public final class HeaderInterceptor implements Interceptor {
             Build.BRAND,
             Build.MODEL);
     Log.d("User Agent", "User Agent: ".concat(userAgent));
-    builder.d("User-Agent", userAgent);
-    builder.d("Device-Language", Locale.getDefault().getLanguage().toString());
+    builder.header("User-Agent", userAgent);
+    builder.header("Device-Language", Locale.getDefault().getLanguage().toString());
 
-    LocaleList locales = LocaleLists.Platform.getDefault();
+    LocaleList locales = LocaleList.getDefault();
     // Null entries are skipped, so the tags keep the locale list's order with no gaps.
     ArrayList<Locale> presentLocales = new ArrayList<>();
     int size = locales.size();
@@ -52,7 +49,7 @@ public final class HeaderInterceptor implements Interceptor {
         presentLocales.add(locale);
       }
     }
-    ArrayList<String> languageTags = new ArrayList<>(IterableUtils.sizeOrDefault(presentLocales, 10));
+    ArrayList<String> languageTags = new ArrayList<>(presentLocales.size());
     for (Locale locale : presentLocales) {
       languageTags.add(locale.toLanguageTag());
     }
@@ -70,9 +67,9 @@ public final class HeaderInterceptor implements Interceptor {
       String tag = iterator.next();
       weight -= 0.1F;
       // For example, two tags give "en-US,de-DE;q=0.9". The first tag never carries a q value.
-      acceptLanguage = acceptLanguage + "," + tag + ";q=" + weight;
+      acceptLanguage = acceptLanguage + "," + tag + ";q=" + String.format(Locale.ROOT, "%.1f", weight);
     }
-    builder.d("Accept-Language", acceptLanguage);
+    builder.header("Accept-Language", acceptLanguage);
 
     return chain.proceed(builder.build());
   }

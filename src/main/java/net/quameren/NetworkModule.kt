@@ -17,7 +17,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 object NetworkModule {
 
-    private val headerInterceptor = lazy {
+    val headerInterceptor = lazy {
         HeaderInterceptor()
     }
 
@@ -47,7 +47,7 @@ object NetworkModule {
 
     private val apiRetrofit = lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.service.example/v2/")
+            .baseUrl(baseUrl("https://api.service.example/v2/"))
             .addConverterFactory(converterFactory.value)
             .client(httpClient.value)
             .build()
@@ -55,7 +55,7 @@ object NetworkModule {
 
     private val accountsRetrofit = lazy {
         Retrofit.Builder()
-            .baseUrl("https://accounts.service.example/")
+            .baseUrl(baseUrl("https://accounts.service.example/"))
             .addConverterFactory(converterFactory.value)
             .client(httpClient.value)
             .build()
@@ -63,21 +63,21 @@ object NetworkModule {
 
     private val releaseRetrofit = lazy {
         Retrofit.Builder()
-            .baseUrl("https://release.service.example/")
+            .baseUrl(baseUrl("https://release.service.example/"))
             .addConverterFactory(converterFactory.value)
             .client(httpClient.value)
             .build()
     }
 
-    private val apiService = lazy {
+    val apiService by lazy {
         apiRetrofit.value.create(APIService::class.java)
     }
 
-    val accountsService = lazy {
+    val accountsService by lazy {
         accountsRetrofit.value.create(AccountsApi::class.java)
     }
 
-    val releaseService = lazy {
+    val releaseService by lazy {
         releaseRetrofit.value.create(ReleaseApi::class.java)
     }
 
@@ -87,7 +87,20 @@ object NetworkModule {
     }
 
     /**
-     * Unwraps the lazy here, while the public services are exposed as Lazy and need .value.
+     * The same service as apiService, for the callers that ask for it by function.
      */
-    fun getApiService() = apiService.value
+    @JvmName("apiServiceInstance")
+    fun getApiService() = apiService
+
+    /**
+     * With the system property meltenor.backend (a base such as http://127.0.0.1:8080/), each
+     * service is served under its own first host label there (api/v2/, accounts/, release/).
+     */
+    private fun baseUrl(url: String) =
+        System.getProperty("meltenor.backend")?.let { it + url.removePrefix("https://").replace(".service.example", "") } ?: url
 }
+
+/**
+ * The ApiV2 service, for the callers that import it at top level.
+ */
+val apiV2Service: ApiV2 get() = NetworkModule.apiV2Service.value

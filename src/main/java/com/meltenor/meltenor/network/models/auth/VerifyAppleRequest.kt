@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.auth
 
-import Ua.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * Only idToken must be given, and it is sent under the name "code".

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.auth
 
-import Ua.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * Only code must be given; the other three fields use fixed defaults.

@@ -9,4 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class KYCData(
     @Json(name = "ident") val identifier: KYCIdentifier
-)
+) {
+    /** The name the verification SDK's caller reads the identifier by. */
+    val currentIdentifier: KYCIdentifier get() = identifier
+}

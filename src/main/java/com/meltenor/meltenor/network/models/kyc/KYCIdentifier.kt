@@ -11,4 +11,7 @@ data class KYCIdentifier(
     @Json(name = "id") val id: String,
     @Json(name = "access_token") val accessToken: String?,
     @Json(name = "url") val url: String?
-)
+) {
+    /** The name the verification SDK's caller reads the access token by. */
+    val token: String? get() = accessToken
+}

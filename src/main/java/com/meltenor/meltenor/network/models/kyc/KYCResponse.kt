@@ -8,5 +8,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class KYCResponse(
-    @Json(name = "data") val data: KYCData
+    @Json(name = "data") val payload: KYCData
 )

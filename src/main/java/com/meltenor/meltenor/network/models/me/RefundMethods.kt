@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.me
 
-import Ua.j_2
+import com.squareup.moshi.Json as j_2
 
 import androidx.annotation.Keep
 

@@ -1,11 +1,10 @@
 package com.meltenor.meltenor.network.models.purchases
 
-import Ua.j_2
-import Ua.k_2
-import Ua.l
-import Ua.x_2
+import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
-import Wa.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import androidx.annotation.Keep
 
@@ -28,7 +27,7 @@ data class Purchase(
     /**
      * Declared in the body, so it is left out of equals, hashCode and copy.
      */
-    private val jsonAdapter: l<Purchase> = k_2(x_2(x_2.a_2().apply { a(b_2()) }).b(Purchase::class.java, Va.b_2.a, null))
+    private val jsonAdapter: JsonAdapter<Purchase> = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Purchase::class.java).lenient()
 
     /**
      * Indices into actionsRequired whose status is exactly "pending". For example, [done, pending,
@@ -50,6 +49,6 @@ data class Purchase(
      * Form-encodes the adapter's text, so spaces become '+'.
      */
     override fun toString(): String {
-        return URLEncoder.encode(jsonAdapter.d(this), "utf-8")
+        return URLEncoder.encode(jsonAdapter.toJson(this), "utf-8")
     }
 }

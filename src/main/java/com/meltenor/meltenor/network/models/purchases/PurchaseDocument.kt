@@ -1,11 +1,10 @@
 package com.meltenor.meltenor.network.models.purchases
 
-import Ua.j_2
-import Ua.k_2
-import Ua.l
-import Ua.x_2
+import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
-import Wa.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import androidx.annotation.Keep
 
@@ -19,12 +18,12 @@ data class PurchaseDocument(
     /**
      * As a body property, it is ignored by equals, hashCode and copy.
      */
-    private val jsonAdapter: l<PurchaseDocument> = k_2(x_2(x_2.a_2().apply { a(b_2()) }).b(PurchaseDocument::class.java, Va.b_2.a, null))
+    private val jsonAdapter: JsonAdapter<PurchaseDocument> = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(PurchaseDocument::class.java).lenient()
 
     /**
      * Returns form-encoded text, so spaces become '+'.
      */
     override fun toString(): String {
-        return URLEncoder.encode(jsonAdapter.d(this), "utf-8")
+        return URLEncoder.encode(jsonAdapter.toJson(this), "utf-8")
     }
 }

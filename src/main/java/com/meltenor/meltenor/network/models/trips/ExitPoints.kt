@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.trips
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Top-level wrapper. Both lists sit under the JSON "data" key.

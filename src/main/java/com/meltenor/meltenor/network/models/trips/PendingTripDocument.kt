@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.trips
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 import androidx.annotation.Keep
 

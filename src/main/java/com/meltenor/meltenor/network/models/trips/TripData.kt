@@ -1,10 +1,9 @@
 package com.meltenor.meltenor.network.models.trips
 
-import Ua.j_2
-import Ua.k_2
-import Ua.l
-import Ua.x_2
-import Wa.b_2
+import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import androidx.annotation.Keep
 
@@ -35,15 +34,14 @@ data class TripData(
      * Declared in the body, so equals, hashCode, copy and destructuring ignore it; it is rebuilt
      * for every instance.
      */
-    private val jsonAdapter: l<TripData> = k_2(
-        x_2(x_2.a_2().apply { a(b_2()) }).b(TripData::class.java, Va.b_2.a, null)
-    )
+    private val jsonAdapter: JsonAdapter<TripData> =
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(TripData::class.java).lenient()
 
     // Serializes to JSON and URL-encodes the result
     override fun toString(): String {
         // Replaces the generated data-class toString, so string templates and logs get
         // form-encoded text, with spaces as '+'.
-        return "${URLEncoder.encode(jsonAdapter.d(this), "utf-8")}"
+        return "${URLEncoder.encode(jsonAdapter.toJson(this), "utf-8")}"
     }
 
 }

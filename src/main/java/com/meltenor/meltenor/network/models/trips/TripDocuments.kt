@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.trips
 
-import Ua.j_2
+import com.squareup.moshi.Json as j_2
 
 import androidx.annotation.Keep
 
