@@ -280,7 +280,7 @@ class BackendServer {
 
     private fun signIn(email: String): Reply {
         val newUser = email !in users
-        if (newUser) users[email] = User(email, token().take(8).uppercase())
+        if (newUser) users[email] = User(email, token().filter { it.isLetterOrDigit() }.take(8).uppercase())
         return Reply(200, tokens(email, newUser))
     }
 

@@ -48,7 +48,7 @@ class InterceptorsTest {
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         KeystoreProvider.securePreferences = context.getSharedPreferences("secure", 0)
-        ConnectivityHolder.connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        ConnectivityHolder.connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         online(true)
     }
 
