@@ -101,6 +101,8 @@ object NetworkModule {
 }
 
 /**
- * The ApiV2 service, for the callers that import it at top level.
+ * The APIService and ApiV2 services, for the callers that import them at top level.
  */
+fun getApiService() = NetworkModule.apiService
+
 val apiV2Service: ApiV2 get() = NetworkModule.apiV2Service.value

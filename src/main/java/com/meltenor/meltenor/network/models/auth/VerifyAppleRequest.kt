@@ -3,11 +3,11 @@ package com.meltenor.meltenor.network.models.auth
 import com.squareup.moshi.Json as j_2
 
 /**
- * Only idToken must be given, and it is sent under the name "code".
+ * Only code, the Apple identity token, must be given.
  */
 data class VerifyAppleRequest(
     @j_2(name = "grant_type") val grantType: String = "authorization_code",
     @j_2(name = "client_secret") val clientSecret: String = "CLIENT_SECRET_PLACEHOLDER",
     @j_2(name = "client_id") val clientID: String = "CLIENT_ID_PLACEHOLDER",
-    @j_2(name = "code") val idToken: String
+    @j_2(name = "code") val code: String
 )
