@@ -32,7 +32,7 @@ class BackendServer {
     /** One request as the handlers see it. */
     class Call(val exchange: HttpExchange, val params: List<String>, val query: Map<String, String>, val body: ByteArray) {
         lateinit var user: User
-        val header: (String) -> String? = { exchange.requestHeaders.getFirst(it) }
+        fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
     }
 
     class Reply(val status: Int, val body: Any?, val contentType: String = "application/json")
