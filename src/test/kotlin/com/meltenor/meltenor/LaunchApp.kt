@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app as a phone's launcher would, with Robolectric as the host: Robolectric creates the Application
+ * Starts the backend stand-in (stubs/backend), whose address NetworkModule takes through the meltenor.backend property,
+ * then the app as a phone's launcher would, with Robolectric as the host: Robolectric creates the Application
  * named in AndroidManifest.xml (MelteNorApp, whose onCreate runs to its end), then the MAIN/LAUNCHER activity is
  * looked up through the package manager and started, and its first screen is written to target/screenshots/launch.png.
  *
@@ -25,6 +27,7 @@ import java.io.File
 class LaunchApp {
     @Test
     fun launch() {
+        println("LaunchApp: backend stand-in on ${BackendServer.shared.url}")
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(app is MelteNorApp)
         println("LaunchApp: ${app.javaClass.name}.onCreate ran to its end")
