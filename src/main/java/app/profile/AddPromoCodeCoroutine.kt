@@ -1,7 +1,6 @@
 package app.profile
 
 import android.util.Log
-import B0.B_2
 import app.camera2.parseErrorContent
 import com.meltenor.meltenor.network.interfaces.APIService
 import net.quameren.NetworkModule
@@ -35,7 +34,7 @@ suspend fun addPromoCodeCoroutine(
             }
         } else {
             Log.e("Add Promo Code failed", "Add Promo Code failed")
-            val errorBodyResponse = apiResponse.errorBody()?.let { parseErrorContent(it) }
+            val errorBodyResponse = apiResponse.errorBody().parseErrorContent()
             // With no error body the message is null, but the HTTP status code is still stored.
             viewModel.setErrorMessage(errorBodyResponse?.code)
             viewModel.setStatusCode(apiResponse.code())
@@ -45,7 +44,7 @@ suspend fun addPromoCodeCoroutine(
     } catch (e: Exception) {
 
         viewModel.caSurveyLoading.value = false
-        e.localizedMessage?.let { B_2.d(Log.e("Add Promo Code exception", it)) }
+        e.localizedMessage?.let { Log.e("Add Promo Code exception", it) }
         viewModel.setErrorMessage(e.message)
         viewModel.referralLoading.value = false
 

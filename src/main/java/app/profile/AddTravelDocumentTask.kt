@@ -9,13 +9,12 @@ import java.io.File
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.ErrorLogger
 import net.quameren.NetworkModule
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import app.utils.JpegExporter
-import utils.PdfExporter
+import app.utils.PdfExporter
 
 /**
  * Uploads one travel document and its files as a single multipart form request. The outcome is
@@ -123,7 +122,7 @@ class AddTravelDocumentTask(
                 }
             } else {
                 Log.e("Add Travel Document failed", "Add Travel Document failed")
-                val error = client.errorBody()?.let { parseErrorContent(it) }
+                val error = client.errorBody().parseErrorContent()
                 // error?.code is null when there is no error body.
                 viewModel.setErrorMessage(error?.code)
                 viewModel.setStatusCode(client.raw().code)
@@ -132,7 +131,7 @@ class AddTravelDocumentTask(
         } catch (ex: java.lang.Exception) {
             viewModel.caSurveyLoading.emit(false)
             ex.localizedMessage?.also {
-                ErrorLogger.d(Log.e("Add Travel Document exception", it))
+                Log.e("Add Travel Document exception", it)
             }
             viewModel.setErrorMessage(ex.message)
             viewModel.webKycFetched.value = false

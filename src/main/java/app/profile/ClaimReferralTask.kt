@@ -3,7 +3,6 @@ package app.profile
 import android.util.Log
 import com.meltenor.meltenor.network.interfaces.APIService
 import app.camera2.parseErrorContent
-import logging.ErrorLogger
 import net.quameren.NetworkModule
 
 /**
@@ -35,7 +34,7 @@ class ClaimReferralTask(
                 }
             } else {
                 Log.e("Claim Referral failed", "Claim Referral failed")
-                val error = client.errorBody()?.let { parseErrorContent(it) }
+                val error = client.errorBody().parseErrorContent()
                 viewModel.setErrorMessage(error?.code)
                 viewModel.setStatusCode(client.raw().code)
                 viewModel.travelDocumentsLoading.value = false
@@ -43,7 +42,7 @@ class ClaimReferralTask(
         } catch (ex: java.lang.Exception) {
             viewModel.caSurveyLoading.emit(false)
             ex.localizedMessage?.also {
-                ErrorLogger.d(Log.e("Claim Referral exception", it))
+                Log.e("Claim Referral exception", it)
             }
             viewModel.setErrorMessage(ex.message)
             viewModel.travelDocumentsLoading.value = false

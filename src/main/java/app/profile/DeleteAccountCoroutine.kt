@@ -4,7 +4,6 @@ import android.util.Log
 import app.camera2.parseErrorContent
 import com.meltenor.meltenor.network.errors.APIResponseErrorContent
 import net.quameren.NetworkModule
-import util.ErrorLogger
 
 suspend fun ProfileViewModel.deleteAccount(
     userId: String
@@ -32,18 +31,18 @@ suspend fun ProfileViewModel.deleteAccount(
             }
             // Null when there is no error body or it yields no code, replacing any earlier
             // message.
-            errorMessage = errorContent?.code
-            statusCode = response.code
+            errorMessage.value = errorContent?.code
+            statusCode.value = response.code
             // Set last, so observers of false read the already-updated message and status.
             accountDeleted.value = false
         }
     } catch (e: Exception) {
         loading.emit(false)
         e.localizedMessage?.let {
-            ErrorLogger.d(Log.e("AccountDeletion exception", it))
+            Log.e("AccountDeletion exception", it)
         }
         // statusCode keeps its previous value, since no response arrived.
-        errorMessage = e.message
+        errorMessage.value = e.message
         accountDeleted.value = false
     }
 }

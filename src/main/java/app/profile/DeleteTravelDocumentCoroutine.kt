@@ -4,7 +4,6 @@ import android.util.Log
 import app.camera2.parseErrorContent
 import com.meltenor.meltenor.network.errors.APIResponseErrorContent
 import net.quameren.NetworkModule
-import util.ErrorLogger
 
 suspend fun ProfileViewModel.deleteTravelDocument(
     travelDocumentID: String
@@ -29,17 +28,17 @@ suspend fun ProfileViewModel.deleteTravelDocument(
             }
             // Null when there is no error body or it yields no code, replacing any earlier
             // message.
-            errorMessage = errorContent?.code
-            statusCode = deleteTravelDocumentCall.raw().code
+            errorMessage.value = errorContent?.code
+            statusCode.value = deleteTravelDocumentCall.raw().code
             // Set last, so observers of false read the already-updated message and status.
             deleteTravelDocumentLive.value = false
         }
     } catch (e: Exception) {
         e.localizedMessage?.let {
-            ErrorLogger.d(Log.e("Delete Travel Document exception", it))
+            Log.e("Delete Travel Document exception", it)
         }
         // statusCode keeps its previous value, since no response arrived.
-        errorMessage = e.message
+        errorMessage.value = e.message
         deleteTravelDocumentLive.value = false
     }
 }

@@ -20,7 +20,7 @@ suspend fun getPromoCodes(model: ProfileViewModel) {
             }
         } else {
             Log.e("Get Promo Codes failed", "Get Promo Codes failed")
-            val error = response.errorBody()?.let { parseErrorContent(it) }
+            val error = response.errorBody().parseErrorContent()
             model.setErrorMessage(error?.code)
             model.setStatusCode(response.code())
         }

@@ -4,20 +4,19 @@ import android.util.Log
 import com.meltenor.meltenor.network.interfaces.APIService
 import app.camera2.parseErrorContent
 import net.quameren.NetworkModule
-import app.utils.KeyValueStore
+import app.utils.PreferencesHolder
 
 internal suspend fun ProfileViewModel.updateProfile(
-    firstName: String,
-    lastName: String,
-    email: String,
-    phone: String,
-    address: String,
-    city: String,
-    state: String,
-    postalCode: String,
-    country: String,
-    dateOfBirth: String
-
+    firstName: String?,
+    lastName: String?,
+    dateOfBirth: String?,
+    nationality: String?,
+    address: String?,
+    postalCode: String?,
+    city: String?,
+    country: String?,
+    phoneCountry: String?,
+    phone: String?
 ) {
 
 
@@ -25,19 +24,19 @@ internal suspend fun ProfileViewModel.updateProfile(
     // the call throws.
     caSurveyLoading.emit(true)
     try {
-        // addressTwo is always sent as an empty string.
+        // addressTwo is always sent as an empty string; a null field is left out of the request.
         val profileUpdate = APIService.ProfileUpdate(
             firstName = firstName,
             lastName = lastName,
-            emailAddress = email,
-            phoneNumber = phone,
-            addressOne = address,
-            addressTwo = "",
-            city = city,
-            state = state,
-            postalCode = postalCode,
-            countryCode = country,
-            dateOfBirth = dateOfBirth
+            birthday = dateOfBirth,
+            nationality = nationality,
+            addressStreet1 = address,
+            addressStreet2 = "",
+            addressPostalCode = postalCode,
+            addressCity = city,
+            addressCountry = country,
+            phoneCountry = phoneCountry,
+            phoneNumber = phone
         )
 
         val apiService = NetworkModule.getApiService()
@@ -50,7 +49,7 @@ internal suspend fun ProfileViewModel.updateProfile(
                 // Reads back the value just assigned; the display name is saved under
                 // ZTXUserFullName only when non-null.
                 profileInfo.value?.displayName?.let { displayName ->
-                    KeyValueStore.saveString(displayName, "ZTXUserFullName")
+                    PreferencesHolder.preferences.edit().putString("ZTXUserFullName", displayName).apply()
                 }
 
             }
