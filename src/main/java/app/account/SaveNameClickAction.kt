@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.refundmethods.CallbackSwitchHandler
 import app.dispatch.Dispatch
 import app.profile.ProfileViewModel
+import app.profile.deleteAccount
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +31,7 @@ class SaveNameClickAction(
                     val viewModel = first as ProfileViewModel
 
                     viewModel.viewModelScope.launch {
-                        viewModel.deleteUser(v)
+                        viewModel.deleteAccount(v)
                     }
 
                     (third as MutableState<Boolean>).value = false

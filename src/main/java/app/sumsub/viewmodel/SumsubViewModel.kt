@@ -4,17 +4,15 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camera2.parseErrorContent
-import app.fonts.AppThemeConfig
-import app.fonts.FontWeights
-import app.intercom.ui.findActivity
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import app.camera2.findActivity
 import app.theme.ThemeConfigurator
 import app.theme.TypefaceResolver
-import app.utils.PreferenceStore
+import app.utils.PreferencesHolder
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.listener.TokenExpirationHandler
 import com.ixrevan.sns.core.data.model.SNSCompletionResult
@@ -23,6 +21,8 @@ import com.ixrevan.sns.core.data.model.SNSInitConfig
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.core.theme.SNSTheme
 import com.meltenor.meltenor.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import net.quameren.NetworkModule
 import java.util.Locale
@@ -41,11 +41,12 @@ class SumsubViewModel : ViewModel() {
      */
     val sdkInstance: MutableState<SNSMobileSDK.SDK?> = mutableStateOf(null)
 
-    private val _finished: MutableLiveData<Boolean> = MutableLiveData()
     /**
-     * Set only by completionHandler: true for a result state, false for any other outcome.
+     * Set only by completionHandler: true for a result state, false for any other outcome. The
+     * required-documents screen resets it after acting on a completion.
      */
-    val finished: LiveData<Boolean> = _finished
+    val mutableFinished = MutableStateFlow<Boolean?>(null)
+    val sdkCompleted: StateFlow<Boolean?> = mutableFinished
 
     /**
      * Only logs each transition. Neither finished nor the error fields change here.
@@ -112,32 +113,32 @@ class SumsubViewModel : ViewModel() {
             is SNSCompletionResult.SuccessTermination -> when (newState) {
                 is SNSSDKState.Pending -> {
                     Log.d(TAG, "Verification is in pending state")
-                    _finished.value = true
+                    mutableFinished.value = true
                 }
 
                 is SNSSDKState.FinallyRejected -> {
                     Log.d(TAG, "Applicant has been finally rejected")
-                    _finished.value = true
+                    mutableFinished.value = true
                 }
 
                 is SNSSDKState.TemporarilyDeclined -> {
                     Log.d(TAG, "Applicant has been declined temporarily")
-                    _finished.value = true
+                    mutableFinished.value = true
                 }
 
                 is SNSSDKState.Approved -> {
                     Log.d(TAG, "Applicant has been approved")
-                    _finished.value = true
+                    mutableFinished.value = true
                 }
 
                 is SNSSDKState.ActionCompleted -> {
                     Log.d(TAG, "The SDK finished successfully")
-                    _finished.value = true
+                    mutableFinished.value = true
                 }
 
                 else -> {
                     Log.d(TAG, "The SDK finished successfully")
-                    _finished.value = false
+                    mutableFinished.value = false
                 }
             }
 
@@ -148,7 +149,7 @@ class SumsubViewModel : ViewModel() {
                 )
                 // An abnormal close reports false, the same as an unfinished one, so observers
                 // cannot tell the two apart.
-                _finished.value = false
+                mutableFinished.value = false
             }
         }
     }
@@ -172,9 +173,33 @@ class SumsubViewModel : ViewModel() {
      */
     val errorCode: MutableState<Int?> = mutableStateOf(-999)
 
+    /**
+     * Starts the in-app verification for one document type: the user's verification id comes from
+     * the web flow (GET kyc/web), then launchSumsubSDK fetches its access token. The type is not
+     * sent; the SDK asks for the document itself.
+     */
+    fun launchSumsub(applicationContext: Context, theme: FontFamily.Resolver, type: String?) {
+        viewModelScope.launch {
+            try {
+                val email = PreferencesHolder.preferences.getString("ZTXUserEmail", "").toString()
+                val response = NetworkModule.apiV2Service.value.getWebKycIdentifier(email)
+                val azureId = response.body()?.payload?.identifier?.id
+                if (response.isSuccessful && azureId != null) {
+                    launchSumsubSDK(applicationContext, theme, azureId)
+                } else {
+                    errorMessage.value = response.errorBody().parseErrorContent()?.code
+                    errorCode.value = response.code()
+                }
+            } catch (e: Exception) {
+                errorMessage.value = e.message
+                Log.e(TAG, "Failed to fetch the verification id", e)
+            }
+        }
+    }
+
     fun launchSumsubSDK(
         applicationContext: Context,
-        theme: AppThemeConfig.FontFamily,
+        theme: FontFamily.Resolver,
         azureId: String,
     ) {
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
@@ -192,7 +217,7 @@ class SumsubViewModel : ViewModel() {
                         sdkInstance.value?.launch()
                     }
                 } else {
-                    errorMessage.value = response.errorBody()?.let { parseErrorContent(it)?.code }
+                    errorMessage.value = response.errorBody().parseErrorContent()?.code
                     errorCode.value = response.code()
                     Log.e(
                         TAG,
@@ -216,7 +241,7 @@ class SumsubViewModel : ViewModel() {
         viewModel: SumsubViewModel,
         token: String,
         applicationContext: Context,
-        theme: AppThemeConfig.FontFamily,
+        theme: FontFamily.Resolver,
     ) {
         // The SDK builder needs an Activity. With none, sdk is null and no build happens.
         val activity = applicationContext.findActivity()
@@ -238,7 +263,7 @@ class SumsubViewModel : ViewModel() {
                 )
                 .withConf(
                     SNSInitConfig(
-                        PreferenceStore.preferences!!.getString("ZTXUserEmail", "").toString()
+                        PreferencesHolder.preferences.getString("ZTXUserEmail", "").toString()
                     )
                 )
                 .withTheme(R.style.AppTheme)
@@ -250,16 +275,16 @@ class SumsubViewModel : ViewModel() {
 
             // Each text role gets its own typeface from the same family, e.g. title and smallText
             // weights.
-            val titleFont = TypefaceResolver.resolveTypeface(theme, FontWeights.title)
-            val subtitleFont = TypefaceResolver.resolveTypeface(theme, FontWeights.subtitle)
-            val textFont = TypefaceResolver.resolveTypeface(theme, FontWeights.text)
-            val smallFont = TypefaceResolver.resolveTypeface(theme, FontWeights.smallText)
+            val titleFont = TypefaceResolver.resolveTypeface(theme, FontWeight.Bold)!!
+            val subtitleFont = TypefaceResolver.resolveTypeface(theme, FontWeight.SemiBold)!!
+            val textFont = TypefaceResolver.resolveTypeface(theme, FontWeight.Normal)!!
+            val smallFont = TypefaceResolver.resolveTypeface(theme, FontWeight.Light)!!
 
             val configurator = ThemeConfigurator(
-                titleFont = titleFont,
-                subtitleFont = subtitleFont,
-                textFont = textFont,
-                smallTextFont = smallFont
+                headline1Typeface = titleFont,
+                headline2Typeface = textFont,
+                captionTypeface = smallFont,
+                subtitleTypeface = subtitleFont
             )
 
             // This second withTheme call passes the font theme. The style resource was given
