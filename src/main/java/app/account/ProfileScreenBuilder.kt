@@ -1,7 +1,6 @@
 package app.account
 
 import com.meltenor.meltenor.R
-import Ua.k_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.checkout.CapitalizedText
-import app.checkout.ItemRow
+import app.checkout.ItemRowWithTagOnBg
 import app.checkout.renderIconLabelRow
 import app.profile.ProfileViewModel
 import app.theme.ThemeColorTokens
@@ -33,7 +32,7 @@ import java.net.URLEncoder
 internal class ProfileScreenBuilder(
         private val titleState: MutableState<String>,
         private val subtitleState: MutableState<String>,
-        private val email: String?,
+        private val verificationStatus: String?,
         private val viewModel: ProfileViewModel,
         private val navigator: NavController,
         private val jsonConverter: Moshi,
@@ -50,9 +49,9 @@ internal class ProfileScreenBuilder(
         }
 
         listBuilder.item {
-            // A null email, or one with no entry in VerificationStatus.map, falls to the else
+            // A null status, or one with no entry in VerificationStatus.map, falls to the else
             // branch, so the contact header shows no badge.
-            val verificationStatus = email?.let { VerificationStatus.map[it] }
+            val verificationStatus = verificationStatus?.let { VerificationStatus.map[it] }
             // Each branch yields description, text colour and background, in that order, to match
             // this destructuring and the CapitalizedText arguments below.
             val (verificationDescription, verificationText, verificationBackground) =
@@ -91,7 +90,7 @@ internal class ProfileScreenBuilder(
                     modifier =
                             Modifier.fillMaxWidth()
                                     .background(MaterialTheme.colorScheme.background, RectangleShape),
-                    description = verificationDescription,
+                    badge = verificationDescription,
                     backgroundColor = verificationBackground,
                     textColor = verificationText,
             )
@@ -107,13 +106,13 @@ internal class ProfileScreenBuilder(
                                 stringResource(id = R.string.kak_profile_missing_info)
                         else -> null
                     }
-            ItemRow(
-                    icon = R.drawable.ic_docs,
-                    title = stringResource(R.string.kak_profile_travel_docs),
-                    description = profileInfoMissed,
-                    descriptionBackground = ThemeColorTokens.alertBackground,
-                    descriptionTextColor = ThemeColorTokens.alertText,
-                    callback = {
+            ItemRowWithTagOnBg(
+                    imageResId = R.drawable.ic_docs,
+                    description = stringResource(R.string.kak_profile_travel_docs),
+                    tag = profileInfoMissed,
+                    tagBgColor = ThemeColorTokens.alertBackground,
+                    tagTextColor = ThemeColorTokens.alertText,
+                    onClick = {
                         if (viewModel.getProfileData()?.areTravelDocumentsMissing() == true) {
                             // With documents missing, the required-documents route is opened
                             // without a serialized list.
@@ -127,7 +126,7 @@ internal class ProfileScreenBuilder(
                             // The JSON is URL-encoded so characters like '/' or '?' cannot break
                             // the route; for example, "[]" becomes "%5B%5D".
                             val travelDocumentsJson =
-                                    URLEncoder.encode(k_2(listJsonDecoder).toJson(travelDocuments), "utf-8")
+                                    URLEncoder.encode(listJsonDecoder.lenient().toJson(travelDocuments), "utf-8")
 
                             // The literal placeholder is replaced case-sensitively with the
                             // encoded JSON. The list is read at tap time, not when the row is
@@ -153,15 +152,15 @@ internal class ProfileScreenBuilder(
                     }
             // isVerified is worked out on tap from the current email. An unknown or null email
             // passes "false" into the route.
-            ItemRow(
-                    icon = R.drawable.ic_profile,
-                    title = stringResource(R.string.kak_profile_other_information),
-                    description = profileInfoMissed,
-                    descriptionBackground = ThemeColorTokens.alertBackground,
-                    descriptionTextColor = ThemeColorTokens.alertText,
-                    callback = {
+            ItemRowWithTagOnBg(
+                    imageResId = R.drawable.ic_profile,
+                    description = stringResource(R.string.kak_profile_other_information),
+                    tag = profileInfoMissed,
+                    tagBgColor = ThemeColorTokens.alertBackground,
+                    tagTextColor = ThemeColorTokens.alertText,
+                    onClick = {
                         val isVerified: Boolean =
-                                email?.let { VerificationStatus.map[it] } == VerificationStatus.VERIFIED
+                                verificationStatus?.let { VerificationStatus.map[it] } == VerificationStatus.VERIFIED
 
                         navigator.navigate(
                                 "myProfile/{isVerified}".replace(
@@ -183,44 +182,42 @@ internal class ProfileScreenBuilder(
                     }
             // Refund methods are serialized and URL-encoded the same way as travel documents,
             // taken from getRefundMethods() when tapped.
-            ItemRow(
-                    icon = R.drawable.ic_refunds,
-                    title = stringResource(R.string.kak_profile_refund_methods),
-                    description = refundMethodInfo,
-                    descriptionBackground = ThemeColorTokens.alertBackground,
-                    descriptionTextColor = ThemeColorTokens.alertText,
-                    callback = {
+            ItemRowWithTagOnBg(
+                    imageResId = R.drawable.ic_refunds,
+                    description = stringResource(R.string.kak_profile_refund_methods),
+                    tag = refundMethodInfo,
+                    tagBgColor = ThemeColorTokens.alertBackground,
+                    tagTextColor = ThemeColorTokens.alertText,
+                    onClick = {
                         val listType = Types.newParameterizedType(List::class.java, RefundMethodData::class.java)
                         val listJsonDecoder = jsonConverter.adapter<List<RefundMethodData>>(listType)
                         val refundMethodsJson =
-                                URLEncoder.encode(k_2(listJsonDecoder).toJson(viewModel.getRefundMethods()), "utf-8")
+                                URLEncoder.encode(listJsonDecoder.lenient().toJson(viewModel.getRefundMethods()), "utf-8")
 
                         navigator.navigate(
                                 "refundMethods/{refundMethods}".replace(
                                         "{refundMethods}",
                                         refundMethodsJson.toString(),
                                         false),
-                                RefundMethodsNavigation)
+                                MyProfileNavigation)
                     })
         }
 
-        listBuilder.item { DeleteAccountItem() }
+        listBuilder.item { DeleteAccountItem(navigator) }
 
         listBuilder.item {
             renderIconLabelRow(
-                    icon = R.drawable.ic_promo_code,
-                    description = stringResource(R.string.kak_profile_promo_codes),
-                    callback = { navigator.navigate("promoCodes") })
+                    iconRes = R.drawable.ic_promo_code,
+                    text = stringResource(R.string.kak_profile_promo_codes),
+                    onClick = { navigator.navigate("promoCodes") })
         }
 
         listBuilder.item {
             renderIconLabelRow(
-                    icon = R.drawable.ic_share_blue,
-                    description = stringResource(id = R.string.kak_profile_share_referral),
-                    callback = { navigator.navigate("referrals") })
+                    iconRes = R.drawable.ic_share_blue,
+                    text = stringResource(id = R.string.kak_profile_share_referral),
+                    onClick = { navigator.navigate("referrals") })
         }
-
-        listBuilder.item { ShareLinkScreen() }
 
         // This row is only added on Android 13 (TIRAMISU) and later, where notification permission
         // is granted at runtime.
@@ -232,10 +229,10 @@ internal class ProfileScreenBuilder(
         // Back cannot return to profile screens after logout.
         listBuilder.item {
             renderIconLabelRow(
-                    icon = R.drawable.ic_logout,
-                    description = stringResource(id = R.string.kak_profile_log_out),
+                    iconRes = R.drawable.ic_logout,
+                    text = stringResource(id = R.string.kak_profile_log_out),
                     textColor = ThemeColorTokens.infoBackground,
-                    callback = {
+                    onClick = {
                         navigator.popBackStack(navigator.graph.id, inclusive = true)
                         navigator.navigate("landing") {
                             // The options block runs during this navigate call, so signOut is

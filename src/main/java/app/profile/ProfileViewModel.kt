@@ -12,6 +12,7 @@ import com.meltenor.meltenor.network.models.me.Profile
 import com.meltenor.meltenor.network.models.me.ProfileData
 import com.meltenor.meltenor.network.models.me.ProfileInfoData
 import com.meltenor.meltenor.network.models.me.RefundMethodData
+import com.meltenor.meltenor.network.models.me.TravelDocumentData
 import com.meltenor.meltenor.network.models.promoCodes.PromoCodeData
 import com.meltenor.meltenor.network.models.referral.ReferralData
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +39,7 @@ class ProfileViewModel : ViewModel() {
      * Starts as an empty list, but setRefundMethods also accepts null.
      */
     internal val refundMethods = mutableStateOf<List<RefundMethodData>?>(listOf())
-    internal val travelDocuments = mutableStateOf<List<Any>>(listOf())
+    internal val travelDocuments = mutableStateOf<List<TravelDocumentData>>(listOf())
 
     internal val statusCode = mutableStateOf<Int?>(null)
 
@@ -196,6 +197,15 @@ class ProfileViewModel : ViewModel() {
                 setErrorMessage(e.message)
             }
         }
+    }
+
+    /**
+     * Starts the web identity check for a missing document: its link lands in webKycIdentifier,
+     * which the required-documents screen opens. The server picks the document, so the type is
+     * not sent.
+     */
+    fun startWebKyc(type: String?) {
+        fetchWebKycIdent(getProfileData()?.email ?: PreferencesHolder.preferences.getString("ZTXUserEmail", "").toString())
     }
 
     fun setStatusCode(code: Int?) {
