@@ -10,17 +10,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.dialogs.error.ErrorDialog
+import app.errors.ErrorDialog
 import app.dialogs.input.InputDialog
-import app.errors.ProfileErrorLookup
-import app.intercom.ui.BackNavigationButton
+import app.intercom.ui.EndChatButton
 import app.profile.ProfileViewModel
 import app.theme.ThemeColorTokens
 import com.meltenor.meltenor.R
@@ -47,22 +45,21 @@ fun AccountScreen(
     // Each callback instance therefore receives it once.
     val topBarState = TopAppBarState(
         title = stringResource(R.string.account),
-        topBarLambda,
-        topAppContent = { BackNavigationButton(onClick = ActionInvoker(0, navController)::invoke) })
-    // Its value enables or disables the button at the bottom.
-    val userDateState = viewModel.profileData.collectAsState()
+        navigationIcon = { EndChatButton(navController) })
+    // The button at the bottom is enabled once the profile is loaded.
+    val userDateState = viewModel.profileData
     LaunchedEffect(onTopBarStateChange) {
         onTopBarStateChange(topBarState)
     }
     // Errors are read on every composition. Dismissing the dialog clears them in the view model.
     val errorMessage = viewModel.getErrorMessage()
-    val errorCode = viewModel.getErrorCode()
+    val errorCode = viewModel.getStatusCode()
     ErrorDialog(
         errorMessage,
         errorCode,
         navController,
-        ProfileErrorLookup.Companion::getTitleForKey,
-        ProfileErrorLookup.Companion::getMessageForKey,
+        TitleKeyResolver,
+        MessageKeyResolver,
         { viewModel.clearErrors() },
     )
     // remember keeps the flag and the typed text across recompositions, but not across
@@ -75,13 +72,13 @@ fun AccountScreen(
         mutableStateOf("")
     }
     // Resolve text at composition time (because stringResource cannot be called in callbacks)
-    val title = stringResource(R.string.account_title)
+    val title = stringResource(R.string.profile_delete_account_title)
 
     // R (Recompose): 當任何 State/Flow 改變時，會導致此函式重新執行
     if (showSaveNameDialog.value) {
         val value = userName.value
-        val message = stringResource(R.string.account_message)
-        val hint = stringResource(R.string.account_hint)
+        val message = stringResource(R.string.profile_delete_account_message)
+        val hint = stringResource(R.string.profile_delete_account_hint)
         val confirm = stringResource(R.string.confirm)
         val cancel = stringResource(R.string.cancel)
         // Cancel only hides the dialog. Confirm hides it only when the text is non-empty.
@@ -90,7 +87,7 @@ fun AccountScreen(
             { userName.value = it },
             title,
             confirm,
-            InputFieldLambda,
+            null,
             { showSaveNameDialog.value = false },
             null,
             cancel,
@@ -98,10 +95,11 @@ fun AccountScreen(
             hint,
             null,
             null,
-            SaveNameClickAction(0, viewModel, userName, showSaveNameDialog)::invoke,
+            { SaveNameClickAction(0, viewModel, userName, showSaveNameDialog)() },
         )
     }
-    val navigateToLanding = viewModel.navigateToLanding
+    // deleteAccount reports its success through refundMethodsLoading.
+    val navigateToLanding = viewModel.refundMethodsLoading
     // The flag is reset before signing out and navigating, so the next recomposition does not
     // navigate again.
     if (navigateToLanding.value) {
@@ -130,8 +128,8 @@ fun AccountScreen(
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp),
             colors = ButtonDefaults.buttonColors(containerColor = ThemeColorTokens.buttonBackground),
-            enabled = userDateState.value,
-            content = buttonContentLambda,
+            enabled = userDateState.value != null,
+            content = { Text(stringResource(R.string.profile_delete_account)) },
         )
     }
 }

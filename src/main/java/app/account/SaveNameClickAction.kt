@@ -2,8 +2,6 @@ package app.account
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.account.refundmethods.CallbackSwitchHandler
-import app.dispatch.Dispatch
 import app.profile.ProfileViewModel
 import app.profile.deleteAccount
 import kotlinx.coroutines.launch
@@ -38,12 +36,8 @@ class SaveNameClickAction(
                 }
             return Unit
         }
-        else -> {
-// Other cases send a Dispatch with tag 1 through the host's lookup.
-val host = (first as CallbackSwitchHandler)
-        val lookup = host.host.context.lookup
-        return lookup.compute(Dispatch(host, second, third, 1))
-        }
+        // The other cases of this merged lambda were a library's; none is created here.
+        else -> return Unit
         }
     }
 }

@@ -3,9 +3,11 @@ package app.travel
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
 import app.documents.TravelDocumentCategory
 import app.profile.AddTravelDocumentTask
 import app.profile.ProfileViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Returns the submit handler. Document types other than the three checked below submit even with
@@ -35,22 +37,19 @@ fun SubmitFormAction(
             val number = numberState.value
             val expirationDate = dateState.value
             val images = listState.value
-            De.h_2.g(
-                androidx.lifecycle.e0_2.a(viewModel),
-                null,
-                null,
+            // AddTravelDocumentTask takes (type, number, expiry, issuing country); an empty field is
+            // left out of the form.
+            viewModel.viewModelScope.launch {
                 AddTravelDocumentTask(
                     viewModel,
                     entryId,
-                    country,
-                    number,
-                    expirationDate,
+                    number.ifEmpty { null },
+                    expirationDate.ifEmpty { null },
+                    country.ifEmpty { null },
                     images,
                     context,
-                    null,
-                ),
-                3,
-            )
+                ).run()
+            }
         } else {
             // This only sets the error flag. No task starts until a number is entered.
             errorState.value = true

@@ -4,7 +4,9 @@ import android.app.Application
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.documents.TravelDocumentCategory
 import app.feature.ValidateAndSubmitLambda
+import app.travel.SubmitFormAction
 import app.profile.ProfileTestSupport.server
 import app.profile.ProfileTestSupport.signIn
 import app.profile.ProfileTestSupport.until
@@ -106,5 +108,28 @@ class ProfileViewModelTest {
         vm.deleteTravelDocument("unknown")
         assertFalse(vm.webKycSubmitted.value)
         assertEquals(404, vm.getStatusCode())
+    }
+
+    @Test
+    fun travelDocumentFormNeedsANumberForAnIdCardAndSendsEachFieldInItsPlace() {
+        val email = signIn()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val photo = File(context.cacheDir, "card.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val number = mutableStateOf("")
+        val error = mutableStateOf(false)
+        val expiry = mutableStateOf(LocalDate.now().plusYears(2).toString())
+        fun submit() = SubmitFormAction(
+            TravelDocumentCategory.ID_CARD, vm, "id_card", context, number, error, mutableStateOf("CH"), expiry,
+            mutableStateOf(listOf(Uri.fromFile(photo))),
+        )()
+
+        submit()
+        assertTrue(error.value)
+        number.value = "X99"
+        submit()
+        until { vm.webKycFetched.value }
+        val stored = server.users.getValue(email).travelDocuments.single()
+        assertEquals("X99", stored["identifier"])
+        assertEquals(expiry.value, stored["date_of_expiry"])
     }
 }
