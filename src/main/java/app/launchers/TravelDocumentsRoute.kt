@@ -28,7 +28,7 @@ class TravelDocumentsRoute(
         // explicitly.
         val type = Types.newParameterizedType(List::class.java, TravelDocumentData::class.java)
         val adapter =
-            Ua.k_2(Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<TravelDocumentData>>(type))
+            Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<TravelDocumentData>>(type).lenient()
         // An absent argument or JSON null shows nothing. An empty array still opens the screen
         // with no documents.
         val documents = documentsJson?.let { adapter.fromJson(it) as List<TravelDocumentData>? }

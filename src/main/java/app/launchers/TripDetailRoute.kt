@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
-import app.country.CountrySelector
+import countries.CountrySelector
 import app.profile.ProfileViewModel
 import app.sumsub.viewmodel.SumsubViewModel
-import app.travel.DocumentRequirementsScreen
+import app.travel.TravelDocumentsRequiredScreen
 
 /**
  * Reads no navigation arguments. DocumentRequirementsScreen is built only from the five injected
@@ -23,12 +23,12 @@ class TripDetailRoute(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        DocumentRequirementsScreen(
+        TravelDocumentsRequiredScreen(
             store,
             repository,
             trip,
             document,
-            sessionState = sessionState
+            callbacks = sessionState
         )
     }
 }

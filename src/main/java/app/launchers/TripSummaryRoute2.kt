@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
-import app.country.CountrySelector
+import countries.CountrySelector
 import app.profile.ProfileViewModel
 import app.travel.showScreen
 

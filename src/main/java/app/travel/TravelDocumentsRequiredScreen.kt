@@ -34,7 +34,8 @@ import app.travel.components.DocumentTypeCard
 import app.ui.processing.InfoCard
 import app.ui.LocalColorTokens
 import app.utils.ErrorDialog
-import app.account.refundmethods.CountrySelector
+import countries.CountrySelector
+import app.utils.PreferencesHolder
 import java.io.File
 
 @Composable
@@ -50,9 +51,8 @@ fun DocListItem(
     val fontFamilyResolver = LocalFontFamilyResolver.current
 
     var selectedDocType by remember { mutableStateOf<String?>(null) }
-    // AppPref.pref must be initialised before this runs, or the !! throws. The flag is read on
-    // every recomposition and picks web KYC over the in-app flow.
-    val forceWebKyc = AppPref.pref!!.getBoolean("forceWebKYC", false)
+    // The flag is read on every recomposition and picks web KYC over the in-app flow.
+    val forceWebKyc = PreferencesHolder.preferences.getBoolean("forceWebKYC", false)
 
     ErrorDialog(
         errorMessage = profileViewModel.getErrorMessage(),
@@ -303,7 +303,7 @@ fun TravelDocumentsRequiredScreen(
                         profileViewModel = profileViewModel
                     )
                     if (hasMultipleAddresses)
-                        if (index != docTypesFromProfile.size - 1 || index != docTypesFromProfile.size - 2) {
+                        if (index != docTypesFromProfile.size - 1) {
                             item { HorizontalDivider(modifier= Modifier
                                 .padding(horizontal = 24.dp, vertical = 12.dp)
                                 .background(color = LocalColorTokens.current.on_bg_darkCard)) }
