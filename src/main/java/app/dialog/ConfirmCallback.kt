@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.account.ProfileViewModel
+import app.dialog.DialogState as ProfileViewModel
 
 /**
  * 调用 state.onConfirm 的回调

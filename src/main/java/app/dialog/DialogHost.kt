@@ -5,7 +5,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.account.ProfileViewModel
+import app.dialog.DialogState as ProfileViewModel
 import app.theme.ThemeColorTokens
 import app.theme.TokenColors
 
@@ -42,7 +42,7 @@ fun showDialog(state: ProfileViewModel) {
             text = {
                 Text(
                     text = state.title,
-                    color = TokenColors.color(ThemeColorTokens.DialogBackground)
+                    color = TokenColors.color(ThemeColorTokens.TextPrimary)
                 )
             }
         )

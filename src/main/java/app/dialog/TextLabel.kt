@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * 按钮内显示给定文本的内容组件
  */
-internal class TextLabel(val text: String) : @Composable RowScope.() -> Unit {
+internal class TextLabel(val text: String) : @Composable (RowScope) -> Unit {
     /**
      * This is the class form of a RowScope button content lambda; its scope argument is unused.
      */
