@@ -41,7 +41,6 @@ object ActionButtons {
         ) {
             // Primary action button
             ToggleButton.renderToggleButton(
-            checked = secondaryEnabled,
             enabled = primaryEnabled,
             onClick = primaryAction,
             modifier = Modifier
@@ -55,6 +54,7 @@ object ActionButtons {
             // Secondary action button
             Button(
                 onClick = secondaryAction,
+                enabled = secondaryEnabled,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 32.dp, top = 5.dp, end = 32.dp, bottom = 45.dp),

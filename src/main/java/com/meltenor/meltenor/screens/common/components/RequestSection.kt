@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.theme.ThemeColorTokens
-import app.trips.details.TripProfileCheckAction
+import com.meltenor.meltenor.screens.common.components.BannerType as RequestType
 import java.util.Locale
 
 /**
@@ -30,7 +30,7 @@ fun RequestCard(
     subtitle: String,
     buttonText: String,
     requestType: RequestType,
-    onClick: TripProfileCheckAction,
+    onClick: () -> Unit,
     modifier: Modifier,
     color: Color
 ) {
@@ -78,9 +78,9 @@ fun RequestCard(
 
             // Only REQUEST_TFF shows as selected. Every other request type, including the disabled
             // one, shows unselected.
-            renderToggleButton(
-                onCheckedChange = onClick,
-                isSelected = requestType == RequestType.REQUEST_TFF,
+            ToggleButton.renderToggleButton(
+                onClick = onClick,
+                enabled = requestType == RequestType.REQUEST_TFF,
                 contentPadding = PaddingValues(horizontal = 18.dp, vertical = 8.dp),
                 content = {
                     Text(
@@ -97,3 +97,6 @@ fun RequestCard(
         }
     }
 }
+
+/** The request banner's state: the request can be sent, or it is shown but disabled. */
+enum class BannerType { REQUEST_TFF, REQUEST_TFF_DISABLED }

@@ -13,35 +13,56 @@ import androidx.compose.ui.graphics.Shape
 import theme.AppColors
 
 /**
- * Clickable only while `enabled` is false and `selected` is true; `selected` false also disables
- * it but keeps the content. `shape` carries the ButtonColors and `colors` the Shape, passed
- * positionally into Button's shape and colors slots, so their order matters.
+ * The app's main button. While `isLoading` is set it can't be clicked and shows a progress
+ * indicator instead of its content; `enabled` false disables it but keeps the content.
+ * PrimaryButton, AppButton and ActionButton are the same button.
  */
-@Composable
-fun renderToggleButton(
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    shape: ButtonColors = ButtonDefaults.buttonColors(
+object ToggleButton {
+    @Composable
+    operator fun invoke(
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        colors: ButtonColors = defaultColors(),
+        isLoading: Boolean = false,
+        enabled: Boolean = true,
+        shape: Shape = ButtonDefaults.shape,
+        border: BorderStroke? = null,
+        contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+        content: @Composable RowScope.() -> Unit
+    ) = renderToggleButton(onClick, modifier, colors, isLoading, enabled, shape, border, contentPadding, content)
+
+    @Composable
+    private fun defaultColors() = ButtonDefaults.buttonColors(
         containerColor = AppColors.buttonBackground,
         disabledContainerColor = AppColors.buttonDisabledBackground,
         disabledContentColor = AppColors.buttonDisabledContent
-    ),
-    enabled: Boolean = false,
-    selected: Boolean = true,
-    colors: Shape = ButtonDefaults.shape,
-    interactionSource: BorderStroke? = null,
-    elevation: PaddingValues = ButtonDefaults.ContentPadding,
-    content: @Composable RowScope.() -> Unit
-) {
-    // While `enabled` is set the button can't be clicked and shows a progress indicator instead of its content
-    Button(
-        onClick,
-        modifier,
-        !enabled && selected,
-        colors,
-        shape,
-        border = interactionSource,
-        contentPadding = elevation,
-        content = if (enabled) { { CircularProgressIndicator() } } else content
     )
+
+    @Composable
+    fun renderToggleButton(
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        colors: ButtonColors = defaultColors(),
+        isLoading: Boolean = false,
+        enabled: Boolean = true,
+        shape: Shape = ButtonDefaults.shape,
+        border: BorderStroke? = null,
+        contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+        content: @Composable RowScope.() -> Unit
+    ) {
+        Button(
+            onClick,
+            modifier,
+            !isLoading && enabled,
+            shape,
+            colors,
+            border = border,
+            contentPadding = contentPadding,
+            content = if (isLoading) { { CircularProgressIndicator() } } else content
+        )
+    }
 }
+
+typealias PrimaryButton = ToggleButton
+typealias AppButton = ToggleButton
+typealias ActionButton = ToggleButton

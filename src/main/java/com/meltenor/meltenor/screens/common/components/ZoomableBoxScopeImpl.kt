@@ -3,7 +3,7 @@ package com.meltenor.meltenor.screens.common.components
 import androidx.annotation.Keep
 
 @Keep
-private data class ZoomableBoxScopeImpl(
+internal data class ZoomableBoxScopeImpl(
     override val scale: Float,
     override val offsetX: Float,
     override val offsetY: Float,
