@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.theme.ThemeColorTokens
-import com.meltenor.meltenor.screens.common.components.PaddedText
+import com.meltenor.meltenor.screens.common.components.renderPaddedText as PaddedText
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -48,7 +48,7 @@ fun CapitalizedText(
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 19.dp)
                 .weight(1f, true),
-            style = MaterialTheme.typography.m
+            style = MaterialTheme.typography.labelLarge
         )
         // The badge appears only when given. Null colors fall back to the label tokens.
         badge?.let {

@@ -22,22 +22,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColorTokens
-import app.ui.LocalColorTokens
-import app.ui.MaterialThemeLocals
-import app.ui.Text
-import app.core.support.FlagCard
-import app.utils.FlagPainter
+import androidx.compose.foundation.Image as FlagCard
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import com.meltenor.meltenor.R
 
 @Composable
 internal fun disclosureRow(
     title: String,
     subtitle: String,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = LocalColorTokens.current.background,
+    backgroundColor: Color = MaterialTheme.colorScheme.background,
     titleColor: Color = ThemeColorTokens.textPrimary,
     subtitleColor: Color = ThemeColorTokens.fieldPlaceholder,
-    titleStyle: TextStyle = MaterialThemeLocals.current.bodyLarge,
-    subtitleStyle: TextStyle = MaterialThemeLocals.current.bodyLarge,
+    titleStyle: TextStyle = MaterialTheme.typography.bodyLarge,
+    subtitleStyle: TextStyle = MaterialTheme.typography.bodyLarge,
     width: Float = 1f,
     minHeight: Dp = 35.dp,
     horizontalPadding: Dp = 16.dp,
@@ -112,7 +112,7 @@ internal fun disclosureRow(
         if (showChevron) {
             // The chevron is shifted 8.dp to the right, into its own end padding.
             FlagCard(
-                painter = FlagPainter.painter(R.drawable.icon_chevron_down),
+                painter = painterResource(R.drawable.icon_chevron_down),
                 contentDescription = "Disclosure",
                 modifier = Modifier
                     .offset(x = 8.dp)

@@ -26,7 +26,7 @@ fun IconText(text: String, modifier: Modifier, color: Color, onClick: () -> Unit
     Row(
         modifier = Modifier
             .fillMaxWidth(1.0f)
-            .background(MaterialTheme.colorScheme.n, RectangleShape)
+            .background(MaterialTheme.colorScheme.background, RectangleShape)
             .height(56.dp)
             .clickable(onClick = onClick),
         verticalAlignment = Alignment.CenterVertically
@@ -46,7 +46,7 @@ fun IconText(text: String, modifier: Modifier, color: Color, onClick: () -> Unit
         Text(
             text = text,
             color = textColor,
-            style = MaterialTheme.typography.i
+            style = MaterialTheme.typography.titleSmall
         )
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColorTokens
 import com.meltenor.meltenor.R
-import com.meltenor.meltenor.screens.common.components.PaddedText
+import com.meltenor.meltenor.screens.common.components.renderPaddedText as PaddedText
 
 /**
  * Fixed-height row with the label on the left. The optional padded text and the disclosure icon

@@ -6,9 +6,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColorTokens
-import app.ui.MaterialThemeLocals
-import app.ui.stringResource
-import app.utils.RateFormatter
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.res.stringResource
+import app.utils.Formatters as RateFormatter
+import com.meltenor.meltenor.R
 
 /**
  * The caller's modifier applies to the column only; each row uses its default modifier.
@@ -38,19 +39,19 @@ internal fun rateSummary(
             subtitle = value,
             minHeight = 25.dp,
             titleColor = ThemeColorTokens.fieldPlaceholder,
-            titleStyle = MaterialThemeLocals.current.bodySmall,
-            subtitleStyle = MaterialThemeLocals.current.bodySmall,
+            titleStyle = MaterialTheme.typography.bodySmall,
+            subtitleStyle = MaterialTheme.typography.bodySmall,
         )
         // The rate is divided by 100 before formatting, so 250.0 is passed to the formatter as
         // 2.5.
         disclosureRow(
             title = stringResource(R.string.quote_exchange_rate_label),
-            subtitle = RateFormatter.format(rate / 100.0),
+            subtitle = RateFormatter.formatPercent(rate / 100.0),
             minHeight = 25.dp,
             titleColor = ThemeColorTokens.textSecondary,
             subtitleColor = ThemeColorTokens.textSecondary,
-            titleStyle = MaterialThemeLocals.current.bodySmall,
-            subtitleStyle = MaterialThemeLocals.current.bodySmall,
+            titleStyle = MaterialTheme.typography.bodySmall,
+            subtitleStyle = MaterialTheme.typography.bodySmall,
         )
         disclosureRow(
             title = stringResource(R.string.quote_rate_note_label),

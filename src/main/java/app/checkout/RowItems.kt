@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme.DefaultTextColor
 import app.theme.TagBackgroundColor
 import app.theme.TagTextColor
-import com.meltenor.meltenor.screens.common.components.PaddedText
+import com.meltenor.meltenor.screens.common.components.renderPaddedText as PaddedText
 import java.util.Locale
 
 @Composable
@@ -100,7 +100,7 @@ fun ItemRowWithTagOnBg(
                 PaddedText(
                     text = tag,
                     color = tagTextColor ?: TagTextColor,
-                    background = tagBgColor ?: TagBackgroundColor
+                    backgroundColor = tagBgColor ?: TagBackgroundColor
                 )
             }
         }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColorTokens
 import app.utils.IconResolver
-import app.utils.TripFormatter
+import app.utils.Formatters as TripFormatter
 import coil.compose.AsyncImage
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -147,7 +147,7 @@ fun TripCardContent(imageUrl:String,
             ) {
                 Text(
                     text = String.format(stringResource(R.string.schedule), IconResolver.resolveTitle(countryCode)),
-                    color = ThemeColorTokens.fieldBackground,
+                    color = ThemeColorTokens.TextPrimary,
                     style = MaterialTheme.typography.bodyLarge
                 )
                 // date is read as yyyy-MM-dd and shown in the locale's medium style.
@@ -166,12 +166,12 @@ fun TripCardContent(imageUrl:String,
             Column(horizontalAlignment = Alignment.End){
                 Text(
                 text = TripFormatter.formatAmount(budget, currency, 12),
-                color = ThemeColorTokens.fieldBackground,
+                color = ThemeColorTokens.TextPrimary,
                 style = MaterialTheme.typography.bodyLarge
                 )
                 Text(
                     text = TripFormatter.formatAmount(spent, currency, 12),
-                    modifier = Modifier.padding(top = 3.dp),color = ThemeColorTokens.backgroundNeutral,
+                    modifier = Modifier.padding(top = 3.dp),color = ThemeColorTokens.TextSecondary,
                     style = MaterialTheme.typography.bodySmall)
             }
         }

@@ -27,7 +27,7 @@ import app.theme.ThemeColorTokens
 import app.utils.formatAmount
 import app.utils.formatDate
 import com.meltenor.meltenor.R
-import com.meltenor.meltenor.screens.common.components.AmountTag
+import com.meltenor.meltenor.screens.common.components.renderPaddedText as AmountTag
 import java.time.format.FormatStyle
 
 /**
@@ -95,7 +95,7 @@ fun DetailRow(
             Text(
                 text = title,
                 modifier = Modifier.padding(bottom = 4.dp),
-                color = ThemeColorTokens.fieldBackground,
+                color = ThemeColorTokens.TextPrimary,
                 style = MaterialTheme.typography.bodyLarge
             )
             // The date is expected in yyyy-MM-dd form and is re-rendered in the locale's medium
@@ -122,15 +122,13 @@ fun DetailRow(
             Text(
                 text = amount.formatAmount(label, 12),
                 modifier = Modifier.padding(bottom = 4.dp),
-                color = ThemeColorTokens.fieldBackground,
+                color = ThemeColorTokens.TextPrimary,
                 style = MaterialTheme.typography.bodyMedium
             )
             AmountTag(
                 text = value.formatAmount(label, 12),
-                textColor = ThemeColorTokens.primaryButtonHighlight,
-                backgroundColor = ThemeColorTokens.primaryButtonBackground,
-                cornerRadius = 6,
-                maxLines = 1
+                color = ThemeColorTokens.ButtonText,
+                backgroundColor = ThemeColorTokens.primaryButtonBackground
             )
         }
 

@@ -20,6 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColorTokens
+import com.meltenor.meltenor.R
+import com.meltenor.meltenor.screens.common.components.renderPaddedText
 
 /**
  * Tappable option row. When isExpanded is true, a badge appears under the subtitle and both text
@@ -66,12 +68,12 @@ fun OptionRow(title: String, subtitle: String, info: String, value: String, isEx
             // Expanded adds 5 dp above and 8 dp below the badge, on top of the 8 dp top padding.
             if (isExpanded) {
                 Spacer(modifier = Modifier.height(5.dp))
-                PaddedText(
+                renderPaddedText(
                     text = stringResource(R.string.app_lock_pin_incorrect),
-                    bgColor = ThemeColorTokens.BadgeBackground,
-                    textColor = ThemeColorTokens.BadgeText,
-                    horizontalPadding = 6.dp,
-                    verticalPadding = 1.dp,
+                    color = ThemeColorTokens.BadgeText,
+                    backgroundColor = ThemeColorTokens.BadgeBackground,
+                    horizontalPadding = 6f,
+                    verticalPadding = 1f,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
@@ -91,12 +93,12 @@ fun OptionRow(title: String, subtitle: String, info: String, value: String, isEx
                 color = ThemeColorTokens.TextPrimary,
                 style = MaterialTheme.typography.bodyMedium,
             )
-            PaddedText(
+            renderPaddedText(
                 text = value,
-                bgColor = ThemeColorTokens.ChipBackground,
-                textColor = ThemeColorTokens.ChipText,
-                horizontalPadding = 6.dp,
-                verticalPadding = 1.dp,
+                color = ThemeColorTokens.ChipText,
+                backgroundColor = ThemeColorTokens.ChipBackground,
+                horizontalPadding = 6f,
+                verticalPadding = 1f,
             )
         }
         // The 16 dp end padding mirrors the leading icon's 16 dp start padding.

@@ -67,7 +67,7 @@ fun QuantityRow(
             Text(
                 text = pluralStringResource(R.plurals.folder_items_count, count, count),
                 modifier = Modifier.padding(top = 8.dp, bottom = 4.dp),
-                color = ThemeColorTokens.fieldBackground,
+                color = ThemeColorTokens.TextPrimary,
                 style = MaterialTheme.typography.bodyLarge
             )
             Text(

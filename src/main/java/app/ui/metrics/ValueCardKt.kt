@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.promocodes.PromoCodeToggleHandler
 import app.theme.ThemeColorTokens
-import app.utils.MetricFormatter
+import app.utils.Formatters as MetricFormatter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.SwitchDefaults
 
@@ -60,7 +60,7 @@ fun RenderMetricCard(
     // minValue takes precedence. maxValue is read only when minValue is null.
     val formattedMetric = when {
         minValue != null -> stringResource(R.string.card_metric_value).format(
-            MetricFormatter.formatDecimal(minValue, label)
+            MetricFormatter.formatAmount(minValue, label)
         )
         // maxValue is divided by 100 before formatting, so 45.0 is passed as 0.45.
         maxValue != null -> stringResource(R.string.card_metric_percentage).format(

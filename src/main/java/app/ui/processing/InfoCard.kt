@@ -43,13 +43,13 @@ fun showInfoCard(heading: String, detail: String, onClick: () -> Unit, modifier:
                     heading,
                     modifier = Modifier.padding(top = 19.dp, bottom = 12.dp),
                     color = ThemeColorTokens.fieldContent,
-                    style = MaterialTheme.typography.j
+                    style = MaterialTheme.typography.bodyLarge
                 )
                 Text(
                     detail,
                     modifier = Modifier.padding(bottom = 12.dp),
                     color = ThemeColorTokens.fieldContent,
-                    style = MaterialTheme.typography.k
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
             // Pushes the icon to the right end of the row.

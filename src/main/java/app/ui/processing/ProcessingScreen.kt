@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 
-import com.meltenor.meltenor.screens.common.components.PaddedText
+import com.meltenor.meltenor.screens.common.components.renderPaddedText as PaddedText
 
 import app.theme.ThemeColorTokens
 
@@ -23,9 +23,9 @@ import app.theme.ThemeColorTokens
 fun ProcessingScreen(modifier: Modifier = Modifier) {
     // Padding comes after the background, so the colour fills the full 64dp bar while text is
     // inset 16dp.
-    val pad = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.n, RectangleShape).height(64.dp).padding(16.dp, 0.dp)
+    val pad = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background, RectangleShape).height(64.dp).padding(16.dp, 0.dp)
     Row(modifier = pad, verticalAlignment = Alignment.CenterVertically) {
-        Text("Processing Document", color = ThemeColorTokens.fieldPlaceholder, style = MaterialTheme.typography.h)
+        Text("Processing Document", color = ThemeColorTokens.fieldPlaceholder, style = MaterialTheme.typography.titleMedium)
         // The weighted spacer takes all remaining width, pushing the status label to the right
         // edge.
         Spacer(modifier = Modifier.weight(1f))
