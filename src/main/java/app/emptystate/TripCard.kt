@@ -8,7 +8,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.activity.ui.TripDetailsNavigation
 
 /**
  * Wraps TripCardContent in a 12dp rounded card that uses the theme background as its container
@@ -24,7 +23,7 @@ fun TripCard(
     spent: Double,
     currency: String,
     imageUrl: String,
-    widgetNavigation: TripDetailsNavigation,
+    widgetNavigation: () -> Unit,
     textStyle: Modifier
 ) {
     Card(

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import com.meltenor.meltenor.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -81,3 +82,6 @@ fun IconRow( title : String, subtitle : String, iconType : IconType,
     }
 
 }
+
+/** Which icon an IconRow shows. */
+enum class IconType { I_CALENDAR, I_PERSON, I_LOCATION, I_DASHBOARD, I_TEXT }

@@ -1,6 +1,6 @@
 package app.ui.metrics
 
-import android.graphics.DashPathEffect
+import com.meltenor.meltenor.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,10 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import app.promocodes.PromoCodeToggleHandler
 import app.theme.ThemeColorTokens
 import app.utils.Formatters as MetricFormatter
 import androidx.compose.ui.res.stringResource
@@ -40,7 +39,7 @@ fun RenderMetricCard(
     unit: String,
     label: String,
     minValue: Double?, maxValue: Double?,
-    metric: PromoCodeToggleHandler,
+    metric: ((Boolean) -> Unit)?,
     modifier: Modifier = Modifier,
     highlighted: Boolean = true,
     selected: Boolean = false,
@@ -54,7 +53,7 @@ fun RenderMetricCard(
     // every composition and captured by drawBehind below.
     val dashStyle = Stroke(
         width = 1f,
-        pathEffect = DashPathEffect(floatArrayOf(12f, 12f), 0f).asComposePathEffect()
+        pathEffect = PathEffect.dashPathEffect(floatArrayOf(12f, 12f), 0f)
     )
 
     // minValue takes precedence. maxValue is read only when minValue is null.
@@ -139,7 +138,7 @@ fun RenderMetricCard(
                         checked = checked,
                         onCheckedChange = { isChecked ->
                             checked = isChecked
-                            metric.onToggle(isChecked)
+                            metric?.invoke(isChecked)
                         },
                         modifier = Modifier.padding(end = 16.dp),
                         enabled = false,
