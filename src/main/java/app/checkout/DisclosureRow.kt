@@ -27,7 +27,6 @@ import androidx.compose.foundation.Image as FlagCard
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.painterResource
-import com.meltenor.meltenor.R
 
 @Composable
 internal fun disclosureRow(

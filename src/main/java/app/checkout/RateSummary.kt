@@ -10,7 +10,6 @@ import app.theme.ThemeColorTokens
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.res.stringResource
 import app.utils.Formatters as RateFormatter
-import com.meltenor.meltenor.R
 
 /**
  * The caller's modifier applies to the column only; each row uses its default modifier.

@@ -39,8 +39,12 @@ enum class KycErrorCode(@StringRes val titleResId: Int, @StringRes val messageRe
     ERROR_DEFAULT(R.string.ebs_error_dialog_generic_error_title, R.string.ebs_error_dialog_generic_error_message);
 
     /**
-     * No keyed lookup with fallback: valueOf on an undeclared name throws IllegalArgumentException
-     * rather than returning ERROR_DEFAULT.
+     * The keyed lookups fall back to ERROR_DEFAULT; valueOf on an undeclared name still throws
+     * IllegalArgumentException.
      */
-    companion object LOOKUP
+    companion object LOOKUP {
+        fun getTitleForKey(key: String) = resIdOf(key, ERROR_DEFAULT) { it.titleResId }
+
+        fun getMessageForKey(key: String) = resIdOf(key, ERROR_DEFAULT) { it.messageResId }
+    }
 }

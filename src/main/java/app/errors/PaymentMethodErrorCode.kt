@@ -74,6 +74,10 @@ enum class PaymentMethodErrorCode(@StringRes val titleResId: Int, @StringRes val
     ERROR_DEFAULT(R.string.ebs_error_dialog_generic_error_title, R.string.ebs_error_dialog_generic_error_message);
 
     companion object LOOKUP {
+        fun getTitleForKey(key: String) = titleResIdOf(key)
+
+        fun getMessageForKey(key: String) = messageResIdOf(key)
+
         /**
          * valueOf throws IllegalArgumentException for a name not declared here; the catch turns
          * that into ERROR_DEFAULT's title.

@@ -27,6 +27,10 @@ enum class ProfileErrorCode(@StringRes val titleResId: Int, @StringRes val messa
     ERROR_DEFAULT(R.string.ebs_error_dialog_generic_error_title, R.string.ebs_error_dialog_generic_error_message);
 
     companion object LOOKUP {
+        fun getTitleForKey(key: String) = titleResIdOf(key)
+
+        fun getMessageForKey(key: String) = messageResIdOf(key)
+
         /**
          * valueOf matches the exact constant name and is case-sensitive: "ERROR_LASTNAME_TOO_LONG"
          * gives its own title, "error_lastname_too_long" throws and falls back to the generic

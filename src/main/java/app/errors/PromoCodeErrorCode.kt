@@ -22,5 +22,9 @@ enum class PromoCodeErrorCode(@StringRes val titleResId: Int, @StringRes val mes
      * No keyed lookup here: valueOf on an undeclared name throws IllegalArgumentException instead
      * of falling back.
      */
-    companion object LOOKUP
+    companion object LOOKUP {
+        fun getTitleForKey(key: String) = resIdOf(key, ERROR_DEFAULT) { it.titleResId }
+
+        fun getMessageForKey(key: String) = resIdOf(key, ERROR_DEFAULT) { it.messageResId }
+    }
 }

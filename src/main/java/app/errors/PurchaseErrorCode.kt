@@ -19,6 +19,12 @@ enum class PurchaseErrorCode(@StringRes val titleResId: Int, @StringRes val mess
     ERROR_DEFAULT(R.string.ebs_error_dialog_generic_error_title, R.string.ebs_error_dialog_generic_error_message);
 
     companion object LOOKUP {
+        fun titleResIdOf(key: String) = resIdOf(key, ERROR_DEFAULT) { it.titleResId }
+
+        fun getTitleForKey(key: String) = titleResIdOf(key)
+
+        fun getMessageForKey(key: String) = messageResIdOf(key)
+
         /**
          * Only a message lookup exists here. valueOf throws IllegalArgumentException for an
          * undeclared name, and the catch turns that into ERROR_DEFAULT's message, so mis-cased

@@ -56,6 +56,10 @@ enum class TripErrorCode(@StringRes val titleResId: Int, @StringRes val messageR
     ERROR_DEFAULT(R.string.ebs_error_dialog_generic_error_title, R.string.ebs_error_dialog_generic_error_message);
 
     companion object LOOKUP {
+        fun getTitleForKey(key: String) = titleResIdOf(key)
+
+        fun getMessageForKey(key: String) = messageResIdOf(key)
+
         /**
          * Exact, case-sensitive name match; "ERROR_TRIP_LOCKED" gives its own title, any
          * undeclared key throws inside valueOf and yields the generic title.

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColorTokens
-import com.meltenor.meltenor.R
 import com.meltenor.meltenor.screens.common.components.renderPaddedText
 
 /**
