@@ -19,8 +19,8 @@ enum class PromoCodeErrorCode(@StringRes val titleResId: Int, @StringRes val mes
     ERROR_DEFAULT(R.string.ebs_error_dialog_generic_error_title, R.string.ebs_error_dialog_generic_error_message);
 
     /**
-     * No keyed lookup here: valueOf on an undeclared name throws IllegalArgumentException instead
-     * of falling back.
+     * The keyed lookups fall back to ERROR_DEFAULT; valueOf on an undeclared name still throws
+     * IllegalArgumentException.
      */
     companion object LOOKUP {
         fun getTitleForKey(key: String) = resIdOf(key, ERROR_DEFAULT) { it.titleResId }

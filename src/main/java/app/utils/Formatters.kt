@@ -18,8 +18,9 @@ object Formatters {
     fun formatAmount(amount: Double?, currency: String?, maxLength: Int = 12): String {
         if (amount == null) return "-"
         val code = currency?.let { runCatching { Currency.getInstance(it.uppercase(Locale.ROOT)) }.getOrNull() }
-        val format = if (code != null) NumberFormat.getCurrencyInstance().apply { this.currency = code }
-        else NumberFormat.getNumberInstance().apply { minimumFractionDigits = 2; maximumFractionDigits = 2 }
+        val digits = code?.defaultFractionDigits?.coerceAtLeast(0) ?: 2
+        val format = (if (code != null) NumberFormat.getCurrencyInstance().apply { this.currency = code }
+        else NumberFormat.getNumberInstance()).apply { minimumFractionDigits = digits; maximumFractionDigits = digits }
         var text = format.format(amount)
         if (text.length > maxLength) {
             format.minimumFractionDigits = 0
