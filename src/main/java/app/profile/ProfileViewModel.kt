@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camera2.parseErrorContent
-import app.utils.UserPreferences
+import app.utils.PreferencesHolder
 import com.meltenor.meltenor.network.interfaces.APIService
 import com.meltenor.meltenor.network.models.kyc.KYCIdentifier
 import com.meltenor.meltenor.network.models.me.Profile
@@ -25,42 +25,42 @@ import net.quameren.getApiService
  * sets only errorMessage.
  */
 class ProfileViewModel : ViewModel() {
-    private val profileData = mutableStateOf<ProfileData?>(null)
+    internal val profileData = mutableStateOf<ProfileData?>(null)
 
-    private val profileInfo = mutableStateOf<ProfileInfoData?>(null)
+    internal val profileInfo = mutableStateOf<ProfileInfoData?>(null)
 
-    private val availablePromoCodes = mutableStateOf(emptyList<PromoCodeData>())
-    private val usedPromoCodes = mutableStateOf(emptyList<PromoCodeData>())
+    internal val availablePromoCodes = mutableStateOf(emptyList<PromoCodeData>())
+    internal val usedPromoCodes = mutableStateOf(emptyList<PromoCodeData>())
 
-    private val referralData = mutableStateOf<ReferralData?>(null)
+    internal val referralData = mutableStateOf<ReferralData?>(null)
 
     /**
      * Starts as an empty list, but setRefundMethods also accepts null.
      */
-    private val refundMethods = mutableStateOf<List<RefundMethodData>?>(listOf())
-    private val travelDocuments = mutableStateOf<List<Any>>(listOf())
+    internal val refundMethods = mutableStateOf<List<RefundMethodData>?>(listOf())
+    internal val travelDocuments = mutableStateOf<List<Any>>(listOf())
 
-    private val statusCode = mutableStateOf<Int?>(null)
+    internal val statusCode = mutableStateOf<Int?>(null)
 
-    private val errorMessage = mutableStateOf<String?>(null)
+    internal val errorMessage = mutableStateOf<String?>(null)
 
     private val _profileLoading = MutableStateFlow(false)
-    private val _caSurveyLoading = MutableStateFlow(false)
-    private val profileFetched = mutableStateOf(false)
-    private val promoCodesLoading = mutableStateOf(false)
-    private val refundMethodsLoading = mutableStateOf(false)
-    private val referralLoading = mutableStateOf(false)
-    private val travelDocumentsLoading = mutableStateOf(false)
-    private val webKycLoading = mutableStateOf<Boolean>(false)
-    private val profileUpdated = mutableStateOf(false)
-    private val profileUpdating = mutableStateOf(false)
-    private val referralFetched = mutableStateOf(false)
-    private val refundMethodsFetched = mutableStateOf(false)
-    private val promoCodesFetched = mutableStateOf(false)
-    private val webKycIdentifier = mutableStateOf<KYCIdentifier?>(null)
-    private val caSurveySubmitted = mutableStateOf(false)
-    private val webKycFetched = mutableStateOf(false)
-    private val webKycSubmitted = mutableStateOf(false)
+    internal val caSurveyLoading = MutableStateFlow(false)
+    internal val profileFetched = mutableStateOf(false)
+    internal val promoCodesLoading = mutableStateOf(false)
+    internal val refundMethodsLoading = mutableStateOf(false)
+    internal val referralLoading = mutableStateOf(false)
+    internal val travelDocumentsLoading = mutableStateOf(false)
+    internal val webKycLoading = mutableStateOf<Boolean>(false)
+    internal val profileUpdated = mutableStateOf(false)
+    internal val profileUpdating = mutableStateOf(false)
+    internal val referralFetched = mutableStateOf(false)
+    internal val refundMethodsFetched = mutableStateOf(false)
+    internal val promoCodesFetched = mutableStateOf(false)
+    internal val webKycIdentifier = mutableStateOf<KYCIdentifier?>(null)
+    internal val caSurveySubmitted = mutableStateOf(false)
+    internal val webKycFetched = mutableStateOf(false)
+    internal val webKycSubmitted = mutableStateOf(false)
 
     /**
      * Both filters use the same test, so every code lands in exactly one list. Any other status,
@@ -101,8 +101,8 @@ class ProfileViewModel : ViewModel() {
             // Writes the email only when it differs from the stored value, so repeated fetches of
             // an unchanged profile do not rewrite preferences. Throws if UserPreferences.prefs has
             // not been set.
-            if (saveEmail != UserPreferences.prefs!!.getString("ZTXUserEmail", "").toString()) {
-                UserPreferences.save(data.email, "ZTXUserEmail")
+            if (saveEmail != PreferencesHolder.preferences.getString("ZTXUserEmail", "").toString()) {
+                PreferencesHolder.preferences.edit().putString("ZTXUserEmail", data.email).apply()
             }
         }
     }
@@ -131,7 +131,7 @@ class ProfileViewModel : ViewModel() {
                     profileFetched.value = true
                 } else {
                     Log.e("Get Profile failed", "Get Profile failed")
-                    val error = response.errorBody()?.let { parseErrorContent(it) }
+                    val error = response.errorBody()?.parseErrorContent()
                     setErrorMessage(error?.code)
                     setStatusCode(response.code())
                     profileFetched.value = false
@@ -187,7 +187,7 @@ class ProfileViewModel : ViewModel() {
                     }
                 } else {
                     Log.e("Get webKYC ident failed", "Get webKYC ident failed")
-                    val error = response.errorBody()?.let { parseErrorContent(it) }
+                    val error = response.errorBody()?.parseErrorContent()
                     setErrorMessage(error?.code)
                     setStatusCode(response.code())
                 }
@@ -213,27 +213,27 @@ class ProfileViewModel : ViewModel() {
     fun submitCaSurvey(email: String, caResidenceAddress: String) {
         viewModelScope.launch {
             try {
-                _caSurveyLoading.value = true
+                caSurveyLoading.value = true
 
                 val submission = APIService.CASurveySubmission(email, caResidenceAddress)
 
                 val response = getApiService().submitCASurvey(submission)
                 // Cleared before the response is checked, so failed responses also end the loading
                 // state.
-                _caSurveyLoading.value = false
+                caSurveyLoading.value = false
 
                 if (response.isSuccessful) {
                     Log.d("Submit CA survey success", "Submit CA survey succeeded")
                     caSurveySubmitted.value = true
                 } else {
                     Log.e("Submit CA survey failed", "Submit CA survey failed")
-                    val error = response.errorBody()?.let { parseErrorContent(it) }
+                    val error = response.errorBody()?.parseErrorContent()
                     setErrorMessage(error?.code)
                     setStatusCode(response.code())
                     caSurveySubmitted.value = false
                 }
             } catch (e: Exception) {
-                _caSurveyLoading.value = false
+                caSurveyLoading.value = false
                 e.localizedMessage?.let {
                     Log.e("Submit CA survey exception", it)
                 }
