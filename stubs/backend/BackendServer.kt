@@ -40,6 +40,8 @@ class BackendServer {
     class User(val email: String, val referralCode: String) {
         val info = linkedMapOf<String, String?>()
         val refundMethods = mutableListOf<MutableMap<String, Any?>>()
+        /** The bodies of the refund-method requests as received, newest last. */
+        val refundRequests = mutableListOf<Map<String, String>>()
         val travelDocuments = mutableListOf<MutableMap<String, Any?>>()
         val promoCodes = mutableListOf<Promo>()
         val notifications = mutableListOf<MutableMap<String, Any?>>()
@@ -377,7 +379,7 @@ class BackendServer {
     // region Refund methods and travel documents
 
     private fun putRefundMethod(call: Call): Reply {
-        val request = body(call).mapValues { it.value?.toString()?.trim().orEmpty() }
+        val request = body(call).mapValues { it.value?.toString()?.trim().orEmpty() }.also { call.user.refundRequests += it }
         fun need(key: String, code: String, max: Int = 100, tooLong: String? = null): String {
             val value = request[key].orEmpty()
             if (value.isEmpty()) throw ApiError(400, code)
@@ -904,7 +906,7 @@ class BackendServer {
         const val MAX_ATTEMPTS = 5
         const val MAX_FILES = 10
         const val MAX_FILE_BYTES = 10_000_000
-        const val MAX_REFUND_METHODS = 5
+        const val MAX_REFUND_METHODS = 7
         const val SERIAL_NUMBER_MIN = 300.0
         const val PAYMENT_PROOF_MIN = 1000.0
         const val REFUND_SHARE = 0.8

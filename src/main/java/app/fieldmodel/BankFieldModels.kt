@@ -1,7 +1,7 @@
 package app.fieldmodel
 
 import com.meltenor.meltenor.R
-import app.bankfield.BankField
+import bankfield.BankField
 
 import text.ImeAction
 import text.KeyboardOptions

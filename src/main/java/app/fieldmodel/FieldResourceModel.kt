@@ -1,6 +1,6 @@
 package app.fieldmodel
 
-import app.bankfield.BankField
+import bankfield.BankField
 
 import text.KeyboardOptions
 

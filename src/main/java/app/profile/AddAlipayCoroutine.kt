@@ -1,7 +1,6 @@
 package app.profile
 
 import android.util.Log
-import B0.B_2
 import app.camera2.parseErrorContent
 import com.meltenor.meltenor.network.interfaces.APIService
 import net.quameren.NetworkModule
@@ -21,7 +20,6 @@ suspend fun addAlipayCoroutine(
 
         val alipay = APIService.AlipayAddition(alipayId, phoneNumber, email)
 
-        val removeInterceptors = NetworkModule.headerInterceptor
         val apiService = NetworkModule.getApiService()
         val apiResponse = apiService.updateAlipayRefundMethod(alipay)
 
@@ -38,7 +36,7 @@ suspend fun addAlipayCoroutine(
             }
         } else {
             Log.e("Add Alipay failed", "Add Alipay failed")
-            val errorBodyResponse = apiResponse.errorBody()?.let { parseErrorContent(it) }
+            val errorBodyResponse = apiResponse.errorBody()?.parseErrorContent()
             viewModel.setErrorMessage(errorBodyResponse?.code)
             viewModel.setStatusCode(apiResponse.code())
             viewModel.webKycLoading.value = false
@@ -48,7 +46,7 @@ suspend fun addAlipayCoroutine(
 
         // Coroutine cancellation also lands here, since CancellationException is an Exception.
         viewModel.caSurveyLoading.value = false
-        e.localizedMessage?.let { B_2.d(Log.e("Add Alipay exception", it)) }
+        e.localizedMessage?.let { Log.e("Add Alipay exception", it) }
         viewModel.setErrorMessage(e.message)
         viewModel.webKycLoading.value = false
 

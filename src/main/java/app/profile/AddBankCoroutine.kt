@@ -1,8 +1,7 @@
 package app.profile
 
 import android.util.Log
-import B0.B_2
-import app.bank.BankField
+import bankfield.BankField
 import app.camera2.parseErrorContent
 import com.meltenor.meltenor.refunds.bank.data.models.BankAddition
 import net.quameren.NetworkModule
@@ -10,11 +9,11 @@ import net.quameren.NetworkModule
 suspend fun addBankCoroutine(
     viewModel: ProfileViewModel,
     holderName: String,
-    bankAccountNumber: String,
     bankCountry: String,
+    bicSwift: String,
+    bankAccountNumber: String,
     currency: String,
-    bankAddress: String,
-    bankCode: String,
+    defaultMethod: String,
     bankFields: Map<BankField, String>
 ) {
 
@@ -26,12 +25,12 @@ suspend fun addBankCoroutine(
         // map with just ROUTING_NUMBER sets routingNumber and sends the other eleven fields as
         // null.
         val bank = BankAddition(
-            holderName = holderName,
-            accountNumber = bankAccountNumber,
-            bankCountry = bankCountry,
+            name = holderName,
+            countryCode = bankCountry,
+            bicSwift = bicSwift,
+            number = bankAccountNumber,
             currency = currency,
-            bankAddress = bankAddress,
-            bankCode = bankCode,
+            defaultMethod = defaultMethod,
             routingNumber = bankFields[BankField.ROUTING_NUMBER],
             institutionNumber = bankFields[BankField.INSTITUTION_NUMBER],
             transitNumber = bankFields[BankField.TRANSIT_NUMBER],
@@ -46,7 +45,6 @@ suspend fun addBankCoroutine(
             ifsc = bankFields[BankField.IFSC]
         )
 
-        val removeInterceptors = NetworkModule.headerInterceptor
         val apiService = NetworkModule.getApiService()
         val apiResponse = apiService.updateBankRefundMethod(bank)
 
@@ -66,7 +64,7 @@ suspend fun addBankCoroutine(
             Log.e("Add Bank failed", "Add Bank failed")
             // With no error body, setErrorMessage gets null while setStatusCode still records the
             // HTTP code.
-            val errorBodyResponse = apiResponse.errorBody()?.let { parseErrorContent(it) }
+            val errorBodyResponse = apiResponse.errorBody()?.parseErrorContent()
             viewModel.setErrorMessage(errorBodyResponse?.code)
             viewModel.setStatusCode(apiResponse.code())
             viewModel.profileUpdated.value = false
@@ -76,7 +74,7 @@ suspend fun addBankCoroutine(
 
         // Coroutine cancellation also ends here, resetting both flags.
         viewModel.caSurveyLoading.value = false
-        e.localizedMessage?.let { B_2.d(Log.e("Add Bank exception", it)) }
+        e.localizedMessage?.let { Log.e("Add Bank exception", it) }
         viewModel.setErrorMessage(e.message)
         viewModel.profileUpdated.value = false
 

@@ -1,7 +1,6 @@
 package app.profile
 
 import android.util.Log
-import B0.B_2
 import app.camera2.parseErrorContent
 import com.meltenor.meltenor.network.interfaces.APIService
 import net.quameren.NetworkModule
@@ -19,7 +18,6 @@ suspend fun addPayPalCoroutine(
 
         val payPal = APIService.PayPalAddition(payerID, payerEmail)
 
-        val removeInterceptors = NetworkModule.headerInterceptor
         val apiService = NetworkModule.getApiService()
         val apiResponse = apiService.updatePayPalRefundMethod(payPal)
 
@@ -37,7 +35,7 @@ suspend fun addPayPalCoroutine(
             }
         } else {
             Log.e("Add PayPal failed", "Add PayPal failed")
-            val errorBodyResponse = apiResponse.errorBody()?.let { parseErrorContent(it) }
+            val errorBodyResponse = apiResponse.errorBody()?.parseErrorContent()
             viewModel.setErrorMessage(errorBodyResponse?.code)
             viewModel.setStatusCode(apiResponse.code())
             viewModel.profileUpdating.value = false
@@ -47,7 +45,7 @@ suspend fun addPayPalCoroutine(
 
         // Coroutine cancellation also lands here, since CancellationException is an Exception.
         viewModel.caSurveyLoading.value = false
-        e.localizedMessage?.let { B_2.d(Log.e("Add PayPal exception", it)) }
+        e.localizedMessage?.let { Log.e("Add PayPal exception", it) }
         viewModel.setErrorMessage(e.message)
         viewModel.profileUpdating.value = false
 

@@ -3,7 +3,6 @@ package app.profile
 import android.util.Log
 import com.meltenor.meltenor.network.interfaces.APIService
 import app.camera2.parseErrorContent
-import logging.ErrorLogger
 import net.quameren.NetworkModule
 
 /**
@@ -12,9 +11,9 @@ import net.quameren.NetworkModule
  */
 class AddUnionPayTask(
     private val viewModel: ProfileViewModel,
+    private val holderName: String,
     private val cardNumber: String,
-    private val expiryDate: String,
-    private val holderName: String
+    private val defaultMethod: String
 ) {
 
     suspend fun run() {
@@ -22,9 +21,9 @@ class AddUnionPayTask(
         try {
             val client = NetworkModule.getApiService().updateUnionPayRefundMethod(
                 APIService.UnionPayAddition(
+                    holderName,
                     cardNumber,
-                    expiryDate,
-                    holderName
+                    defaultMethod
                 )
             )
             // Loading is cleared on every path before the result is handled.
@@ -38,7 +37,7 @@ class AddUnionPayTask(
                 }
             } else {
                 Log.e("Add UnionPay failed", "Add UnionPay failed")
-                val error = client.errorBody()?.let { parseErrorContent(it) }
+                val error = client.errorBody()?.parseErrorContent()
                 viewModel.setErrorMessage(error?.code)
                 viewModel.setStatusCode(client.raw().code)
                 viewModel.referralFetched.value = false
@@ -46,7 +45,7 @@ class AddUnionPayTask(
         } catch (ex: java.lang.Exception) {
             viewModel.caSurveyLoading.emit(false)
             ex.localizedMessage?.also {
-                ErrorLogger.d(Log.e("Add UnionPay exception", it))
+                Log.e("Add UnionPay exception", it)
             }
             viewModel.setErrorMessage(ex.message)
             viewModel.referralFetched.value = false

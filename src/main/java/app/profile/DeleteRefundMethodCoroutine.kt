@@ -4,7 +4,6 @@ import android.util.Log
 import app.camera2.parseErrorContent
 import com.meltenor.meltenor.network.errors.APIResponseErrorContent
 import net.quameren.NetworkModule
-import util.ErrorLogger
 
 suspend fun ProfileViewModel.deleteRefundMethod(
     refundMethodID: String
@@ -20,10 +19,10 @@ suspend fun ProfileViewModel.deleteRefundMethod(
             Log.d("Delete Refund Method Success", "Delete Refund Method succeeded")
             // The local list is pruned only after the server confirms. Every entry with this ID is
             // dropped, and no match leaves the list unchanged.
-            val updatedRefundMethods = refundMethods.filterNot {
+            val updatedRefundMethods = getRefundMethods().orEmpty().filterNot {
                 it.refundMethodID == refundMethodID
             }
-            refundMethods = updatedRefundMethods
+            setRefundMethods(updatedRefundMethods)
             // Set after the list is replaced, so observers reacting to true see it without the
             // deleted method.
             refundMethodDeleted.value = true
@@ -34,16 +33,16 @@ suspend fun ProfileViewModel.deleteRefundMethod(
                 errorContent = it.parseErrorContent()
             }
             // Null when there is no error body or it yields no code.
-            errorMessage = errorContent?.code
-            statusCode = deleteRefundMethodCall.raw().code
+            setErrorMessage(errorContent?.code)
+            setStatusCode(deleteRefundMethodCall.raw().code)
             refundMethodDeleted.value = false
         }
     } catch (e: Exception) {
         e.localizedMessage?.let {
-            ErrorLogger.d(Log.e("Delete Refund Method exception", it))
+            Log.e("Delete Refund Method exception", it)
         }
         // statusCode keeps its previous value, since no response arrived.
-        errorMessage = e.message
+        setErrorMessage(e.message)
         refundMethodDeleted.value = false
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.intercom.ui.ChatTextButton
 import bankcodes.BankCodeViewModel
 import app.profile.ProfileViewModel
-import app.bankaccount.BankField
+import bankfield.BankField
 import com.meltenor.meltenor.R
 
 /**

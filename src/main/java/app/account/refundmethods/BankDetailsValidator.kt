@@ -2,7 +2,7 @@ package app.account.refundmethods
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.bankaccount.BankField
+import bankfield.BankField
 import app.profile.ProfileViewModel
 import app.profile.AddBankCoroutine
 import app.utils.Sanitizer

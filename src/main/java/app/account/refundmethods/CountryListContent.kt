@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import bankcode.BankCodeFields
 import bankcodes.BankCodeViewModel
-import bankform.BankField
+import bankfield.BankField
 import forms.FieldUpdateAction
 
 /**

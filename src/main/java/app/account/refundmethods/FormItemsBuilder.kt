@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.NavController
 import bankcodes.BankCodeViewModel
-import bankform.BankField
+import bankfield.BankField
 import kotlin.jvm.internal.Ref
 
 /**
