@@ -9,6 +9,14 @@ import java.util.ArrayList
 class BankCodeViewModel : ViewModel() {
     val loading = mutableStateOf(false)
 
+    /** The codes of the app's country table (countries_array_of_arrays): their IBAN accounts need no BIC. */
+    fun getCountries(context: Context): List<String> {
+        val table = context.resources.obtainTypedArray(R.array.countries_array_of_arrays)
+        val codes = (0 until table.length()).map { context.resources.getStringArray(table.getResourceId(it, 0))[0] }
+        table.recycle()
+        return codes
+    }
+
     companion object {
         fun getStringArray(context: Context, resId: Int):
             ArrayList<String?> {

@@ -3,9 +3,9 @@ package app.fieldmodel
 import com.meltenor.meltenor.R
 import bankfield.BankField
 
-import text.ImeAction
-import text.KeyboardOptions
-import text.KeyboardType
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 
 internal object BankFieldModels {
     /**
@@ -15,8 +15,8 @@ internal object BankFieldModels {
         key = BankField.SORT_CODE,
         stringResId = R.string.field_sort_code,
         keyboardOptions = KeyboardOptions(
-            keyboardType = KeyboardType(3),
-            imeAction = ImeAction(7),
+            keyboardType = KeyboardType.Number,
+            imeAction = ImeAction.Done,
         ),
         regexPattern = RegexPatterns.SORT_CODE_UK,
     )

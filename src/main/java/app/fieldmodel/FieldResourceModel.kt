@@ -2,7 +2,7 @@ package app.fieldmodel
 
 import bankfield.BankField
 
-import text.KeyboardOptions
+import androidx.compose.foundation.text.KeyboardOptions
 
 internal data class FieldResourceModel @JvmOverloads constructor(
     val key: BankField,

@@ -1,7 +1,5 @@
 package app.fieldmodel
 
-import collections.ImmutableItems
-
 /**
  * Sealed, so a when over field types covers only Text and Dropdown.
  */
@@ -10,7 +8,7 @@ internal sealed class FieldType {
         override fun toString(): String = "TEXT"
     }
 
-    data class Dropdown(val options: ImmutableItems<KeyedItem>) : FieldType() {
+    data class Dropdown(val options: List<KeyedItem>) : FieldType() {
         override fun toString(): String = "DROPDOWN(options=$options)"
     }
 }

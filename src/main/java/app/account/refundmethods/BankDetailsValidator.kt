@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import bankfield.BankField
 import app.profile.ProfileViewModel
-import app.profile.AddBankCoroutine
+import app.profile.addBankCoroutine
 import app.utils.Sanitizer
 import bankcodes.BankCodeViewModel
 import androidx.lifecycle.viewModelScope
@@ -139,7 +139,7 @@ class BankDetailsValidator(
                 "XU" -> when {
                     // A sort code is only demanded when requiresSortCode says this account number
                     // needs one. Otherwise the account passes with only the common checks.
-                    !bankCodeViewModel.requiresSortCode(context, accNum) -> "" to ""
+                    !BankCodeViewModel.isSupportedCode(context, accNum) -> "" to ""
                     sortCode.isNullOrEmpty() -> context.getString(R.string.string__controller_sort_code) to context.getString(R.string.string__controller_sort_code_error)
                     // Exactly six digits.
                     !Pattern.compile("\\d{6}").matcher(Sanitizer.sanitize(sortCode)).matches() -> context.getString(R.string.string__controller_sort_code_invalid) to context.getString(R.string.string__controller_sort_code_invalid_error)
@@ -164,8 +164,8 @@ class BankDetailsValidator(
             if (!hasCurrency) {
                 // The coroutine runs in viewModelScope, so it is tied to the view model's lifetime
                 // rather than to this screen's composition.
-                viewModel.viewModelScope.launch(
-                    block = AddBankCoroutine(
+                viewModel.viewModelScope.launch {
+                    addBankCoroutine(
                         viewModel,
                         accountHolderName.value,
                         countryCode.value,
@@ -175,7 +175,7 @@ class BankDetailsValidator(
                         isDefaultAccount.value.toString(),
                         bankFields.value.mapValues { Sanitizer.sanitize(it.value) }
                     )
-                )
+                }
             } else {
                 isErrorVisible.value = true
             }

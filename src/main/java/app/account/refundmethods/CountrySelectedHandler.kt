@@ -1,6 +1,7 @@
 package app.account.refundmethods
 
 import androidx.compose.runtime.MutableState
+import app.utils.IconResolver
 import kotlin.jvm.internal.Ref
 
 class CountrySelectedHandler(

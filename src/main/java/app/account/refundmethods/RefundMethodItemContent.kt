@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.components.MoreOptionsButton
 import app.profile.ProfileViewModel
-import app.refund.RefundMethodState
+import app.refunds.RefundStatus as RefundMethodState
 import app.theme.AppColors
 import com.meltenor.meltenor.network.models.me.RefundMethodData
 

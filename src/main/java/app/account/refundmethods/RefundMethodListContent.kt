@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color
 import app.cards.RefundMethodItem
 import app.format.IdentifierFormatter
 import app.profile.ProfileViewModel
-import app.refund.RefundMethod
-import app.refund.RefundMethodState
+import app.refunds.RefundMethod
+import app.refunds.RefundStatus as RefundMethodState
 import com.meltenor.meltenor.network.models.me.RefundMethodData
 
 /**

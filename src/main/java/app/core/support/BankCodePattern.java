@@ -6,6 +6,22 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 public final class BankCodePattern implements ListenerSet.Event {
+    private final int platformStringResId;
+
+    private BankCodePattern(int platformStringResId) {
+        this.platformStringResId = platformStringResId;
+    }
+
+    /** The error string of this pattern. */
+    public int getPlatformStringResId() {
+        return platformStringResId;
+    }
+
+    /** The pattern of this constant name, as an enum's valueOf: unknown names throw IllegalArgumentException. */
+    public static BankCodePattern valueOf(String name) {
+        return new BankCodePattern(labelRes(patternIndex(name)));
+    }
+
     @Override // ListenerSet.Event
     public void invoke(Object obj) {
         ((AnalyticsListener) obj).getClass();
