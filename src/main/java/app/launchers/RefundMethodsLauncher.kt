@@ -41,9 +41,9 @@ class RefundMethodsLauncher(
         methods?.let {
             RefundMethodsTypesScreen(
                 navController = store,
-                availableMethods = it,
-                refundViewModel = refunds,
-                countryHandler = callbacks
+                refundMethods = it,
+                viewModel = refunds,
+                onStateChanged = callbacks
             )
         }
     }

@@ -19,7 +19,7 @@ class BankRefundItemLambda(private val navController: NavController) {
             R.drawable.ic_bank_account,
             stringResource(R.string.bank_transfer),
             PaymentFees.NO_FEE,
-            action = NavigateBankRefundAction(navController)
+            action = NavigateToTypeBankLambda(navController)
         )
     }
 }

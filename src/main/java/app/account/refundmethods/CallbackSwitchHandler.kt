@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.ui.topbar.TopAppBarViewModel
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 
-internal class CallbackSwitchHandler(
+class CallbackSwitchHandler(
     private val target: Any,
     private val switchingField: Int
 ) : Function1<Any?, Unit> {

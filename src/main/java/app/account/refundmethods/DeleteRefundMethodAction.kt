@@ -2,10 +2,14 @@ package app.account.refundmethods
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.profile.ProfileViewModel
+import app.profile.deleteRefundMethod
+import kotlinx.coroutines.launch
 import com.meltenor.meltenor.network.models.me.RefundMethodData
 
 // Hides the delete confirmation and asks the view model to delete the selected refund method.
-private class DeleteRefundMethodAction(
+internal class DeleteRefundMethodAction(
     private val viewModel: ProfileViewModel,
     private val showDialog: MutableState<Boolean>,
     private val selectedMethod: MutableState<RefundMethodData?>,
@@ -18,7 +22,7 @@ private class DeleteRefundMethodAction(
         val refundMethodID = selectedMethod.value?.refundMethodID.orEmpty()
         when {
             refundMethodID.isNotEmpty() -> {
-                viewModel.deleteRefundMethod(refundMethodID)
+                viewModel.viewModelScope.launch { viewModel.deleteRefundMethod(refundMethodID) }
             }
             else -> Log.e("Delete Refund", "Refund method ID to delete is missing")
         }

@@ -11,7 +11,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.components.MoreOptionsButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import app.profile.ProfileViewModel
 import app.refunds.RefundStatus as RefundMethodState
 import app.theme.AppColors
@@ -31,7 +34,9 @@ internal class RefundMethodItemContent(private val methodKey: String, private va
             Box {
                 // These lambdas are remembered without keys, so they keep the flagState from the
                 // first composition if a different state object is passed later.
-                MoreOptionsButton(AppColors.MenuIcon, remember<() -> Unit> { { flagState.value = true } })
+                IconButton(onClick = remember<() -> Unit> { { flagState.value = true } }) {
+                    Icon(Icons.Filled.MoreVert, contentDescription = null, tint = AppColors.MenuIcon)
+                }
                 DropdownMenu(
                     expanded = flagState.value,
                     onDismissRequest = remember<() -> Unit> { { flagState.value = false } },

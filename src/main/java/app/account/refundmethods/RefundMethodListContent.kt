@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import app.cards.RefundMethodItem
-import app.format.IdentifierFormatter
 import app.profile.ProfileViewModel
 import app.refunds.RefundMethod
 import app.refunds.RefundStatus as RefundMethodState
@@ -28,7 +27,7 @@ internal class RefundMethodListContent(private val methods: List<RefundMethodDat
         val expandedState = remember { mutableStateOf(false) }
         RefundMethodItem(
             methodType = type,
-            methodId = IdentifierFormatter.identifier(method.identifier),
+            methodId = method.identifier,
             isDefault = method.defaultMethod ?: false,
             methodState = RefundMethodState.get(status),
             null,

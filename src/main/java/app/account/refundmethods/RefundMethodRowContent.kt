@@ -2,6 +2,9 @@ package app.account.refundmethods
 
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.meltenor.meltenor.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.profile.ProfileViewModel
@@ -21,7 +24,7 @@ internal class RefundMethodRowContent(private val data: RefundMethodData, privat
         val removeAction =
             DeleteRefundMethodClickAction(data, viewModel, showDialogState, errorState)
         DropdownMenuItem(
-            text = BankRefundSheetComposables.removeMethodText,
+            text = { Text(stringResource(R.string.uppercase__set_as_default)) },
             onClick = removeAction,
             colors = MenuDefaults.itemColors(textColor = AppColors.MenuItemText)
         )
@@ -29,7 +32,7 @@ internal class RefundMethodRowContent(private val data: RefundMethodData, privat
         val saveAction =
             SaveRefundMethodAction(data, selectedMethodState, showDialogState, loadingState)
         DropdownMenuItem(
-            text = BankRefundSheetComposables.saveMethodText,
+            text = { Text(stringResource(R.string.delete)) },
             onClick = saveAction,
             colors = MenuDefaults.itemColors(textColor = AppColors.MenuItemText)
         )

@@ -25,10 +25,13 @@ import com.meltenor.meltenor.emptyState.EmptyStateItem
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.me.RefundMethodData
 import com.meltenor.meltenor.screens.common.components.EmptyStateView
-import app.common.buttons.ButtonRow
-import app.common.dialogs.CustomCupertinoDialog
-import app.navigation.Routes
+import androidx.compose.material3.Text
+import androidx.lifecycle.viewModelScope
+import app.dialog.ConfirmDialog as CustomCupertinoDialog
 import app.profile.ProfileViewModel
+import app.profile.deleteRefundMethod
+import com.meltenor.meltenor.screens.common.components.ToggleButton
+import kotlinx.coroutines.launch
 
 /**
  * Lists saved refund methods. With none left it shows an empty state whose button opens the add
@@ -46,8 +49,8 @@ fun RefundMethodsTypesScreen(
     // button.
     val topAppBarState = TopAppBarState(
         title = stringResource(id = R.string.instant_refund),
-        barContent = {},
-        barAction = NavContentLambda(navController, 1)
+        actions = {},
+        navigationIcon = NavContentLambda(navController, 1)
     )
     val selectedRefundMethods = remember { mutableStateListOf<RefundMethodData>() }
 
@@ -102,7 +105,8 @@ fun RefundMethodsTypesScreen(
             onDismissRequest = {},
             onConfirm = {
 
-                viewModel.deleteRefundMethod(selectedRefundMethod.value?.refundMethodID ?: "")
+                val id = selectedRefundMethod.value?.refundMethodID ?: ""
+                viewModel.viewModelScope.launch { viewModel.deleteRefundMethod(id) }
                 showDeleteDialog.value = false
             },
             onDismiss = remember {
@@ -115,17 +119,17 @@ fun RefundMethodsTypesScreen(
 
     // The flag is cleared before acting, so each completed fetch removes the method chosen for
     // deletion only once.
-    if (viewModel.refundMethodsFetched.value) {
-        viewModel.refundMethodsFetched.value = false
+    if (viewModel.promoCodesFetched.value) {
+        viewModel.promoCodesFetched.value = false
         selectedRefundMethods.remove(selectedRefundMethod.value)
     }
 
     // After this signal only the entry whose id equals tempDefaultRefundMethodId stays marked
     // default. Every other entry is switched off.
-    if (viewModel.promoCodesFetched.value) {
-        viewModel.promoCodesFetched.value = false
+    if (viewModel.refundMethodsFetched.value) {
+        viewModel.refundMethodsFetched.value = false
         selectedRefundMethods.forEach {
-            it.setDefaultMethod(it.refundMethodID == tempDefaultRefundMethodId.value)
+            it.defaultMethod = it.refundMethodID == tempDefaultRefundMethodId.value
         }
     }
 
@@ -135,10 +139,10 @@ fun RefundMethodsTypesScreen(
         // Checks the local copy, not refundMethods, so deleting the last entry switches to the
         // empty state.
         if (selectedRefundMethods.isEmpty()) {
-            EmptyStateView(
-                emptyStateItem = EmptyStateItem.RefundMethods,
-                buttonLabel = stringResource(id = R.string.add_refund_method_cta),
-                onButtonClicked = { navController.navigate(Routes.AddRefundMethodGraph.route) },
+            EmptyStateView.Content(
+                item = EmptyStateItem.RefundMethods,
+                actionLabel = stringResource(id = R.string.add_refund_method_cta),
+                onAction = { navController.navigate("refundMethodsType") },
             )
         } else {
             LazyColumn(
@@ -146,25 +150,25 @@ fun RefundMethodsTypesScreen(
                     .fillMaxWidth()
                     .background(MaterialTheme.colorScheme.background, RectangleShape)
             ) {
-                SelectedMethodsList(
+                RefundMethodListBuilder(
                     selectedRefundMethods,
                     viewModel,
                     tempDefaultRefundMethodId,
                     selectedRefundMethod,
                     showDeleteDialog
-                )
+                )(this)
             }
             Spacer(modifier = Modifier.height(28.dp))
             // Receives showDialog so it can raise the "wait a bit" dialog instead of navigating.
-            ButtonRow(
-                stringResource(id = R.string.add_refund_method_cta),
-                onButtonClick = {
-                    RefundMethodListBuilder(
+            ToggleButton.renderToggleButton(
+                onClick = {
+                    DeclinedCardCounter(
                         selectedRefundMethods,
                         navController, showDialog
-                    )
-                }
-            )
+                    )()
+                },
+                modifier = Modifier.fillMaxWidth(0.9f)
+            ) { Text(stringResource(id = R.string.add_refund_method_cta)) }
         }
     }
 }
