@@ -22,7 +22,7 @@ import app.core.support.BankCodePattern
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BankCodeScreen(
+internal fun BankCodeScreen(
     viewModel: BankCodeViewModel,
     countryCode: String,
     spinnerText: String,
@@ -56,8 +56,8 @@ fun BankCodeScreen(
 
             val item = fields[field.key] ?: ""
 
-            val codeType = field.codeType
-            val option = field.type
+            val codeType = field.regexPattern
+            val option = field.fieldType
             if (option is FieldType.Text) {
                 val placeholder = stringResource(id = field.stringResId)
                 // Falls back to a default string when the code type has no matching pattern
@@ -70,16 +70,16 @@ fun BankCodeScreen(
                 }
                 // The pattern string is passed as errorMessage for this input.
                 val text = stringResource(id = patternStringId)
-                TextInputField(
-                    text = item,
-                    hint = placeholder,
-                    onTextChanged = { value ->
+                TextInputField.Content(
+                    value = item,
+                    label = placeholder,
+                    onValueChange = { value ->
                         onValueChange(field.key, value)
                     },
                     modifier = Modifier
                         .fillMaxWidth(),
-                    errorMessage = text,
-                    keyboardTypeValue = field.keyboardType
+                    placeholder = text,
+                    keyboardOptions = field.keyboardOptions
                 )
             } else if (option is FieldType.Dropdown) {
                 // remember keeps each dropdown's open state across recompositions, tied to its

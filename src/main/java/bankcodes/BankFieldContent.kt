@@ -15,7 +15,7 @@ import theme.MenuContainerColor
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ExposedDropdownMenuBoxScope.BankFieldContent(
+internal fun ExposedDropdownMenuBoxScope.BankFieldContent(
     option: FieldType.Dropdown,
     field: FieldResourceModel,
     expanded: MutableState<Boolean>,
@@ -30,17 +30,15 @@ fun ExposedDropdownMenuBoxScope.BankFieldContent(
     // With no match, the field's own label shows as both text and hint.
     val name = m_selectedStateName?.order ?: field.stringResId
     // Read-only anchor: typed text is dropped, and the menu opens through the enclosing box.
-    TextInputField(
-        text = stringResource(id = name),
-        hint = stringResource(id = field.stringResId),
-        onTextChanged = NoOpStringAction,
+    TextInputField.Content(
+        value = stringResource(id = name),
+        label = stringResource(id = field.stringResId),
+        onValueChange = NoOpStringAction,
         modifier = Modifier
             .menuAnchor()
             .fillMaxWidth(),
-        false,
-        true,
         readOnly = true,
-        rightIcon = ArrowIconComposables.arrowIcon
+        trailingIcon = ArrowIconComposables.arrowIcon
     )
     // Dismissing only closes the menu and leaves the value unchanged.
     ExposedDropdownMenu(

@@ -14,7 +14,7 @@ import app.fieldmodel.FieldType
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ColumnScope.BankOptionsContent(
+internal fun ColumnScope.BankOptionsContent(
     option: FieldType.Dropdown,
     onValueChange: (field: BankField, value: String) -> Unit,
     bankFieldModel: FieldResourceModel,

@@ -4,12 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.account.refundmethods.BankScreenContent
+import app.account.refundmethods.UnionPayRefundMethodScreen
 import app.account.refundmethods.CallbackSwitchHandler
 import app.profile.ProfileViewModel
 
 /**
- * Shows BankScreenContent. It needs no route arguments, only the shared handler, controller and
+ * Shows the UnionPay form (route "refundMethodsTypeUnionPay"). It needs no route arguments, only the shared handler, controller and
  * profile view model.
  */
 class DetailLauncher(
@@ -19,10 +19,10 @@ class DetailLauncher(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        BankScreenContent(
-            countryHandler = callbacks,
+        UnionPayRefundMethodScreen(
+            onStateChanged = callbacks,
             navController = store,
-            refundViewModel = refunds
+            viewModel = refunds
         )
     }
 }

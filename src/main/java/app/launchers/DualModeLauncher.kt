@@ -11,7 +11,6 @@ import app.profile.ProfileViewModel
 import app.trips.coroutines.TripViewModel
 import app.trips.creation.TripCreationDateStepperScreen
 import app.ui.ComposeCallbackLambda
-import kotlin.jvm.internal.Lambda
 
 /**
  * One class serves two destinations. The mode picks the screen and decides how viewModel and
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.Lambda
 class DualModeLauncher(
     private val store: NavController,
     private val viewModel: ViewModel,
-    private val onSuccess: Lambda<*>,
+    private val onSuccess: Function<*>,
     private val mode: Int
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
@@ -33,9 +32,9 @@ class DualModeLauncher(
             // Mode 0 requires a ProfileViewModel and a CallbackSwitchHandler. A mismatch throws
             // ClassCastException during composition.
             0 -> BankRefundMethodScreen(
-                countryHandler = onSuccess as CallbackSwitchHandler,
+                topBarState = onSuccess as CallbackSwitchHandler,
                 navController = store,
-                refundViewModel = viewModel as ProfileViewModel
+                viewModel = viewModel as ProfileViewModel
             )
             else -> TripCreationDateStepperScreen(
                 navController = store,

@@ -24,9 +24,9 @@ class ScreenLauncher(
         // identically.
         RefundMethodsScreen(
             navController = store,
-            refundViewModel = refunds,
-            attachmentViewModel = attachments,
-            countryHandler = callbacks
+            viewModel = refunds,
+            bankCodeviewModel = attachments,
+            topAppBarStateListener = callbacks
         )
     }
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
-import app.account.refundmethods.UnionPayRefundMethodScreen
+import app.account.refundmethods.RefundMethodsTypeScreen
 
 /**
- * Shows the UnionPay refund method screen. It reads no route arguments, so every entry renders the
+ * Shows the refund method type picker (route "refundMethodsType"). It reads no route arguments, so every entry renders the
  * same.
  */
 class UnionPayLauncher(
@@ -17,6 +17,6 @@ class UnionPayLauncher(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        UnionPayRefundMethodScreen(store, callbacks)
+        RefundMethodsTypeScreen(store, callbacks)
     }
 }

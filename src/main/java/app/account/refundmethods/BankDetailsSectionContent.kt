@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import app.intercom.ui.ChatTextButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.State
 import bankcodes.BankCodeViewModel
 import app.profile.ProfileViewModel
 import bankfield.BankField
@@ -16,7 +18,7 @@ import com.meltenor.meltenor.R
  * which does the checking and saving.
  */
 class BankDetailsSectionContent(
-    private val isLoading: MutableState<Boolean>,
+    private val isLoading: State<Boolean>,
     private val bankCodeViewModel: BankCodeViewModel,
     private val isDomesticAccount: MutableState<Boolean>,
     private val isBranchRequired: MutableState<Boolean>,
@@ -36,10 +38,9 @@ class BankDetailsSectionContent(
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
-        // The button is enabled exactly when isLoading holds true.
-        ChatTextButton(
-            text = stringResource(R.string.string__save_bank_account),
-            _enabled = isLoading.value,
+        // The button is enabled while no request is running.
+        TextButton(
+            enabled = !isLoading.value,
             onClick = BankDetailsValidator(
                 bankCodeViewModel,
                 isDomesticAccount,
@@ -58,6 +59,6 @@ class BankDetailsSectionContent(
                 titleError,
                 messageError
             )
-        )
+        ) { Text(stringResource(R.string.string__save_bank_account)) }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import app.errors.ErrorDialog
 import app.errors.PaymentMethodErrorCode
 import app.profile.ProfileViewModel
 import com.squareup.moshi.Moshi
@@ -20,14 +21,13 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.me.RefundMethodData
-import kotlinx.coroutines.flow.asStateFlow
 import java.net.URLEncoder
 
 @Composable
 fun BankRefundMethodScreen(
     navController: NavController,
     viewModel: ProfileViewModel,
-    topBarState: TopAppBarUpdater,
+    topBarState: (TopAppBarState) -> Unit,
     innerPadding: Modifier = Modifier
 ) {
     val countryCode: MutableState<String> = remember { mutableStateOf("") }
@@ -35,20 +35,18 @@ fun BankRefundMethodScreen(
     val refundMethods = viewModel.getRefundMethods()
     // With no saved refund methods the screen starts in editing mode, so the save button starts
     // out enabled.
-    val isEditing = refundMethods.isEmpty()
+    val isEditing = refundMethods.isNullOrEmpty()
     // remember keeps only the first composition's isEditing; later changes to the saved methods do
     // not reset the button.
     val isButtonEnabled: MutableState<Boolean> = remember { mutableStateOf(isEditing) }
-    val isChecked = viewModel.caSurveyLoading.asStateFlow().collectAsState()
+    val isChecked = viewModel.caSurveyLoading.collectAsState()
 
     val topAppBarState = TopAppBarState(
-        title = stringResource(R.string.title_bank_transfer),
-        startIcon = {
+        title = stringResource(R.string.alipay),
+        actions = {
             SaveBankRefundMethodAction(isChecked, viewModel, isButtonEnabled, countryCode, currencyCode)
         },
-        endIcon = {
-            BackNavigationIcon(navController)
-        }
+        navigationIcon = NavContentLambda(navController, 1)
     )
 
     // Keyed on the updater, so the bar state is pushed once per updater rather than on every
@@ -67,9 +65,9 @@ fun BankRefundMethodScreen(
         errorMessage,
         statusCode,
         navController,
-        PaymentMethodErrorCode.Companion::getTitleForKey,
-        PaymentMethodErrorCode.Companion::getMessageForKey,
-        { viewModel.clearError() }
+        PaymentMethodErrorCode::titleResIdOf,
+        PaymentMethodErrorCode::messageResIdOf,
+        { viewModel.clearErrors() }
     )
 
     // The flag is read during composition and cleared before navigating, so the next recomposition

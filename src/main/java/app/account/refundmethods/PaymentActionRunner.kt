@@ -1,13 +1,15 @@
 package app.account.refundmethods
 
-import A0.x7_2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.profile.AddAlipayCoroutine
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import app.profile.addAlipayCoroutine
+import com.meltenor.meltenor.R
 import app.profile.ProfileViewModel
-import app.referral.LoadErrorHandler
-import app.referral.ReferralStatusLoadJob
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PaymentActionRunner(
@@ -25,27 +27,28 @@ class PaymentActionRunner(
         val ref = referenceState.value
         // Sent as the string "true" or "false".
         val isDefault = isDefaultState.value.toString()
-        viewModel.viewModelScope.launch(
-            block = AddAlipayCoroutine(
+        viewModel.viewModelScope.launch {
+            addAlipayCoroutine(
                 viewModel,
                 account,
                 ref,
                 isDefault
             )
-        )
+        }
     }
 }
 
-class ReferralStatusLoadRunner(
-    private val scope: CoroutineScope,
-    private val loadTarget: x7_2,
-    private val firstHandlerState: MutableState<Boolean>,
-    private val secondHandlerState: MutableState<Boolean>
-) : Function0<Unit> {
-    override fun invoke() {
-        // The completion handler runs however the job ends: normally, with an exception, or
-        // cancelled.
-        scope.launch(block = ReferralStatusLoadJob(loadTarget))
-            .invokeOnCompletion(LoadErrorHandler(firstHandlerState, secondHandlerState))
-    }
+/** The Alipay form's save button: enabled once a handle is typed and no request is running. */
+@Composable
+fun SaveBankRefundMethodAction(
+    isLoading: State<Boolean>,
+    viewModel: ProfileViewModel,
+    isDefaultState: MutableState<Boolean>,
+    handleState: MutableState<String>,
+    realNameState: MutableState<String>
+) {
+    TextButton(
+        onClick = PaymentActionRunner(isDefaultState, handleState, realNameState, viewModel),
+        enabled = !isLoading.value && handleState.value.isNotBlank()
+    ) { Text(stringResource(R.string.save_refund_method)) }
 }

@@ -2,7 +2,9 @@ package app.account.refundmethods
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
 import app.profile.ProfileViewModel
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 
 /**
  * Forwards every argument unchanged to RefundMethodsScreen. Named arguments keep the parameter
@@ -10,13 +12,13 @@ import app.profile.ProfileViewModel
  */
 @Composable
 fun ScreenContent(
-    navController: i4.k_2,
+    navController: NavController,
     viewModel: ProfileViewModel,
-    callback: RefundMethodsCallback,
+    callback: (TopAppBarState) -> Unit,
     modifier: Modifier
 ) = RefundMethodsScreen(
     viewModel = viewModel,
-    callback = callback,
+    navController = callback,
     modifier = modifier,
-    navController = navController
+    bankNavController = navController
 )

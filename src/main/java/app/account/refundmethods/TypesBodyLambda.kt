@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import app.intercom.ui.ChatTextButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import app.profile.ProfileViewModel
 import com.meltenor.meltenor.R
 
@@ -16,10 +17,8 @@ internal fun TypesBodyLambda(
     accountName: MutableState<String>,
     accountNumber: MutableState<String>
 ): @Composable ColumnScope.() -> Unit = {
-    ChatTextButton(
-        stringResource(R.string.save_refund_method),
-        null,
-        showCountrySheet.value,
-        TypesConfirmAction(isLoading, accountName, accountNumber, viewModel)
-    )
+    TextButton(
+        onClick = TypesConfirmAction(isLoading, accountName, accountNumber, viewModel),
+        enabled = showCountrySheet.value
+    ) { Text(stringResource(R.string.save_refund_method)) }
 }

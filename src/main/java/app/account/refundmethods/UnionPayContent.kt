@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.meltenor.meltenor.R
-import com.meltenor.meltenor.screens.common.components.BooleanToggleLabel
+import com.meltenor.meltenor.screens.common.components.renderBooleanToggleLabel as BooleanToggleLabel
 
 /**
  * A composable lambda type, so an instance can be passed wherever screen content is expected. It
@@ -48,6 +48,7 @@ class UnionPayContent(
                             value = valueState.value,
                             onValueChange = { valueState.value = it },
                             isError = errorState.value.isNotEmpty(),
+                            label = { androidx.compose.material3.Text(stringResource(id = R.string.ENTER_UNION_PAY_CARD_NUMBER)) },
                             singleLine = true,
                             shape = RoundedCornerShape(8.dp)
                         )
