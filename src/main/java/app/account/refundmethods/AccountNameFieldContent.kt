@@ -18,8 +18,8 @@ import com.meltenor.meltenor.screens.common.components.TextInputField
  */
 @Composable
 fun AccountNameFieldContent(titleState: MutableState<String>) {
-    TextInputField(
-        text = titleState.value,
+    TextInputField.Content(
+        value = titleState.value,
         label = stringResource(id = R.string.ENTER_AN_ACCOUNT_NAME),
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(

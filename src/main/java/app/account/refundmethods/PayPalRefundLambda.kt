@@ -4,8 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import app.checkout.PaymentFees
-import app.checkout.disclosureRow
 import com.meltenor.meltenor.R
 
 /**

@@ -3,8 +3,6 @@ package app.account.refundmethods
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.checkout.PaymentFees
-import app.checkout.disclosureRow
 import com.meltenor.meltenor.R
 
 /**

@@ -67,7 +67,6 @@ import com.squareup.moshi.JsonAdapter
 import kotlin.jvm.internal.Ref
 import app.theme.ConfirmButtonColor
 import app.theme.DismissButtonColor
-import androidx.compose.material3.ExposedDropdownMenu
 
 /**
  * Publishes the top bar, shows the info and delete dialogs, and navigates with the refund methods
