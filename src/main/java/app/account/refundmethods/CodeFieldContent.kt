@@ -18,8 +18,8 @@ import com.meltenor.meltenor.screens.common.components.TextInputField
  */
 @Composable
 fun CodeFieldContent(titleState: MutableState<String>) {
-    TextInputField(
-        text = titleState.value,
+    TextInputField.Content(
+        value = titleState.value,
         label = stringResource(id = R.string.ENTER_A_CODE),
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(

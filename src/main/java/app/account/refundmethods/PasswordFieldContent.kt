@@ -20,8 +20,8 @@ fun PasswordFieldContent(
 ) {
     // While viewModel.loading is true the keyboard action is Done instead of Next. Reading
     // loading.value here recomposes the field when it changes.
-    TextInputField(
-        text = titleState.value,
+    TextInputField.Content(
+        value = titleState.value,
         label = stringResource(id = R.string.ENTER_AN_ACCOUNT_PASSWORD),
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(

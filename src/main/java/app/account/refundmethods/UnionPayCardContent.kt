@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.meltenor.meltenor.R
-import com.meltenor.meltenor.screens.common.components.BooleanToggleLabel
+import com.meltenor.meltenor.screens.common.components.renderBooleanToggleLabel as BooleanToggleLabel
 
 @Composable
 fun UnionPayCardContent(
