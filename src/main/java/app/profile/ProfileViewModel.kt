@@ -208,6 +208,16 @@ class ProfileViewModel : ViewModel() {
         fetchWebKycIdent(getProfileData()?.email ?: PreferencesHolder.preferences.getString("ZTXUserEmail", "").toString())
     }
 
+    /** Promo codes screen's Apply: POST me/promo-codes; a reply with codes sets referralLoading (the input reset). */
+    fun applyPromoCode(code: String) {
+        viewModelScope.launch { addPromoCodeCoroutine(this@ProfileViewModel, code) }
+    }
+
+    /** Claim sheet: POST me/referral/claim with the method's id; success sets referralData and travelDocumentsLoading. */
+    fun claimReferralReward(method: RefundMethodData) {
+        viewModelScope.launch { ClaimReferralTask(this@ProfileViewModel, method.refundMethodID).run() }
+    }
+
     fun setStatusCode(code: Int?) {
         statusCode.value = code
     }

@@ -1,0 +1,66 @@
+package app.promocode
+
+import android.app.Application
+import app.profile.ProfileTestSupport.server
+import app.profile.ProfileTestSupport.signIn
+import app.profile.ProfileTestSupport.until
+import app.profile.ProfileViewModel
+import app.profile.getPromoCodes
+import backend.BackendServer
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The profile's promo codes against the backend stand-in: list, apply, and a code the server refuses. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PromoCodesTest {
+
+    private val vm = ProfileViewModel()
+
+    @Test
+    fun appliedCodeComesBackActiveAndTheListReloads() {
+        signIn()
+        vm.applyPromoCode("welcome5")
+        // addPromoCodeCoroutine reports success through referralLoading, which the screen reads to empty its field.
+        until { vm.referralLoading.value }
+        assertEquals(listOf("WELCOME5"), vm.availablePromoCodes.value.map { it.name })
+
+        val reloaded = ProfileViewModel()
+        runBlocking { getPromoCodes(reloaded) }
+        assertEquals(listOf("WELCOME5"), reloaded.availablePromoCodes.value.map { it.name })
+        assertEquals(5.0, reloaded.availablePromoCodes.value.single().amount!!, 0.0)
+    }
+
+    @Test
+    fun availableAndActivatedAreActiveUsedAndExpiredAreUsed() {
+        val user = server.users.getValue(signIn())
+        fun promo(name: String, status: String, expiry: LocalDate = LocalDate.now().plusDays(30)) =
+            BackendServer.Promo(name, name, 5.0, null, 0.0, false, expiry.toString()).also { it.status = status; user.promoCodes += it }
+        promo("AVAIL", "available")
+        promo("ACTIVE", "activated")
+        promo("USED", "used").usedOn = LocalDate.now().toString()
+        promo("OLD", "available", LocalDate.now().minusDays(1))
+
+        runBlocking { getPromoCodes(vm) }
+        assertEquals(listOf("AVAIL", "ACTIVE"), vm.availablePromoCodes.value.map { it.name })
+        assertEquals(listOf("USED" to "used", "OLD" to "expired"), vm.usedPromoCodes.value.map { it.name to it.status })
+    }
+
+    @Test
+    fun refusedCodeLeavesTheListsAndReportsTheServerError() {
+        signIn()
+        vm.applyPromoCode("NOSUCHCODE")
+        until { vm.getStatusCode() != null }
+        assertEquals(404, vm.getStatusCode())
+        assertEquals("ERROR_PROMO_CODE_NOT_FOUND", vm.getErrorMessage())
+        assertFalse(vm.referralLoading.value)
+        assertFalse(vm.caSurveyLoading.value)
+        assertEquals(emptyList<Any>(), vm.availablePromoCodes.value)
+    }
+}
