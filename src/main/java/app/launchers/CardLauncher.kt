@@ -2,6 +2,7 @@ package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
@@ -21,8 +22,9 @@ class CardLauncher(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ReferralsContent(
             navController = store,
-            refundViewModel = refunds,
-            countryHandler = callbacks
+            vm = refunds,
+            onTopBarStateChange = callbacks,
+            modifier = Modifier
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
-import app.referral.showScreen
+import app.referral.ReferralDetailsScreen
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.meltenor.meltenor.network.models.referral.Referral
@@ -21,12 +21,12 @@ class ReferralRoute(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val referralData = entry.arguments?.getString("referral")
 
-        val adapter = Ua.k_2(Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Referral::class.java))
+        val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Referral::class.java)
         val referral = referralData?.let { adapter.fromJson(it) as Referral? }
         // Nothing is shown when the argument is absent or decodes to null. Malformed JSON throws
         // instead.
         referral?.let {
-            store.showScreen(it, sessionState)
+            ReferralDetailsScreen(store, it, onTopAppBarStateChange = sessionState)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
@@ -20,9 +21,10 @@ class WarningLauncher(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         PromoCodesScreen(
-            countryHandler = callbacks,
             navController = store,
-            refundViewModel = refunds
+            viewModel = refunds,
+            topBarSetup = callbacks,
+            modifier = Modifier
         )
     }
 }

@@ -18,7 +18,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColorTokens
-import app.utils.CurrencyFormat
+import app.utils.Formatters
+import app.utils.formatAmount
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.network.models.promoCodes.PromoCodeData
 
@@ -77,13 +78,13 @@ fun PromoCodeCard(
                 // line is empty.
                 val valueStr = when {
                     data?.amount != null -> {
-                        val formattedAmount = CurrencyFormat.formatAmount(data?.amount, currencyCode)
+                        val formattedAmount = formatAmount(data?.amount, currencyCode)
                         stringResource(R.string.promo_amount).format(formattedAmount)
                     }
                     data?.percentage != null -> {
                         // The percentage is a whole number divided by 100 before formatting, so 15
                         // becomes 0.15.
-                        val formattedPercentageRate = CurrencyFormat.formatPercentage(data.percentage.toDouble() / 100.0)
+                        val formattedPercentageRate = Formatters.formatPercent(data.percentage.toDouble() / 100.0)
                         stringResource(R.string.promo_percentage).format(formattedPercentageRate)
                     }
 

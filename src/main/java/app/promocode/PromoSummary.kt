@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColorTokens
-import app.utils.CurrencyFormat
+import app.utils.Formatters
 import app.checkout.disclosureRow
 import com.meltenor.meltenor.R
 
@@ -42,7 +42,7 @@ fun PromoSummary(
         disclosureRow(label = stringResource(R.string.promo_item_name), value = title, labelColor = ThemeColorTokens.contentPrimary, labelStyle = typography.bodyMedium, valueStyle =typography.bodyMedium, height = 25.dp)
         // The percentage arrives as a whole number and is divided by 100 before formatting, so
         // 20.0 becomes 0.2.
-        disclosureRow(label = stringResource(R.string.promo_percent), value = CurrencyFormat.formatPercentage(percentage/100.0), labelColor = ThemeColorTokens.fieldBorderValue, valueColor = ThemeColorTokens.fieldBorderValue, labelStyle = typography.bodyMedium, valueStyle =typography.bodyMedium, height = 25.dp)
+        disclosureRow(label = stringResource(R.string.promo_percent), value = Formatters.formatPercent(percentage/100.0), labelColor = ThemeColorTokens.fieldBorderValue, valueColor = ThemeColorTokens.fieldBorderValue, labelStyle = typography.bodyMedium, valueStyle =typography.bodyMedium, height = 25.dp)
         // The discount is shown exactly as passed in; unlike the percentage, it is not formatted
         // here.
         disclosureRow(label = stringResource(R.string.promo_discount), value = amount, labelColor = ThemeColorTokens.contentSecondary, valueColor = ThemeColorTokens.contentSecondary, labelStyle = typography.titleMedium, valueStyle =typography.titleMedium, height = 25.dp)

@@ -29,17 +29,17 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.chat.ChatLauncherButton
-import app.errors.ErrorHost
+import app.errors.ErrorDialog
 import app.errors.PromoCodeErrorCode
+import app.intercom.ui.ChatButton
 import app.profile.ProfileViewModel
-import app.promocodes.components.ActivePromoCodeCard
-import app.promocodes.components.UsedPromoCodeCard
+import app.profile.getPromoCodes
+import app.promocode.ActivePromoCodeCard
+import app.promocode.UsedPromoCodeCard
 import app.theme.ScreenTitleColor
-import app.ui.ScreenTitle
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
-import com.meltenor.meltenor.screens.common.components.InputTextField
+import com.meltenor.meltenor.screens.common.components.TextInputField
 import com.meltenor.meltenor.screens.common.components.PrimaryButton
 
 @Composable
@@ -53,23 +53,23 @@ fun PromoCodesScreen(
     val topBarState = TopAppBarState(
         topBarTitle,
         {},
-        { ChatLauncherButton { navController.navigateUp() } },
+        { ChatButton { navController.navigateUp() } },
     )
 
     // Load available and used promo codes when screen loads
-    LaunchedEffect(Unit) { viewModel.getPromoCodes() }
+    LaunchedEffect(Unit) { getPromoCodes(viewModel) }
     // Keyed on topBarSetup, so the bar is configured again only when a different callback instance
     // is passed in.
     LaunchedEffect(topBarSetup) { topBarSetup(topBarState) }
 
     // Error handler and state
-    ErrorHost(
-        errorMessage = viewModel.errorMessage,
-        statusCode = viewModel.statusCode,
+    ErrorDialog(
+        errorMessage = viewModel.getErrorMessage(),
+        errorCode = viewModel.getStatusCode(),
         navController = navController,
-        titleResIdOf = PromoCodeErrorCode.LOOKUP::getTitleForKey,
-        messageResIdOf = PromoCodeErrorCode.LOOKUP::getMessageForKey,
-        onResult = { viewModel.clearError() },
+        getTitleRes = PromoCodeErrorCode.LOOKUP::getTitleForKey,
+        getMessageRes = PromoCodeErrorCode.LOOKUP::getMessageForKey,
+        onDismiss = { viewModel.clearErrors() },
     )
 
     // Promo codes lists from viewModel
@@ -83,13 +83,14 @@ fun PromoCodesScreen(
     isPromoCodeEntered = promoCode.isNotEmpty()
 
     val focusManager = LocalFocusManager.current
-    val promoCodesLoading by viewModel.promoCodesLoading.collectAsState()
+    // The request-in-progress flag that addPromoCodeCoroutine sets.
+    val promoCodesLoading by viewModel.caSurveyLoading.collectAsState()
 
-    // Clear the input when the view model asks for it
-    if (viewModel.resetPromoCodeInput.value) {
+    // Clear the input when the view model asks for it (addPromoCodeCoroutine's success flag)
+    if (viewModel.referralLoading.value) {
         // The flag is cleared first, so one request empties the field once and text typed
         // afterwards is not wiped on later recompositions.
-        viewModel.resetPromoCodeInput.value = false
+        viewModel.referralLoading.value = false
         promoCode = ""
     }
 
@@ -97,18 +98,19 @@ fun PromoCodesScreen(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ScreenTitle(
+        Text(
             stringResource(R.string.promo_codes_header),
-            Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background),
+            Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background).padding(24.dp),
             ScreenTitleColor,
+            style = MaterialTheme.typography.titleLarge,
         )
 
         // Characters capitalization only asks the keyboard for upper case; pasted or lower-case
         // text reaches applyPromoCode unchanged.
-        InputTextField(
+        TextInputField.Content(
             promoCode,
-            { promoCode = it },
             stringResource(R.string.promo_code_hint),
+            { promoCode = it },
             Modifier.fillMaxWidth().padding(start = 24.dp, top = 0.dp, end = 24.dp, bottom = 35.dp),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Characters,

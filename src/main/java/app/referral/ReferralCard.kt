@@ -19,7 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.PaddingValues
 import com.meltenor.meltenor.screens.common.components.ToggleButton
 import app.theme.ThemeColorTokens
-import app.utils.formatCurrency
+import app.utils.formatAmount
 import java.util.Locale
 
 /**
@@ -49,7 +49,7 @@ fun ReferralCard(label: String,
                      modifier = Modifier.fillMaxWidth(0.69f),
                      style = MaterialTheme.typography.bodyLarge,
                      color = ThemeColorTokens.textPrimary)
-                Text(text = formatCurrency(price, currency),
+                Text(text = formatAmount(price, currency),
                      modifier = Modifier.fillMaxWidth(0.69f),
                      style = MaterialTheme.typography.titleLarge,
                      color = ThemeColorTokens.textPrimary)
@@ -58,7 +58,7 @@ fun ReferralCard(label: String,
             Spacer(modifier = Modifier.weight(1f))
             // The toggle shows as on only for a strictly positive price; zero or negative shows
             // off.
-            ToggleButton(onActionButtonTap, isOn = price > 0.0, padding = PaddingValues(vertical = 8.dp, horizontal = 18.dp)) { Text(text = status) }
+            ToggleButton(onActionButtonTap, enabled = price > 0.0, contentPadding = PaddingValues(vertical = 8.dp, horizontal = 18.dp)) { Text(text = status) }
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.referral.Referral
@@ -21,18 +22,18 @@ import app.intercom.ui.ChatButton
 import app.models.referral.ReferralStatus
 import app.models.refund.RefundMethod
 import app.theme.ThemeColorTokens
-import app.utils.formatCurrency
+import app.utils.formatAmount
 import app.utils.formatDate
 import java.time.format.FormatStyle
 import java.util.Locale
 
 @Composable
-fun ReferralDetailsScreen(navController: i4.k_2,
+fun ReferralDetailsScreen(navController: NavController,
                           referral: Referral,
                           modifier: Modifier = Modifier,
                           onTopAppBarStateChange: (TopAppBarState) -> Unit) {
     // The top bar title is the referral's email and its action is a chat button.
-    val topAppBarState = TopAppBarState(referral.email, {}, { ChatButton { navController.s() } })
+    val topAppBarState = TopAppBarState(referral.email, {}, { ChatButton { navController.popBackStack() } })
 
     // Keyed on the callback, so the state is sent again only when the callback instance changes,
     // not on every recomposition.
@@ -42,7 +43,7 @@ fun ReferralDetailsScreen(navController: i4.k_2,
 
     Column(modifier = Modifier.fillMaxSize().background(color = MaterialTheme.colorScheme.background)) {
         Spacer(modifier = Modifier.height(34.dp))
-        TextLabel(text = formatCurrency(price = referral.amount, currencyCode = referral.currency),
+        TextLabel(text = formatAmount(referral.amount, referral.currency),
                   modifier = Modifier.fillMaxWidth(fraction = 1f),
                   style = MaterialTheme.typography.displaySmall)
         Spacer(modifier = Modifier.height(34.dp))
@@ -52,6 +53,8 @@ fun ReferralDetailsScreen(navController: i4.k_2,
                 ReferralStatus.INVITED -> stringResource(R.string.referral_status_invited)
 
                 ReferralStatus.REFERRED -> stringResource(R.string.referral_status_active)
+
+                ReferralStatus.PENDING_PAYMENT -> stringResource(R.string.status_pending)
 
                 ReferralStatus.PAID -> stringResource(R.string.referral_status_paid)
 
@@ -67,23 +70,23 @@ fun ReferralDetailsScreen(navController: i4.k_2,
 
             else -> ThemeColorTokens.textPrimary
         }
-        disclosureRow(label = stringResource(R.string.status),
+        disclosureRow(title = stringResource(R.string.status),
                       subtitle = status,
                       subtitleColor = paymentStatusColor,
                       subtitleStyle = MaterialTheme.typography.titleMedium)
-        disclosureRow(label = stringResource(R.string.invited),
+        disclosureRow(title = stringResource(R.string.invited),
                       subtitle = formatDate(style = FormatStyle.SHORT, date = referral.invited))
         // The accepted and paid rows appear only when their dates are set; the invited date is
         // always shown.
         if (referral.referred != null) {
-            disclosureRow(label = stringResource(R.string.invitation_accepted),
+            disclosureRow(title = stringResource(R.string.invitation_accepted),
                           subtitle = formatDate(style = FormatStyle.SHORT,
                                                 date = referral.referred))
         }
         if (referral.paid != null) {
             // Same capitalisation as the card label: lowercase everything, then titlecase the
             // first character.
-            disclosureRow(label = stringResource(R.string.paid).lowercase().replaceFirstChar { char ->
+            disclosureRow(title = stringResource(R.string.paid).lowercase().replaceFirstChar { char ->
                 if (char.isLowerCase()) {
                     char.titlecase(Locale.getDefault())
                 } else {
@@ -94,7 +97,7 @@ fun ReferralDetailsScreen(navController: i4.k_2,
                                                 date = referral.paid))
         }
         if (referral.refundMethodType != null) {
-            disclosureRow(label = stringResource(R.string.payment_method).lowercase().replaceFirstChar { char ->
+            disclosureRow(title = stringResource(R.string.payment_method).lowercase().replaceFirstChar { char ->
                 if (char.isLowerCase()) {
                     char.titlecase(Locale.getDefault())
                 } else {

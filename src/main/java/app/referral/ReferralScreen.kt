@@ -1,15 +1,28 @@
 package app.referral
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -18,6 +31,7 @@ import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -29,25 +43,36 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import colors.FooterTextColor
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapter
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.account.refundmethods.CallbackSwitchHandler
+import app.errors.ErrorDialog
+import app.errors.ReferralErrorCode
+import app.intercom.ui.EndChatButton
+import app.profile.ProfileViewModel
+import app.profile.getReferrals
+import app.theme.ThemeColorTokens
+import app.utils.formatAmount
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.emptyState.EmptyStateItem
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.me.RefundMethodData
 import com.meltenor.meltenor.network.models.referral.Referral
+import com.meltenor.meltenor.network.models.referral.Reward
 import com.meltenor.meltenor.screens.common.components.EmptyStateView
-import errorhandling.ErrorHandler
-import errormessages.ErrorMessages
-import kotlinx.coroutines.launch
-import app.profile.ProfileViewModel
+import com.meltenor.meltenor.screens.common.components.ToggleButton
+import app.checkout.disclosureRow
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.URLEncoder
+import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * Referral screen with the unclaimed amount, an invited/referred tab switch and two bottom sheets.
@@ -78,19 +103,19 @@ fun ReferralsContent(
     }
     val scope = rememberCoroutineScope()
 
-    ErrorHandler(
-        vm.errorKey,
-        vm.errorCode,
+    ErrorDialog(
+        vm.getErrorMessage(),
+        vm.getStatusCode(),
         navController,
-        ErrorMessages.Companion::getTitleForKey,
-        ErrorMessages.Companion::getMessageForKey,
-        { vm.clearError() }
+        ReferralErrorCode.LOOKUP::getTitleForKey,
+        ReferralErrorCode.LOOKUP::getMessageForKey,
+        { vm.clearErrors() }
     )
 
     // With no referral data the card and claim sheet show 0.0 in "EUR".
-    val total = vm.referralData?.total
-    val invited  = vm.referralData?.pendingReferrals?.size ?: 0
-    val active   = vm.referralData?.referred?.size ?: 0
+    val total = vm.getReferralData()?.total
+    val invited  = vm.getReferralData()?.pendingReferrals?.size ?: 0
+    val active   = vm.getReferralData()?.referred?.size ?: 0
 
     // Tab labels carry the number of entries when there are any
     val tabs = listOf(
@@ -106,7 +131,7 @@ fun ReferralsContent(
     val showMethodPicker = rememberSaveable { mutableStateOf(false) }
 
     Column(modifier = Modifier.fillMaxWidth()) {
-        UnclaimedAmountCard(
+        ReferralCard(
             stringResource(R.string.referral_unclaimed_title),
             total?.unclaimedAmount ?: 0.0,
             total?.currency ?: "EUR",
@@ -134,8 +159,8 @@ fun ReferralsContent(
             }
         }
 
-        val pendingReferrals = vm.referralData?.pendingReferrals
-        val referred = vm.referralData?.referred
+        val pendingReferrals = vm.getReferralData()?.pendingReferrals
+        val referred = vm.getReferralData()?.referred
         if (selectedTab.intValue == 0) {
             if (!pendingReferrals.isNullOrEmpty()) {
                 Spacer(Modifier.height(10.dp))
@@ -151,12 +176,12 @@ fun ReferralsContent(
                 Text(
                     text = stringResource(R.string.referral_invitations_footer),
                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 10.dp),
-                    color = FooterTextColor,
+                    color = ThemeColorTokens.contentSecondary,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodySmall
                 )
             } else {
-                EmptyStateView(
+                EmptyStateView.Content(
                     item = EmptyStateItem.ReferralInvitations,
                     modifier = Modifier.height(360.dp)
                 )
@@ -164,24 +189,7 @@ fun ReferralsContent(
         } else {
             if (!referred.isNullOrEmpty()) {
                 // Split the referred users by payout status
-                val (referredItems, pendingPaymentItems, paidItems) = if (referred.isEmpty()) {
-                    Triple(emptyList<Referral>(), emptyList<Referral>(), emptyList<Referral>())
-                } else {
-                    val referredList = ArrayList<Referral>()
-                    val pendingPaymentList = ArrayList<Referral>()
-                    val paidList = ArrayList<Referral>()
-                    for (referral in referred) {
-                        val status = referral.status
-                        if (status == "referred") {
-                            referredList.add(referral)
-                        } else if (status == "pending_payment") {
-                            pendingPaymentList.add(referral)
-                        } else if (status == "paid") {
-                            paidList.add(referral)
-                        }
-                    }
-                    Triple<List<Referral>, List<Referral>, List<Referral>>(referredList, pendingPaymentList, paidList)
-                }
+                val (referredItems, pendingPaymentItems, paidItems) = groupReferred(referred)
                 Spacer(Modifier.height(10.dp))
                 LazyColumn(
                     modifier = Modifier
@@ -201,14 +209,14 @@ fun ReferralsContent(
                     }
                 }
             } else {
-                EmptyStateView(
+                EmptyStateView.Content(
                     item = EmptyStateItem.ReferralReferred,
                     modifier = Modifier.height(360.dp)
                 )
             }
         }
 
-        val refundMethods = vm.refundMethods
+        val refundMethods = vm.getRefundMethods().orEmpty()
         // Not keyed and not saveable. The default is looked up only at first composition, so
         // methods that load later leave this null until the sheet opens.
         val selectedMethod = remember {
@@ -264,6 +272,30 @@ fun ReferralsContent(
 }
 
 /**
+ * The referred tab's rows by payout status: referred, then pending payment, then paid. Any other
+ * status is left out.
+ */
+internal fun groupReferred(referred: List<Referral>): Triple<List<Referral>, List<Referral>, List<Referral>> =
+    if (referred.isEmpty()) {
+        Triple(emptyList<Referral>(), emptyList<Referral>(), emptyList<Referral>())
+    } else {
+        val referredList = ArrayList<Referral>()
+        val pendingPaymentList = ArrayList<Referral>()
+        val paidList = ArrayList<Referral>()
+        for (referral in referred) {
+            val status = referral.status
+            if (status == "referred") {
+                referredList.add(referral)
+            } else if (status == "pending_payment") {
+                pendingPaymentList.add(referral)
+            } else if (status == "paid") {
+                paidList.add(referral)
+            }
+        }
+        Triple<List<Referral>, List<Referral>, List<Referral>>(referredList, pendingPaymentList, paidList)
+    }
+
+/**
  * Writes the flag. A Compose MutableState write triggers recomposition of readers such as the
  * sheet conditions above.
  */
@@ -287,4 +319,243 @@ fun onLoadComplete(navController: NavController, referral: Referral) {
     navController.navigate("referralDetails/{referral}".replace("{referral}", data, false)) {
         launchSingleTop = true
     }
+}
+
+@Composable
+fun ReferralScreen(
+    navController: NavController,
+    profileViewModel: ProfileViewModel,
+    modifier: Modifier,
+    switchHandler: CallbackSwitchHandler
+) {
+    val topBarState = TopAppBarState(
+        title = stringResource(id = R.string.referral_title),
+        navigationIcon = {},
+        actions = { EndChatButton(navController) }
+    )
+
+    // The Unit key runs the load once per entry into composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        profileViewModel.getReferrals()
+    }
+
+    LaunchedEffect(switchHandler) {
+        applyTopBarState(switchHandler, topBarState)
+    }
+
+    val context = LocalContext.current
+    val clipboardManager = LocalClipboardManager.current
+
+    // This is read on every recomposition and is null until loading finishes. Every value below
+    // falls back to "", "-" or a disabled button.
+    val referralData = profileViewModel.getReferralData()
+
+    val reward = referralData?.reward
+    val rewardData = referralData?.target
+    // "-" is a display placeholder. CopyReferralCodeAction refuses it, and isValidData checks the
+    // raw code rather than this value.
+    val referralCode = referralData?.referralCode ?: "-"
+
+    val snackbarHostState = LocalSnackbarHostState.current
+    val scope = rememberCoroutineScope()
+
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Spacer(modifier = Modifier.height(20.dp))
+
+        Image(
+            painter = painterResource(id = R.drawable.ic_referral_coins_stack),
+            contentDescription = "Referral Money Icon"
+        )
+
+        Spacer(modifier = Modifier.height(35.dp))
+
+        Text(
+            text = stringResource(R.string.referral_you_have),
+            modifier = Modifier.padding(vertical = 0.dp, horizontal = 24.dp),
+            color = ThemeColorTokens.primaryText,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.titleMedium
+        )
+
+        Spacer(modifier = Modifier.height(14.dp))
+
+        // The format string comes from resources. String.format applies the default locale, and
+        // the text stays empty until a reward exists.
+        Text(
+            text = if (reward != null) String.format(
+                stringResource(id = R.string.referral_earn_title),
+                formatAmount(reward.amount, reward.currency)
+            ) else "",
+            modifier = Modifier.padding(vertical = 0.dp, horizontal = 24.dp),
+            color = ThemeColorTokens.primaryText,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyMedium
+        )
+
+        Spacer(modifier = Modifier.height(23.dp))
+
+        // Opens the reward's terms page (the server's "target" link) in a Custom Tab.
+        IconButton(onClick = { openReferralTarget(context, rewardData) }) {
+            Icon(Icons.Outlined.Info, contentDescription = null, tint = ThemeColorTokens.fieldPlaceholder)
+        }
+
+        val totalData = referralData?.total
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(99.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Half the row's width goes here. The second column fills whatever is left after the
+            // divider.
+            Column(
+                modifier = Modifier.fillMaxWidth(0.5f),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                val formattedEarned = if (totalData != null)
+                    formatAmount(totalData.earnedAmount, totalData.currency)
+                else "-"
+
+                Text(
+                    text = formattedEarned,
+                    color = ThemeColorTokens.pendingText,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.titleLarge
+                )
+
+                Spacer(modifier = Modifier.height(4.dp))
+
+                // Lowercasing and then titlecasing the first character turns, for example, "TOTAL
+                // EARNED" into "Total earned", whatever casing the resource uses.
+                Text(
+                    text = stringResource(R.string.referral_big_earned_text).lowercase()
+                        .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() },
+                    color = ThemeColorTokens.primaryText,
+                    textAlign = TextAlign.Center
+                )
+            }
+
+            // The divider spans 71% of the 99dp row, about 70dp, so it stops short of both edges.
+            VerticalDivider(
+                modifier = Modifier.fillMaxHeight(0.71f),
+                thickness = 1.dp,
+                color = ThemeColorTokens.divider
+            )
+
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // The pending amount uses the same currency as the earned amount from the same
+                // total.
+                val formattedPending = if (totalData != null)
+                    formatAmount(totalData.pendingAmount, totalData.currency)
+                else "-"
+
+                Text(
+                    text = formattedPending,
+                    color = ThemeColorTokens.backgroundCritical,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.titleLarge
+                )
+
+                Spacer(modifier = Modifier.height(4.dp))
+
+                Text(
+                    text = stringResource(R.string.referral_big_pending_text),
+                    color = ThemeColorTokens.primaryText,
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+
+        Spacer(modifier = Modifier.height(14.dp))
+
+        disclosureRow(
+            title = stringResource(R.string.referral_status_view_label),
+            subtitle = "",
+            minHeight = 56.dp,
+            showChevron = true,
+            onClick = ReferralStatusNavAction(navController)
+        )
+
+        // The weight pushes the code label and both buttons to the bottom of the column.
+        // Everything above keeps its fixed spacing.
+        Spacer(modifier = Modifier.weight(1f))
+
+        Text(
+            text = stringResource(id = R.string.referral_code),
+            modifier = Modifier.padding(vertical = 0.dp, horizontal = 24.dp),
+            color = ThemeColorTokens.fieldPlaceholder,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.labelSmall
+        )
+
+        Spacer(modifier = Modifier.height(8.dp))
+
+        // A new action is created on each recomposition, so it always carries the current code and
+        // snackbar message.
+        ToggleButton(
+            onClick = CopyReferralCodeAction(
+                referralCode = referralCode,
+                clipboardManager = clipboardManager,
+                scope = scope,
+                snackbarHostState = snackbarHostState,
+                message = stringResource(id = R.string.referral_code_share_text)
+            ),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = ThemeColorTokens.buttonContainer,
+                disabledContainerColor = ThemeColorTokens.buttonDisabledContainer
+            ),
+            shape = RoundedCornerShape(50),
+            border = BorderStroke(1.dp, ThemeColorTokens.divider)
+        ) {
+            ReferralCodeLabelContent(label = referralCode)
+        }
+
+        Spacer(modifier = Modifier.height(19.dp))
+
+        val shareTitle = stringResource(R.string.referral_top_earned_text)
+
+        // This is true only when the server supplied a non-empty code. The "-" fallback never
+        // enables sharing.
+        val isValidData = referralData?.referralCode?.isNullOrEmpty() == false
+
+        // Share stays unclickable until isValidData holds, so buildReferralSharingAction never
+        // runs without a real code.
+        ToggleButton(
+            onClick = buildReferralSharingAction(
+                context = context,
+                title = shareTitle,
+                referralCode = referralCode,
+                reward = reward
+            ),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp),
+            enabled = isValidData
+        ) {
+            Text(shareTitle)
+        }
+    }
+}
+
+/** The share button: the system share sheet with the code as text, under [title]. */
+internal fun buildReferralSharingAction(context: Context, title: String, referralCode: String, reward: Reward?): () -> Unit = {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, referralCode)
+    context.startActivity(Intent.createChooser(send, title))
+}
+
+/** Opens the referral's "target" page in a Custom Tab; without one, the homepage. */
+internal fun openReferralTarget(context: Context, url: String?) {
+    val customTabsIntent = CustomTabsIntent.Builder().build()
+    customTabsIntent.intent.data = Uri.parse(url ?: "https://homepage.example")
+    context.startActivity(customTabsIntent.intent, customTabsIntent.startAnimationBundle)
 }

@@ -1,7 +1,7 @@
 package app.referral
 
 import androidx.lifecycle.viewModelScope
-import app.profile.GetReferralsCoroutine
+import app.profile.getReferrals
 import app.profile.ProfileViewModel
 import kotlinx.coroutines.launch
 
@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
 val ProfileViewModel.ReferralScreenLoadEffect: Unit
     get() {
         viewModelScope.launch {
-            GetReferralsCoroutine()
+            getReferrals()
         }
     }

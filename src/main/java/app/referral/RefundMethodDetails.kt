@@ -12,18 +12,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cards.RefundMethodCard
-import colors.AmountColor
-import colors.HeadingColor
+import app.cards.RefundMethodItem
+import app.theme.ThemeColorTokens
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.emptyState.EmptyStateItem
 import com.meltenor.meltenor.network.models.me.RefundMethodData
 import com.meltenor.meltenor.screens.common.components.EmptyStateView
 import com.meltenor.meltenor.screens.common.components.ToggleButton
-import formatting.amountText
+import app.utils.formatAmount
 import app.checkout.CapitalizedLabel
-import labels.disclosureRow
-import payment.RefundMethod
+import app.checkout.disclosureRow
+import app.refunds.RefundMethod
+import app.refunds.RefundStatus
 import java.util.Locale
 
 /**
@@ -41,7 +41,7 @@ fun RefundMethodDetails(
 ) {
     when (method) {
         null -> {
-            EmptyStateView(
+            EmptyStateView.Content(
                 item = EmptyStateItem.PaymentMethods,
                 modifier = Modifier.height(260.dp)
             )
@@ -61,7 +61,7 @@ fun RefundMethodDetails(
                     modifier = Modifier
                         .height(30.dp)
                         .padding(horizontal = 16.dp, vertical = 0.dp),
-                    color = HeadingColor,
+                    color = ThemeColorTokens.contentPrimary,
                     style = MaterialTheme.typography.headlineSmall
                 )
                 Spacer(Modifier.height(30.dp))
@@ -72,10 +72,11 @@ fun RefundMethodDetails(
                     .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
                 val subHeader = textUnclaimedAmount
                 disclosureRow(
-                    text = subHeader,
-                    valueString = amountText(unclaimedAmount, currency),
-                    valueColor = AmountColor,
-                    style = MaterialTheme.typography.titleMedium
+                    title = subHeader,
+                    subtitle = formatAmount(unclaimedAmount, currency),
+                    subtitleColor = ThemeColorTokens.contentPrimary,
+                    titleStyle = MaterialTheme.typography.titleMedium,
+                    subtitleStyle = MaterialTheme.typography.titleMedium
                 )
                 Spacer(Modifier.height(12.dp))
 
@@ -89,10 +90,15 @@ fun RefundMethodDetails(
 
                 // An unrecognised type falls back to UNKNOWN so the card still renders.
                 val methodType = RefundMethod.fromType(method.type) ?: RefundMethod.UNKNOWN
-                RefundMethodCard(
-                    type = methodType,
-                    identifier = method.identifier,
-                    trailingContent = ReferralComposables.DisclosureIcon,
+                RefundMethodItem(
+                    methodType = methodType,
+                    methodId = method.identifier,
+                    isDefault = method.defaultMethod == true,
+                    methodState = RefundStatus.get(method.status.orEmpty()),
+                    subtitle = null,
+                    backgroundColor = MaterialTheme.colorScheme.background,
+                    borderColor = MaterialTheme.colorScheme.outline,
+                    trailing = ReferralComposables.DisclosureIcon,
                     onClick = actions
                 )
                 Spacer(Modifier.height(10.dp))
