@@ -38,13 +38,13 @@ fun PromoSummary(
             style = typography.titleMedium,
             color = ThemeColorTokens.contentPrimary
         )
-        disclosureRow(label = stringResource(R.string.promo_code_name), value = promoCode, valueColor = ThemeColorTokens.fieldBorderValue, labelStyle = typography.labelLarge, valueStyle = typography.labelLarge, height = 25.dp)
-        disclosureRow(label = stringResource(R.string.promo_item_name), value = title, labelColor = ThemeColorTokens.contentPrimary, labelStyle = typography.bodyMedium, valueStyle =typography.bodyMedium, height = 25.dp)
+        disclosureRow(title = stringResource(R.string.promo_code_name), subtitle = promoCode, subtitleColor = ThemeColorTokens.fieldBorderValue, titleStyle = typography.labelLarge, subtitleStyle = typography.labelLarge, minHeight = 25.dp)
+        disclosureRow(title = stringResource(R.string.promo_item_name), subtitle = title, titleColor = ThemeColorTokens.contentPrimary, titleStyle = typography.bodyMedium, subtitleStyle =typography.bodyMedium, minHeight = 25.dp)
         // The percentage arrives as a whole number and is divided by 100 before formatting, so
         // 20.0 becomes 0.2.
-        disclosureRow(label = stringResource(R.string.promo_percent), value = Formatters.formatPercent(percentage/100.0), labelColor = ThemeColorTokens.fieldBorderValue, valueColor = ThemeColorTokens.fieldBorderValue, labelStyle = typography.bodyMedium, valueStyle =typography.bodyMedium, height = 25.dp)
+        disclosureRow(title = stringResource(R.string.promo_percent), subtitle = Formatters.formatPercent(percentage/100.0), titleColor = ThemeColorTokens.fieldBorderValue, subtitleColor = ThemeColorTokens.fieldBorderValue, titleStyle = typography.bodyMedium, subtitleStyle =typography.bodyMedium, minHeight = 25.dp)
         // The discount is shown exactly as passed in; unlike the percentage, it is not formatted
         // here.
-        disclosureRow(label = stringResource(R.string.promo_discount), value = amount, labelColor = ThemeColorTokens.contentSecondary, valueColor = ThemeColorTokens.contentSecondary, labelStyle = typography.titleMedium, valueStyle =typography.titleMedium, height = 25.dp)
+        disclosureRow(title = stringResource(R.string.promo_discount), subtitle = amount, titleColor = ThemeColorTokens.contentSecondary, subtitleColor = ThemeColorTokens.contentSecondary, titleStyle = typography.titleMedium, subtitleStyle =typography.titleMedium, minHeight = 25.dp)
     }
 }

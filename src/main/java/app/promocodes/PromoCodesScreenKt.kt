@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.errors.ErrorDialog
 import app.errors.PromoCodeErrorCode
-import app.intercom.ui.ChatButton
 import app.profile.ProfileViewModel
 import app.profile.getPromoCodes
 import app.promocode.ActivePromoCodeCard
 import app.promocode.UsedPromoCodeCard
+import app.referral.TopBarNavigationAction
 import app.theme.ScreenTitleColor
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
@@ -53,7 +53,7 @@ fun PromoCodesScreen(
     val topBarState = TopAppBarState(
         topBarTitle,
         {},
-        { ChatButton { navController.navigateUp() } },
+        { TopBarNavigationAction(navController) },
     )
 
     // Load available and used promo codes when screen loads

@@ -2,7 +2,7 @@ package app.referral
 
 import app.errors.ReferralErrorCode
 
-private class ErrorCodeLookup : (String) -> Int {
+internal class ErrorCodeLookup : (String) -> Int {
     override fun invoke(code: String): Int {
         return try {
             // valueOf matches the name exactly and throws for an unknown code. Any such failure

@@ -2,7 +2,7 @@ package app.referral
 
 import app.errors.ReferralErrorCode
 
-private class ErrorLevelLookup : (String) -> Int {
+internal class ErrorLevelLookup : (String) -> Int {
     override fun invoke(code: String): Int {
         return try {
             // Unknown or mismatched names fall back to ERROR_DEFAULT's message. That constant must

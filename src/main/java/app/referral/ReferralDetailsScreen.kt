@@ -16,9 +16,8 @@ import androidx.navigation.NavController
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.referral.Referral
-import app.checkout.TextLabel
+import app.checkout.renderTextLabel
 import app.checkout.disclosureRow
-import app.intercom.ui.ChatButton
 import app.models.referral.ReferralStatus
 import app.models.refund.RefundMethod
 import app.theme.ThemeColorTokens
@@ -33,7 +32,7 @@ fun ReferralDetailsScreen(navController: NavController,
                           modifier: Modifier = Modifier,
                           onTopAppBarStateChange: (TopAppBarState) -> Unit) {
     // The top bar title is the referral's email and its action is a chat button.
-    val topAppBarState = TopAppBarState(referral.email, {}, { ChatButton { navController.popBackStack() } })
+    val topAppBarState = TopAppBarState(referral.email, {}, { TopBarNavigationAction(navController) })
 
     // Keyed on the callback, so the state is sent again only when the callback instance changes,
     // not on every recomposition.
@@ -43,7 +42,7 @@ fun ReferralDetailsScreen(navController: NavController,
 
     Column(modifier = Modifier.fillMaxSize().background(color = MaterialTheme.colorScheme.background)) {
         Spacer(modifier = Modifier.height(34.dp))
-        TextLabel(text = formatAmount(referral.amount, referral.currency),
+        renderTextLabel(text = formatAmount(referral.amount, referral.currency),
                   modifier = Modifier.fillMaxWidth(fraction = 1f),
                   style = MaterialTheme.typography.displaySmall)
         Spacer(modifier = Modifier.height(34.dp))

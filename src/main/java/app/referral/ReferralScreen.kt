@@ -30,6 +30,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -52,8 +54,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
 import app.errors.ErrorDialog
-import app.errors.ReferralErrorCode
-import app.intercom.ui.EndChatButton
 import app.profile.ProfileViewModel
 import app.profile.getReferrals
 import app.theme.ThemeColorTokens
@@ -107,8 +107,8 @@ fun ReferralsContent(
         vm.getErrorMessage(),
         vm.getStatusCode(),
         navController,
-        ReferralErrorCode.LOOKUP::getTitleForKey,
-        ReferralErrorCode.LOOKUP::getMessageForKey,
+        ErrorCodeLookup(),
+        ErrorLevelLookup(),
         { vm.clearErrors() }
     )
 
@@ -331,7 +331,7 @@ fun ReferralScreen(
     val topBarState = TopAppBarState(
         title = stringResource(id = R.string.referral_title),
         navigationIcon = {},
-        actions = { EndChatButton(navController) }
+        actions = { TopBarNavigationAction(navController) }
     )
 
     // The Unit key runs the load once per entry into composition, not on each recomposition.
@@ -356,7 +356,8 @@ fun ReferralScreen(
     // raw code rather than this value.
     val referralCode = referralData?.referralCode ?: "-"
 
-    val snackbarHostState = LocalSnackbarHostState.current
+    // The screen hosts its own snackbar (the copy confirmation) at the foot of its column.
+    val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
 
     Column(
@@ -544,6 +545,16 @@ fun ReferralScreen(
         ) {
             Text(shareTitle)
         }
+
+        SnackbarHost(snackbarHostState)
+    }
+}
+
+/** The top bar's close button (the end-chat icon): pops the back stack. */
+@Composable
+internal fun TopBarNavigationAction(navController: NavController) {
+    IconButton(onClick = { navController.popBackStack() }) {
+        Icon(painterResource(R.drawable.ic_chat_end), contentDescription = "icon button")
     }
 }
 

@@ -20,7 +20,7 @@ import com.meltenor.meltenor.network.models.me.RefundMethodData
 import com.meltenor.meltenor.screens.common.components.EmptyStateView
 import com.meltenor.meltenor.screens.common.components.ToggleButton
 import app.utils.formatAmount
-import app.checkout.CapitalizedLabel
+import app.checkout.CapitalizedText
 import app.checkout.disclosureRow
 import app.refunds.RefundMethod
 import app.refunds.RefundStatus
@@ -81,7 +81,7 @@ fun RefundMethodDetails(
                 Spacer(Modifier.height(12.dp))
 
                 val textMethod = stringResource(R.string.payment_method_label)
-                CapitalizedLabel(
+                CapitalizedText(
                     text = textMethod,
                     modifier = Modifier
                         .fillMaxWidth()
