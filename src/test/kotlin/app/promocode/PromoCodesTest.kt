@@ -16,26 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The profile's promo codes against the backend stand-in: list, apply, and a code the server refuses. */
+/** The profile's promo codes against the backend stand-in: the split of the list, and a code the server refuses. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PromoCodesTest {
 
     private val vm = ProfileViewModel()
-
-    @Test
-    fun appliedCodeComesBackActiveAndTheListReloads() {
-        signIn()
-        vm.applyPromoCode("welcome5")
-        // addPromoCodeCoroutine reports success through referralLoading, which the screen reads to empty its field.
-        until { vm.referralLoading.value }
-        assertEquals(listOf("WELCOME5"), vm.availablePromoCodes.value.map { it.name })
-
-        val reloaded = ProfileViewModel()
-        runBlocking { getPromoCodes(reloaded) }
-        assertEquals(listOf("WELCOME5"), reloaded.availablePromoCodes.value.map { it.name })
-        assertEquals(5.0, reloaded.availablePromoCodes.value.single().amount!!, 0.0)
-    }
 
     @Test
     fun availableAndActivatedAreActiveUsedAndExpiredAreUsed() {

@@ -64,4 +64,21 @@ class ReferralsTest {
         assertEquals("paypal", row.refundMethodType)
         assertEquals(0.0, vm.getReferralData()!!.total.unclaimedAmount, 0.0)
     }
+
+    @Test
+    fun referredTabGroupsReferredThenPendingPayment() {
+        val email = signIn()
+        val claimed = friend(email, withForm = true)
+        server.referrals.last().claimedWith = "paypal"
+        val referred = friend(email, withForm = true)
+        val invited = friend(email, withForm = false)
+        runBlocking { vm.getReferrals() }
+        val data = vm.getReferralData()!!
+        assertEquals(listOf(invited), data.pendingReferrals.map { it.email })
+        // The server lists the claimed referral first; the tab shows referred before pending payment.
+        assertEquals(listOf(claimed, referred), data.referred.map { it.email })
+        val (referredRows, pendingRows, paidRows) = groupReferred(data.referred)
+        assertEquals(listOf(referred) to listOf(claimed), referredRows.map { it.email } to pendingRows.map { it.email })
+        assertEquals(emptyList<Any>(), paidRows)
+    }
 }
