@@ -53,6 +53,8 @@ class BackendServer {
         var archived = false
         val purchases = mutableListOf<Purchase>()
         val pending = mutableListOf<Map<String, Any?>>()
+        /** Uploads the service's reviewers turned down (id, status, refusal_reason, created, files). */
+        val refused = mutableListOf<Map<String, Any?>>()
         val forms = mutableListOf<Form>()
     }
 
@@ -738,7 +740,7 @@ class BackendServer {
             "arrival" to point("arrival"), "departure" to point("departure"), "total" to totals(user, trip, trip.purchases),
             "documents" to mapOf(
                 "purchases" to open.groupBy { it.country }.mapValues { (_, list) -> list.map { purchaseJson(user, it) } },
-                "pending" to trip.pending, "refused" to emptyList<Any>(),
+                "pending" to trip.pending, "refused" to trip.refused,
                 "taxfreeform" to trip.forms.groupBy { it.country }.mapValues { (_, list) -> list.map { formJson(user, trip, it) } },
             ),
             "promo_codes" to user.promoCodes.filter { it.tripId == trip.id }.map(::promoJson),
@@ -779,7 +781,7 @@ class BackendServer {
         val parts = multipart(call)
         val type = parts.find { it.name == "action_type" }?.let { String(it.data) }
         val action = purchase.actions.find { it["type"] == type && it["status"] == "pending" } ?: throw ApiError(400, "ERROR_DEFAULT")
-        val answered = parts.any { it.name in listOf("serial_number", "products_description") }
+        val answered = parts.any { it.name in listOf("serial_number", "products_description", "refund") }
         val ids = if (parts.any { it.filename != null } || !answered) storeFiles(parts, "ERROR_NO_FILE_PROVIDED_DOCUMENT") else emptyList()
         action["status"] = "pending_verification"
         ids.firstOrNull()?.let { action["file"] = "${url}files/$it" }
@@ -790,7 +792,8 @@ class BackendServer {
         val trip = editable(trip(call))
         val purchase = trip.purchases.find { it.id == call.params[1] }
         if (purchase?.formId != null) throw ApiError(400, "ERROR_TRIP_PURCHASE_ATTACHED_TO_TFF")
-        if (!(purchase != null && trip.purchases.remove(purchase)) && !trip.pending.removeAll { it["id"] == call.params[1] }) {
+        if (!(purchase != null && trip.purchases.remove(purchase)) && !trip.pending.removeAll { it["id"] == call.params[1] } &&
+            !trip.refused.removeAll { it["id"] == call.params[1] }) {
             throw ApiError(404, "ERROR_TRIP_PURCHASE_NOT_FOUND")
         }
         return Reply(204, null)

@@ -1,30 +1,30 @@
 package app.trips.coroutines
 
 import android.util.Log
-import errors.parseErrorContent
+import app.camera2.parseErrorContent
 import net.quameren.NetworkModule
 
 internal suspend fun TripViewModel.activatePromoCodeRequest(
     promoCode: String,
     tripId: String
 ) {
-    val dataLoading = _documentsLoading
-    val deleting = _deletingState
+    val dataLoading = documentsLoading
+    val deleting = deletingState
     // The deleting flag stays true only while the request runs; the response and exception paths
     // both emit false.
     deleting.emit(true)
     try {
         val apiService = NetworkModule.getApiService()
-        val response = apiService.activatePromoCode(promoCode, tripId)
+        val response = apiService.activatePromoCode(tripId, promoCode)
         deleting.emit(false)
         var success = true
         if (response.isSuccessful) {
             Log.d("Activate Promo Code Success", "Activate Promo Code succeeded")
             response.body()?.data?.let { documents ->
                 Log.d("Promo Codes", "Promo Codes: $documents")
-                _allDocuments.value = documents
+                allDocuments.value = documents
                 // Also updates the loaded trip in place; skipped when no trip data is held.
-                _tripData.value?.promoCodes = documents
+                tripData.value?.promoCodes = documents
             }
         } else {
             Log.e("Activate Promo Code failed", "Activate Promo Code failed")

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import app.camera2.parseErrorContent
-import app.logging.ErrorLogger
 import app.utils.JpegExporter
 import app.utils.PdfExporter
 import com.squareup.moshi.JsonAdapter
@@ -149,7 +148,7 @@ class AddAdditionalDocument(
 
                     // With no error body the message is null, but the status code is still
                     // reported.
-                    val err = response.errorBody()?.let { parseErrorContent(it) }
+                    val err = response.errorBody()?.parseErrorContent()
                     viewModel.setErrorMessage(err?.code)
                     viewModel.setStatusCode(response.code())
                     viewModel.setDeletionSuccessful(false)
@@ -157,7 +156,7 @@ class AddAdditionalDocument(
             }
         } catch (e: Exception) {
             viewModel.isDeletionInProgress.emit(false)
-            e.localizedMessage?.let { ErrorLogger.d(Log.e("Add Additional Purchase exception", it)) }
+            e.localizedMessage?.let { Log.e("Add Additional Purchase exception", it) }
             viewModel.setErrorMessage(e.message)
             viewModel.setDeletionSuccessful(false)
         }

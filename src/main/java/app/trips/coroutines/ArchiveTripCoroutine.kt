@@ -17,7 +17,7 @@ suspend fun archiveTrip(viewModel: TripViewModel,tripId: String) {
             tripState = true
         } else {
             Log.e("Archive Trip failed", "Archive Trip failed")
-            val content = response.errorBody()?.let { parseErrorContent(it) }
+            val content = response.errorBody()?.parseErrorContent()
             viewModel.setErrorMessage(content?.code)
             viewModel.setStatusCode(response.code())
             tripState = false

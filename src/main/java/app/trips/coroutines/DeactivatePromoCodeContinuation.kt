@@ -2,16 +2,15 @@ package app.trips.coroutines
 
 import android.util.Log
 import app.camera2.parseErrorContent
-import logging.ErrorLogger
 import net.quameren.NetworkModule
 
 suspend fun TripViewModel.deactivatePromoCode(tripId: String, promoCodeId: String) {
     var saveSuccess = true
     try {
-        _deletingState.value = true
+        deletingState.value = true
         // Call deactivate promo code service
         val response = NetworkModule.apiService.deactivatePromoCode(tripId,promoCodeId)
-        _deletingState.value = false
+        deletingState.value = false
         if (response.raw().isSuccessful) {
             Log.d("Deactivate Promo Code Success", "Deactivate Promo Code succeeded")
             val promoCodes = response.body()?.data
@@ -20,8 +19,8 @@ suspend fun TripViewModel.deactivatePromoCode(tripId: String, promoCodeId: Strin
             // are left unchanged.
             if (promoCodes != null) {
                 Log.d("Promo Codes", "Promo Codes: $promoCodes")
-                _allDocuments.value = promoCodes
-                _tripData.value?.promoCodes = promoCodes
+                allDocuments.value = promoCodes
+                tripData.value?.promoCodes = promoCodes
             }
 
         }else{
@@ -32,12 +31,12 @@ suspend fun TripViewModel.deactivatePromoCode(tripId: String, promoCodeId: Strin
             saveSuccess = false
         }
         // True after any successful response, false after an error status.
-        _hasChanges.value = saveSuccess
+        hasChanges.value = saveSuccess
     }catch (e: Exception) {
         // The call can throw before the flag is reset above, so it is cleared here as well.
-        _deletingState.value = false
-        e.localizedMessage?.let { ErrorLogger.d(Log.e("Deactivate Promo Code exception", it)) }
+        deletingState.value = false
+        e.localizedMessage?.let { Log.e("Deactivate Promo Code exception", it) }
         setPendingMessage(e.message)
-        _hasChanges.value = false
+        hasChanges.value = false
     }
 }

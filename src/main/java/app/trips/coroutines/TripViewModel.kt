@@ -1,13 +1,22 @@
 package app.trips.coroutines
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import android.content.Context
+import android.net.Uri
 import android.util.Log
+import com.meltenor.meltenor.network.interfaces.APIService
+import com.meltenor.meltenor.network.models.promoCodes.PromoCodeData
 import com.meltenor.meltenor.network.models.purchases.Purchase
+import com.meltenor.meltenor.network.models.taxFreeForms.TaxFreeForm
+import com.meltenor.meltenor.network.models.trips.PendingTripDocument
+import com.meltenor.meltenor.screens.invoices.models.SerialNumber
 import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
 import com.meltenor.meltenor.network.models.trips.Trip
 import com.meltenor.meltenor.network.models.trips.TripData
@@ -23,9 +32,9 @@ import java.util.Collections
  */
 class TripViewModel : ViewModel() {
     private val loadingState = MutableStateFlow(false)
-    private val deletingState = MutableStateFlow(false)
+    val deletingState = MutableStateFlow(false)
 
-    private val tripData = mutableStateOf<TripData?>(null)
+    val tripData = mutableStateOf<TripData?>(null)
     /**
      * These start empty, but resetState sets them to null. After the first load, null means the
      * latest response did not carry them.
@@ -36,7 +45,8 @@ class TripViewModel : ViewModel() {
     private val taxFreeForms = mutableStateOf<Map<String, List<TaxFreeForm>>?>(emptyMap())
 
     private val documentKeys = mutableStateOf<List<String>>(emptyList())
-    private val allDocuments = mutableStateOf<List<PassportDocument>>(emptyList())
+    /** The trip's promo codes as the last activate or deactivate returned them. */
+    val allDocuments = mutableStateOf<List<PromoCodeData>>(emptyList())
 
     val hasPendingDocuments = mutableStateOf(false)
     val hasAllPurchases = mutableStateOf(false)
@@ -55,11 +65,11 @@ class TripViewModel : ViewModel() {
     private val tripLoading = mutableStateOf(false)
     val tripDeleted = mutableStateOf(false)
 
-    private val documentsLoading = mutableStateOf(false)
+    val documentsLoading = mutableStateOf(false)
 
-    private val pendingMessage = mutableStateOf<String?>(null)
+    val pendingMessage = mutableStateOf<String?>(null)
 
-    private val hasChanges = mutableStateOf(false)
+    val hasChanges = mutableStateOf(false)
 
     fun saveTripDetails() {
 
@@ -311,10 +321,8 @@ class TripViewModel : ViewModel() {
             try {
                 val apiService = NetworkModule.apiService
 
-                // The arguments are passed by position with the departure date first. Reordering
-                // them changes which field each value fills.
-                val requestData = ReqTrip(departureDate
-                    ,arrivalDate,
+                val requestData = APIService.TripCreation(arrivalDate,
+                    departureDate,
                     arrivalCountry,
                     departureCountry,
                     exitPointID,
@@ -323,7 +331,7 @@ class TripViewModel : ViewModel() {
                     departureTimeFrame)
 
                 val response =
-                    apiService.additionalTripDetails(request = CreateTripRequest(requestData))
+                    apiService.createTrip(requestData)
 
                 response.also { response ->
 
@@ -367,8 +375,8 @@ class TripViewModel : ViewModel() {
             try {
                 val apiService = NetworkModule.apiService
 
-                val requestData = ReqTrip(departureDate
-                    ,arrivalDate,
+                val requestData = APIService.TripEdition(arrivalDate,
+                    departureDate,
                     arrivalCountry,
                     departureCountry,
                     exitPointID,
@@ -377,7 +385,7 @@ class TripViewModel : ViewModel() {
                     departureTimeFrame)
 
                 val response =
-                    apiService.updateTrip(tripID, CreateTripRequest(requestData))
+                    apiService.updateTrip(tripID, requestData)
 
                 response.also { response ->
 
@@ -401,89 +409,6 @@ class TripViewModel : ViewModel() {
 
                 viewModel.setErrorMessage(e.message)
                 viewModel.setTripSaved(false)
-            }
-        }
-    }
-
-    /**
-     * Makes two calls in sequence: it creates the trip, then attaches the documents to the id that
-     * comes back. tripSaved becomes true only when both calls succeed.
-     */
-    fun saveTrip(
-        arrivalDate: String,
-        departureDate: String,
-        arrivalCountry: String,
-        startPointScanType: String? = null,
-        startPointScanTypeOther: Boolean? = null,
-        documents: List<PassportDocument>,
-        purchases: ArrayList<TaxFreePurchase>? = null,
-        context: Context
-    ) {
-        viewModelScope.launch {
-            try {
-                val apiService = NetworkModule.apiService
-
-                val requestData = ReqTrip(departureDate
-                    ,arrivalDate,
-                    arrivalCountry,
-                startpointScanType = startPointScanType,
-                startPointScanTypeOther=startPointScanTypeOther, )
-
-                val response =
-                    apiService.addTrip(request = CreateTripRequest(requestData))
-
-                    response.also { response ->
-                        if (response.isSuccessful) {
-                            Log.d("Trip Save Success", "Trip saved succeeded")
-
-
-                            val tripData = (response.body() as Trip?)?.data
-
-                            if (tripData?.id != null) {
-                                apiService.addDocument(
-                                    request = AddDocumentRequest(
-                                        tripData.id, documents.map {
-                                            ProductValue(
-                                                it.isVisible,
-                                                it.name!!,
-                                                it.email,
-                                                it.dateOfBirth,
-                                                it.passportNumber,
-                                                it.arrivalDate,
-                                                it.departureDate,
-                                                it.country,
-                                                it.nationality
-                                            )
-                                        }
-                                    )
-                                ).let { response ->
-
-                                    if (response.isSuccessful) {
-                                        Log.d(
-                                            "Document Save Success",
-                                            "Document saved succeeded"
-                                        )
-
-                                        setTripSaved(true)
-
-                                    } else {
-                                        Log.e("Document Save Error", "Failed to save document: ${response.errorBody()}")
-                                        setErrorMessage(response.errorBody()?.parseErrorContent()?.message)
-                                        setStatusCode(response.code())
-
-                                    }
-                                }
-                            }
-                        }
-                    }
-
-            } catch (e: Exception) {
-                Log.e("Trip Save Error", "Failed to save trip: ${e.localizedMessage}")
-
-                setErrorMessage(e.message)
-
-                setTripSaved(false)
-
             }
         }
     }
@@ -559,4 +484,92 @@ class TripViewModel : ViewModel() {
     fun setPendingMessage(value: String?) {
         pendingMessage.value = value
     }
+
+    // region Members the trip screens call (trip details, purchase details, pending/refused
+    // documents, promo-code sheet): names over the state above and the coroutines of this package.
+
+    val shouldNavigateBack = mutableStateOf(false)
+    val isRefreshing: StateFlow<Boolean> get() = loadingState
+    /** The document keys (one group each: tax-free forms and purchases), sorted ignoring case. */
+    val documents: State<List<String>> get() = documentKeys
+    val documentStatuses: State<Map<String, List<TaxFreeForm>>?> get() = taxFreeForms
+    val documentDeleted: State<Boolean> get() = purchaseDeleted
+    /** Forms have been requested for this trip once any tax-free form is on it. */
+    val isTffRequested = derivedStateOf { !taxFreeForms.value.isNullOrEmpty() }
+    /** Nothing to request yet: no purchase, documents still pending, or a purchase blocked by a required action. */
+    val isTffRequestDisabled = derivedStateOf {
+        purchases.value.isNullOrEmpty() || hasPendingDocuments.value || tripData.value?.hasBlockingAction == true
+    }
+
+    fun loadTrip(tripId: String) = getTripDetails(tripId)
+
+    fun getErrorCode(): Int? = statusCode.value
+
+    val errorKey: State<String?> get() = errorMessage
+    val errorCode: State<Int?> get() = statusCode
+
+    fun clearError() = clearErrors()
+
+    fun deleteTrip(tripId: String) = deleteTrip(this, tripId)
+
+    /** Archives the trip; on success the screen goes back (see setTripLoading). */
+    fun closeTrip(tripId: String) {
+        viewModelScope.launch { archiveTrip(this@TripViewModel, tripId) }
+    }
+
+    fun setTripLoading(value: Boolean) {
+        tripLoading.value = value
+        if (value) shouldNavigateBack.value = true
+    }
+
+    fun applyPromoCode(tripId: String, promoCodeId: String) {
+        viewModelScope.launch { activatePromoCodeRequest(promoCodeId, tripId) }
+    }
+
+    fun removePromoCode(tripId: String, promoCodeId: String) {
+        viewModelScope.launch { deactivatePromoCode(tripId, promoCodeId) }
+    }
+
+    fun dismissPendingMessage() = setPendingMessage(null)
+
+    fun setDocumentDeleted(value: Boolean) = setPurchaseDeleted(value)
+
+    fun deletePendingDocument(tripId: String, document: PendingTripDocument) =
+        deletePurchase(tripId, document.pendingDocID)
+
+    fun deleteRefusedDocument(tripId: String, document: RefusedTripDocument) =
+        deletePurchase(tripId, document.refusedDocID)
+
+    fun setHasChanges(value: Boolean) {
+        hasChanges.value = value
+    }
+
+    /** Success of a purchase action answered through saveTrip: the purchase screen goes back. */
+    fun setDeletionSuccessful(value: Boolean) = setHasChanges(value)
+
+    val isDeletionInProgress: MutableStateFlow<Boolean> get() = deletingState
+    val tripResultData get() = tripData
+
+    /**
+     * Answers a purchase's required action (POST trips/{tripId}/purchases/{purchaseId}): the action
+     * key, the refund flag (sendDate), and any files, description or serial numbers.
+     */
+    fun saveTrip(
+        tripId: String,
+        purchaseId: String,
+        actionType: String,
+        sendDate: Boolean? = null,
+        documents: List<Uri>,
+        context: Context,
+        productsDescription: String? = null,
+        serialNumbers: List<SerialNumber>? = null,
+    ) {
+        viewModelScope.launch {
+            AddAdditionalDocument(
+                this@TripViewModel, actionType, sendDate, productsDescription, serialNumbers,
+                documents, tripId, purchaseId, context
+            ).addAdditionalDocument()
+        }
+    }
+    // endregion
 }

@@ -1,7 +1,5 @@
 package app.trips.coroutines
 
-import logging.ErrorLogger
-
 import android.util.Log
 
 import androidx.compose.runtime.State
@@ -13,9 +11,11 @@ import com.meltenor.meltenor.network.models.trips.TripData
 import com.meltenor.meltenor.network.models.trips.Trips
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 import net.quameren.NetworkModule
+import app.camera2.parseErrorContent
 
 /**
  * Loads all trips and exposes them as Compose state, split into active and archived lists.
@@ -39,6 +39,23 @@ class TripsViewModel: ViewModel() {
      */
     val isLoading = MutableStateFlow(false)
 
+    // The names the trip list screen reads: upcoming = active, past = archived, errorKey/errorCode
+    // = the parsed error code and the HTTP status of the last failure.
+    val upcomingTrips: State<List<TripData?>> get() = _activeTrips
+    val pastTrips: State<List<TripData?>> get() = _archivedTrips
+    val errorKey: State<String?> get() = _errorMessage
+    val errorCode: State<Int?> get() = _tripsCount
+    val isRefreshing: StateFlow<Boolean> get() = isLoading
+
+    fun loadTrips() = getTrips()
+
+    fun refreshTrips() = getTrips()
+
+    fun clearError() {
+        _errorMessage.value = null
+        _tripsCount.value = null
+    }
+
     fun getTrips() {
         // Runs in viewModelScope, so it is cancelled when the view model is cleared. Each call
         // starts its own request.
@@ -59,13 +76,14 @@ class TripsViewModel: ViewModel() {
                     }
                 } else {
                     isLoading.emit(false)
+                    _errorMessage.value = response.errorBody()?.parseErrorContent()?.code
                     _tripsCount.value = response.code()
                     Log.e("Get Trips failed", "Get Trips with error code: ${response.code()}" + "\nReason: ${response.message()}")
                 }
             } catch (e: Exception) {
                 isLoading.emit(false)
                 e.localizedMessage?.let {
-                    ErrorLogger.record(Log.e("Get Trips exception", it))
+                    Log.e("Get Trips exception", it)
                 }
                 // The message may be null.
                 _errorMessage.value = e.message

@@ -1,7 +1,5 @@
 package com.meltenor.meltenor.screens.invoices.models
 
-import Ua.k_2
-
 import androidx.annotation.Keep
 
 import com.squareup.moshi.Json
@@ -24,13 +22,12 @@ data class SerialNumber(
         name = "serial_number"
     ) val serialNumber: String
 ) {
-    private val jsonAdapter: JsonAdapter<SerialNumber> = k_2(
-        Moshi
+    private val jsonAdapter: JsonAdapter<SerialNumber> = Moshi
             .Builder()
             .add(KotlinJsonAdapterFactory())
             .build()
             .adapter(SerialNumber::class.java)
-    )
+            .nullSafe()
 
     // Serialized as URL-encoded JSON.
     override fun toString(): String = URLEncoder.encode(jsonAdapter.toJson(this), "utf-8")
