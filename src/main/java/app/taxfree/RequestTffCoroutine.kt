@@ -2,7 +2,6 @@ package app.taxfree
 
 import android.util.Log
 import app.camera2.parseErrorContent
-import app.core.logging.ErrorLogger
 import net.quameren.NetworkModule
 
 /**
@@ -24,7 +23,7 @@ suspend fun RequestTffCoroutine(viewModel: TFFViewModel, uuid: String) {
             Log.e("Request TFF failed", "Request TFF failed")
             // Message is the parsed error body's code, or null when there is no error body or it
             // yields nothing.
-            viewModel.setErrorMessage(retrofitResponse.errorBody()?.let { parseErrorContent(it) }?.code)
+            viewModel.setErrorMessage(retrofitResponse.errorBody()?.parseErrorContent()?.code)
             viewModel.setErrorStatusCode(retrofitResponse.raw().code)
             false
         }
@@ -32,7 +31,7 @@ suspend fun RequestTffCoroutine(viewModel: TFFViewModel, uuid: String) {
         viewModel.setIsSubmitting(retrofitResultWasSuccess)
     } catch (e: Exception) {
         viewModel.emitLoading(false)
-        e.localizedMessage?.let { ErrorLogger.d(Log.e("Request TFF exception", it)) }
+        e.localizedMessage?.let { Log.e("Request TFF exception", it) }
         viewModel.setErrorMessage(e.message)
         viewModel.setIsSubmitting(false)
     }

@@ -8,9 +8,12 @@ import kotlinx.coroutines.launch
 import android.util.Log
 import com.meltenor.meltenor.network.errors.APIResponseErrorContent
 import com.meltenor.meltenor.network.models.trips.request.RequestTFFData
-import errors.parseErrorContent
+import app.camera2.parseErrorContent
 import net.quameren.NetworkModule
-import logging.ErrorLogger
+import androidx.compose.runtime.State
+
+/** The name the screens and the navigation graph use. */
+typealias TaxFreeFormViewModel = TFFViewModel
 
 /**
  * Holds the state for checking a tax-free form request by uuid: the request data, the loading flag
@@ -59,7 +62,7 @@ class TFFViewModel : ViewModel() {
             }
             catch (e: Exception) {
                 _loading.value = false
-                e.localizedMessage?.let { ErrorLogger.d(Log.e("Check TFF Request exception", it)) }
+                e.localizedMessage?.let { Log.e("Check TFF Request exception", it) }
                 // Exceptions set only the message and leave _errorStatusCode at its previous
                 // value.
                 setErrorMessage(e.message)
@@ -69,12 +72,6 @@ class TFFViewModel : ViewModel() {
         }
     }
 
-    /**
-     * Null until a check succeeds with a body containing data.
-     */
-    fun getRequestData (): RequestTFFData? {
-        return _requestData.value
-    }
 
     fun setErrorMessage(error: String?) {
         _errorMessage.value = error
@@ -82,4 +79,61 @@ class TFFViewModel : ViewModel() {
 
 
 
+
+    // region Members the trip details screen calls: the request check (POST taxfreeforms/check)
+    // and the request itself (POST taxfreeforms/export, RequestTffCoroutine).
+
+    private var tripId: String? = null
+
+    val errorMessage: State<String?> get() = _errorMessage
+    val errorCode: State<Int?> get() = _errorStatusCode
+    /** Null until a check succeeds with a body containing data. */
+    val requestData: RequestTFFData? get() = _requestData.value
+    /** Set once a request succeeds; the trip screen then reloads the trip and resets it. */
+    val requestCompleted = mutableStateOf(false)
+
+    fun loadRequestStatus(tripId: String) {
+        this.tripId = tripId
+        checkTaxFreeFormRequest(tripId)
+    }
+
+    /** Only a check that says the profile is incomplete counts; no check yet counts as complete. */
+    fun hasMissingData(): Boolean = requestData?.profileComplete == false
+
+    fun clearError() {
+        _errorMessage.value = null
+        _errorStatusCode.value = null
+    }
+
+    fun emitLoading(value: Boolean) {
+        _loading.value = value
+    }
+
+    fun setErrorStatusCode(value: Int?) {
+        _errorStatusCode.value = value
+    }
+
+    fun setIsSubmitting(value: Boolean) {
+        _isSubmitting.value = value
+    }
+
+    /** Requests the forms of the trip last checked; the outcome goes to one of the two callbacks. */
+    fun requestTaxFreeForm(onSuccess: () -> Unit, onFailure: () -> Unit) {
+        val id = tripId ?: return onFailure()
+        viewModelScope.launch {
+            RequestTffCoroutine(this@TFFViewModel, id)
+            if (_isSubmitting.value) {
+                requestCompleted.value = true
+                onSuccess()
+            } else {
+                onFailure()
+            }
+        }
+    }
+
+    fun submitWithPromoCode(tripId: String) {
+        this.tripId = tripId
+        requestTaxFreeForm({}, {})
+    }
+    // endregion
 }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.TripViewModel
 import app.trips.coroutines.TripsViewModel
 import app.utils.ConnectivityHolder
@@ -208,5 +209,33 @@ class TripsTest {
         await { vm.hasChanges.value }
         assertEquals("available", vm.allDocuments.value.single().status)
         assertEquals(null, user.promoCodes.single().tripId)
+    }
+
+    @Test
+    fun taxFreeFormCheckAndRequest() {
+        val trip = trip(-1, 3)
+        purchase(trip, "FR", 240.0)
+        val tff = TaxFreeFormViewModel()
+        var outcome: Boolean? = null
+
+        tff.loadRequestStatus(trip.id)
+        await { tff.requestData != null }
+        assertTrue(tff.hasMissingData())
+        tff.requestTaxFreeForm({ outcome = true }, { outcome = false })
+        await { outcome != null }
+        assertEquals(false to "ERROR_PROFILE_NOT_COMPLETE", outcome to tff.errorMessage.value)
+
+        runBlocking {
+            NetworkModule.apiService.updateProfile(APIService.ProfileUpdate("Ana", "Lee", "1990-01-02", "US", "1 Main St", null, "10001", "New York", "US", "US", "5550100"))
+        }
+        tff.clearError()
+        tff.loadRequestStatus(trip.id)
+        await { tff.requestData != null }
+        assertFalse(tff.hasMissingData())
+        outcome = null
+        tff.requestTaxFreeForm({ outcome = true }, { outcome = false })
+        await { outcome != null }
+        assertTrue(outcome!! && tff.requestCompleted.value)
+        assertEquals(1, trip.forms.size)
     }
 }
