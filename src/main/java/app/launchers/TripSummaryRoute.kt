@@ -1,26 +1,22 @@
 package app.launchers
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import app.checkout.TopBarActionHandler
-import screenstate.ScreenState
-import summary.TripSummaryScreen
 import app.trips.coroutines.TripsViewModel
+import app.trips.details.tripsScreen
+import app.ui.topbar.TopAppBarViewModel
 
 /**
- * Shows the trip summary. No route arguments are read, so every visit to this destination renders
- * from the injected state alone.
+ * The trips tab (route "trips"). No route arguments are read, so every visit to this destination
+ * renders from the injected state alone.
  */
 class TripsummaryRoute(
     private val nav: NavHostController,
     private val vm: TripsViewModel,
-    private val notificationsViewModel: ScreenState,
-    private val repository: TopBarActionHandler,
-) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
-        TripSummaryScreen(nav, vm, notificationsViewModel, repository)
+    private val topAppBarViewModel: TopAppBarViewModel,
+) {
+    @Composable
+    operator fun invoke() {
+        tripsScreen(nav, vm, topAppBarViewModel)
     }
 }

@@ -29,6 +29,34 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
+/** Signs a new user in on the backend stand-in (token where HeaderInterceptor reads it); the device is online. */
+internal fun signInToStandIn(): BackendServer.User {
+    val server = BackendServer.shared
+    val context = ApplicationProvider.getApplicationContext<Application>()
+    KeystoreProvider.securePreferences = context.getSharedPreferences("secure", 0)
+    val manager = context.getSystemService(ConnectivityManager::class.java)!!
+    ConnectivityHolder.connectivityManager = manager
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    val email = "trips-${UUID.randomUUID()}@example.com"
+    runBlocking {
+        NetworkModule.accountsService.sendEmail("", SendEmailRequest(email))
+        val token = NetworkModule.accountsService.verifyEmail("", VerifyEmailRequest(code = server.emailCode(email)!!, email = email)).body()!!
+        KeystoreProvider.securePreferences.edit().putString("ZTXAccessToken", token.accessToken).commit()
+    }
+    return server.users.getValue(email)
+}
+
+/** A trip the stand-in holds for [user], arriving [from] days from today and leaving [to] days from today. */
+internal fun seedTrip(user: BackendServer.User, from: Long, to: Long, archived: Boolean = false) = synchronized(BackendServer.shared) {
+    val fields = mutableMapOf<String, String?>(
+        "arrival_date" to LocalDate.now().plusDays(from).toString(), "departure_date" to LocalDate.now().plusDays(to).toString(),
+        "arrival_country" to "FR", "departure_country" to "FR",
+    )
+    BackendServer.Trip(UUID.randomUUID().toString().take(12), fields).also { it.archived = archived; user.trips += it }
+}
+
 /** The trips view models against the backend stand-in: list, details, delete, archive, documents, promo codes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,30 +67,10 @@ class TripsTest {
 
     @Before
     fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        KeystoreProvider.securePreferences = context.getSharedPreferences("secure", 0)
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        ConnectivityHolder.connectivityManager = manager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        val email = "trips-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            NetworkModule.accountsService.sendEmail("", SendEmailRequest(email))
-            val token = NetworkModule.accountsService.verifyEmail("", VerifyEmailRequest(code = server.emailCode(email)!!, email = email)).body()!!
-            KeystoreProvider.securePreferences.edit().putString("ZTXAccessToken", token.accessToken).commit()
-        }
-        user = server.users.getValue(email)
+        user = signInToStandIn()
     }
 
-    /** A trip held by the stand-in, arriving [from] days from today and leaving [to] days from today. */
-    private fun trip(from: Long, to: Long, archived: Boolean = false) = synchronized(server) {
-        val fields = mutableMapOf<String, String?>(
-            "arrival_date" to LocalDate.now().plusDays(from).toString(), "departure_date" to LocalDate.now().plusDays(to).toString(),
-            "arrival_country" to "FR", "departure_country" to "FR",
-        )
-        BackendServer.Trip(UUID.randomUUID().toString().take(12), fields).also { it.archived = archived; user.trips += it }
-    }
+    private fun trip(from: Long, to: Long, archived: Boolean = false) = seedTrip(user, from, to, archived)
 
     private fun purchase(trip: BackendServer.Trip, country: String, amount: Double) = synchronized(server) {
         BackendServer.Purchase(UUID.randomUUID().toString().take(12), country, amount, emptyList(), "2024-01-01T00:00:00Z")

@@ -1,7 +1,7 @@
 package app.trips.details
 
 import com.meltenor.meltenor.network.models.trips.TripData
-import app.ui.NavHostController
+import androidx.navigation.NavHostController
 
 class OpenTripDetailsWithFlag(
     val item: TripData,

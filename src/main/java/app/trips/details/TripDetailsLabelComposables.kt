@@ -3,6 +3,7 @@ package app.trips.details
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -22,7 +23,7 @@ object TripDetailsLabelComposables {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = A0.r0_2.a_6.current.n,
+                    color = MaterialTheme.colorScheme.background,
                     shape = RectangleShape
                 ),
             textColor = ThemeColorTokens.fieldPlaceholder
@@ -45,7 +46,7 @@ object TripDetailsLabelComposables {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = A0.r0_2.a_6.current.n,
+                    color = MaterialTheme.colorScheme.background,
                     shape = RectangleShape
                 ),
             textColor = ThemeColorTokens.fieldPlaceholder

@@ -2,9 +2,9 @@ package app.trips.details
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import app.ui.StringResourcesKt
+import androidx.compose.ui.res.stringResource
 import app.ui.common.DetailRow
-import app.ui.NavHostController
+import androidx.navigation.NavHostController
 import app.utils.IconResolver
 import com.meltenor.meltenor.network.models.trips.TripData
 import java.util.Locale
@@ -30,21 +30,21 @@ fun TripListItemContent(
     )
     // The string resource takes a single format argument, the subtitle resolved from the country
     // code.
-    val subtitle = StringResourcesKt.getString(
+    val subtitle = stringResource(
         2131887169,
-        subtitleArgs
+        *subtitleArgs
     )
     // A null hasBlockingAction counts as false, so no checkbox is shown.
     val trailingLabel = trip.hasBlockingAction ?: false
     DetailRow(
-        iconResId = iconResId,
-        label = subtitle,
-        dateLabel = trip.departure.date,
+        icon = iconResId,
+        title = subtitle,
+        date = trip.departure.date,
         amount = trip.total.purchaseAmount,
-        refundAmount = trip.total.refundAmount,
-        currency = trip.total.currency,
-        isExpanded = false,
+        value = trip.total.refundAmount,
+        label = trip.total.currency,
+        highlighted = false,
         onClick = OpenTripDetails(trip, navController),
-        showCheckbox = trailingLabel
+        enabled = trailingLabel
     )
 }

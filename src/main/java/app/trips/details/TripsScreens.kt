@@ -24,10 +24,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.account.ProfileViewModel
-import app.errors.TripErrorLookup
-import app.errors.ui.ApiErrorDialog
-import app.main.MainViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import app.errors.TripErrorCode
+import app.errors.ErrorDialog as ApiErrorDialog
+import app.ui.topbar.TopAppBarViewModel as MainViewModel
+import com.meltenor.meltenor.network.models.trips.TripData
 import app.trips.coroutines.TripsViewModel
 import com.meltenor.meltenor.emptyState.EmptyStateItem
 import com.meltenor.meltenor.screens.common.components.EmptyStateView
@@ -38,7 +42,7 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-    fun tripsListContent(upcomingTrips: List<Any>, pastTrips: List<Any>, navigator: NavHostController, viewModel: TripsViewModel, modifier: Modifier = Modifier) {
+    fun tripsListContent(upcomingTrips: List<TripData>, pastTrips: List<TripData>, navigator: NavHostController, viewModel: TripsViewModel, modifier: Modifier = Modifier) {
         val context = LocalContext.current
         val isRefreshing by viewModel.isRefreshing.collectAsState()
         // The spinner follows isRefreshing from the view model, so it stops only when refreshTrips
@@ -51,9 +55,10 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
                 modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background),
                 contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 72.dp)
             ) {
-                // Both sections use the same row, and upcoming trips always come first.
-                items(upcomingTrips) { trip -> TripHistoryItem(trip, context, navigator) }
-                items(pastTrips) { trip -> TripHistoryItem(trip, context, navigator) }
+                // Upcoming trips come first and open editable (".../false"); past ones are drawn
+                // dimmed and open read-only (".../true").
+                items(upcomingTrips.size) { index -> TripListItemContent(upcomingTrips, context, navigator, index) }
+                items(pastTrips) { trip -> TripItemContent(trip, context, navigator) }
             }
             // Drawn after the list, so it appears above it.
             PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
@@ -69,15 +74,13 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
 fun tripsScreen(
     navController: NavHostController,
     viewModel: TripsViewModel,
-    profileViewModel: ProfileViewModel,
     mainViewModel: MainViewModel,
     modifier: Modifier = Modifier
 ) {
-    val profile by profileViewModel.profile.collectAsState()
     val title = stringResource(2131887179)
     val topAppBarState = TopAppBarState(
         title,
-        { ProfileIconButton(navController, profile) },
+        { ProfileIconButton(navController) },
         {}
     )
 
@@ -96,12 +99,12 @@ fun tripsScreen(
         viewModel.errorKey.value,
         viewModel.errorCode.value,
         navController,
-        TripErrorLookup::getTitleForKey,
-        TripErrorLookup::getMessageForKey
+        TripErrorCode.LOOKUP::getTitleForKey,
+        TripErrorCode.LOOKUP::getMessageForKey
     ) { viewModel.clearError() }
 
-    val upcomingTrips = viewModel.upcomingTrips.value
-    val pastTrips = viewModel.pastTrips.value
+    val upcomingTrips = viewModel.upcomingTrips.value.filterNotNull()
+    val pastTrips = viewModel.pastTrips.value.filterNotNull()
 
     // The empty state appears only when both lists are empty.
     if (upcomingTrips.isEmpty() && pastTrips.isEmpty()) {
@@ -112,7 +115,7 @@ fun tripsScreen(
         val pullRefreshState = rememberPullRefreshState(isRefreshing, onRefresh = { viewModel.refreshTrips() })
 
         Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
-            EmptyStateView(
+            EmptyStateView.Content(
                 EmptyStateItem.Trips,
                 Modifier.fillMaxSize()
                     .background(MaterialTheme.colorScheme.background)
@@ -122,5 +125,13 @@ fun tripsScreen(
         }
     } else {
         tripsListContent(upcomingTrips, pastTrips, navController, viewModel)
+    }
+}
+
+/** The top bar's action on the trips tab: opens the account. */
+@Composable
+fun ProfileIconButton(navController: NavHostController) {
+    IconButton(onClick = { navController.navigate("account") }) {
+        Icon(Icons.Default.AccountCircle, contentDescription = null)
     }
 }

@@ -1,0 +1,62 @@
+package app.trips
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.launchers.TripsummaryRoute
+import app.trips.coroutines.TripsViewModel
+import app.ui.topbar.TopAppBarViewModel
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import theme.AppTheme
+
+/** The trip screens composed against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TripScreensTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        base
+    }.around(compose)
+
+    @Test
+    fun listShowsUpcomingThenPastAndATapOpensThePastTripReadOnly() {
+        val user = signInToStandIn()
+        seedTrip(user, 3, 6)
+        val past = seedTrip(user, -20, -10, archived = true)
+        compose.setContent {
+            AppTheme(false) {
+                val nav = rememberNavController()
+                NavHost(nav, "trips") {
+                    composable("trips") { TripsummaryRoute(nav, TripsViewModel(), TopAppBarViewModel())() }
+                    composable("tripDetails/{tripId}/{isArchived}") {
+                        Text("opened ${it.arguments?.getString("tripId")} ${it.arguments?.getString("isArchived")}")
+                    }
+                }
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Trip to FR").fetchSemanticsNodes().size == 2 }
+
+        compose.onAllNodesWithText("Trip to FR")[1].performClick()
+        compose.onNodeWithText("opened ${past.id} true").assertExists()
+    }
+}
