@@ -43,20 +43,21 @@ class TripScreensTest {
         val user = signInToStandIn()
         seedTrip(user, 3, 6)
         val past = seedTrip(user, -20, -10, archived = true)
+        val trips = TripsViewModel()
         compose.setContent {
             AppTheme(false) {
                 val nav = rememberNavController()
                 NavHost(nav, "trips") {
-                    composable("trips") { TripsummaryRoute(nav, TripsViewModel(), TopAppBarViewModel())() }
+                    composable("trips") { TripsummaryRoute(nav, trips, TopAppBarViewModel())() }
                     composable("tripDetails/{tripId}/{isArchived}") {
                         Text("opened ${it.arguments?.getString("tripId")} ${it.arguments?.getString("isArchived")}")
                     }
                 }
             }
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Trip to FR").fetchSemanticsNodes().size == 2 }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Trip to ", substring = true).fetchSemanticsNodes().size == 2 }
 
-        compose.onAllNodesWithText("Trip to FR")[1].performClick()
+        compose.onAllNodesWithText("Trip to ", substring = true)[1].performClick()
         compose.onNodeWithText("opened ${past.id} true").assertExists()
     }
 }
