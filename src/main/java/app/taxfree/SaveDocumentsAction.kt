@@ -20,7 +20,7 @@ class SaveDocumentsAction(
 		// The list is read at click time, so documents picked after construction are included.
 		val documents = documentsState.value
 		viewModel.viewModelScope.launch {
-			submitTffCoroutine(documents, documentKey, documentName, viewModel, appContext)
+			SubmitTffCoroutine(documents, documentKey, documentName, viewModel, appContext)
 		}
 	}
 }

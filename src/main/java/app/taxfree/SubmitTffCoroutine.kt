@@ -6,7 +6,6 @@ import android.os.Environment
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.camera2.parseErrorContent
-import app.core.logging.ErrorLogger
 import app.utils.JpegExporter
 import app.utils.PdfExporter
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +27,7 @@ suspend fun SubmitTffCoroutine(
     context: Context
 ) {
     // Captured once so the success, failure and exception paths all write the same state.
-    val isValidated: MutableState<Boolean?> = viewModel.isValidated
+    val isValidated: MutableState<Boolean> = viewModel.isSubmitted
     try {
         val multipartFormData: MultipartBody.Builder =
             MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -117,14 +116,14 @@ suspend fun SubmitTffCoroutine(
             true
         } else {
             Log.e("Submit TFF failed", "Stamped TFF submitted")
-            viewModel.setErrorMessage(errorBody?.let { parseErrorContent(it) }?.code)
+            viewModel.setErrorMessage(errorBody.parseErrorContent()?.code)
             viewModel.setErrorStatusCode(apiResponseFromServer.code)
             false
         }
     } catch (e: Exception) {
         // Any failure, local or network, ends with isValidated false but leaves the status code
         // unset.
-        e.localizedMessage?.let { ErrorLogger.d(Log.e("Submit TFF exception", it)) }
+        e.localizedMessage?.let { Log.e("Submit TFF exception", it) }
         viewModel.setErrorMessage(e.message)
         isValidated.value = false
     }

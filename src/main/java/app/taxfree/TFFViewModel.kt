@@ -77,6 +77,13 @@ class TFFViewModel : ViewModel() {
         _errorMessage.value = error
     }
 
+    // region Members the stamped-form upload screen (TFFAddScreen, SubmitTffCoroutine) uses.
+    val loading: MutableStateFlow<Boolean> get() = _loading
+    val errorStatusCode: State<Int?> get() = _errorStatusCode
+    /** Set once a stamped form is accepted; the screen clears its documents, resets it and leaves. */
+    val isSubmitted = mutableStateOf(false)
+    // endregion
+
 
 
 

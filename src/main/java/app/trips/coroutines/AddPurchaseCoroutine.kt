@@ -19,6 +19,11 @@ import java.io.File
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.meltenor.meltenor.network.models.trips.TripData
+
+// The busy flag and the trip the upload answers, kept on the view model's own state.
+private fun TripViewModel.setDeletingState(value: Boolean) { deletingState.value = value }
+private fun TripViewModel.setTripData(data: TripData?) { tripData.value = data }
 
 /**
  * Uploads one purchase as a multipart form. setDeletingState is the busy flag for the whole call,
@@ -140,7 +145,7 @@ suspend fun addPurchase(
             }
         } else {
             Log.e("Add Purchase failed", "Add Purchase failed")
-            val content = response.errorBody()?.let { parseErrorContent(it) }
+            val content = response.errorBody().parseErrorContent()
             viewModel.setErrorMessage(content?.code)
             viewModel.setStatusCode(response.code())
             viewModel.setTripSaved(false)

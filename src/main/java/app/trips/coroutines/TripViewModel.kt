@@ -425,6 +425,9 @@ class TripViewModel : ViewModel() {
         tripSaved.value = value
     }
 
+    /** Whether the last invoice upload (addPurchase) was taken; the invoice screen leaves on true. */
+    fun getTripSaved(): Boolean = tripSaved.value
+
     /**
      * Clears the fields on the held instance and keeps tripID. The state object is not replaced,
      * so this call does not notify observers of tripUpdate.

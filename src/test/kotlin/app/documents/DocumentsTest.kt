@@ -1,0 +1,166 @@
+package app.documents
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.barcode.BarcodeBitmap
+import app.taxfree.SubmitTffCoroutine
+import app.taxfree.TaxFreeFormViewModel
+import app.trips.coroutines.AddAdditionalDocument
+import app.trips.coroutines.TripViewModel
+import app.trips.coroutines.addPurchase
+import app.utils.ConnectivityHolder
+import backend.BackendServer
+import com.meltenor.meltenor.network.models.auth.SendEmailRequest
+import com.meltenor.meltenor.network.models.auth.VerifyEmailRequest
+import com.meltenor.meltenor.screens.invoices.models.SerialNumber
+import core.KeystoreProvider
+import java.io.File
+import java.net.URL
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import net.quameren.NetworkModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Names the type of the test's content:// files, the way a document picker's provider does. */
+class TestFilesProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = if (uri.toString().endsWith(".pdf")) "application/pdf" else "image/png"
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+/** Invoices, purchase documents and stamped tax-free forms sent to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentsTest {
+
+    private val server = BackendServer.shared
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var user: BackendServer.User
+    private lateinit var trip: BackendServer.Trip
+
+    @Before
+    fun setUp() {
+        KeystoreProvider.securePreferences = context.getSharedPreferences("secure", 0)
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        ConnectivityHolder.connectivityManager = manager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        val email = "docs-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            NetworkModule.accountsService.sendEmail("", SendEmailRequest(email))
+            val token = NetworkModule.accountsService.verifyEmail("", VerifyEmailRequest(code = server.emailCode(email)!!, email = email)).body()!!
+            KeystoreProvider.securePreferences.edit().putString("ZTXAccessToken", token.accessToken).commit()
+        }
+        user = server.users.getValue(email)
+        trip = synchronized(server) {
+            val fields = mutableMapOf<String, String?>(
+                "arrival_date" to LocalDate.now().toString(), "departure_date" to LocalDate.now().plusDays(5).toString(),
+                "arrival_country" to "FR", "departure_country" to "FR",
+            )
+            BackendServer.Trip(UUID.randomUUID().toString().take(12), fields).also { user.trips += it }
+        }
+        Robolectric.setupContentProvider(TestFilesProvider::class.java, "test.files")
+    }
+
+    /** A small photo as the camera leaves it (a file:// JPEG). */
+    private fun photo(): Uri {
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val file = File(context.cacheDir, "receipt.jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** A small PDF as the document picker hands it over (content://). */
+    private fun pdf(): Uri {
+        val uri = Uri.parse("content://test.files/invoice.pdf")
+        val bytes = "%PDF-1.4\n1 0 obj<<>>endobj\ntrailer<<>>\n%%EOF\n".toByteArray()
+        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        return uri
+    }
+
+    private fun typeOf(url: String) = (URL(url).openConnection()).contentType
+
+    @Test
+    fun invoiceUploadSendsAPdfAndAnImageInOnePurchase() {
+        val vm = TripViewModel()
+        runBlocking { addPurchase(vm, "FR", "120", listOf(photo(), pdf()), null, trip.id, context) }
+
+        assertTrue(vm.getTripSaved())
+        val purchase = trip.purchases.single()
+        assertEquals(120.0, purchase.amount, 0.0)
+        val files = vm.tripData.value!!.documents!!.purchases!!.getValue("FR").single().documents
+        assertEquals(listOf("image/jpeg", "application/pdf"), files.map { typeOf(it.mediaUrl) })
+    }
+
+    @Test
+    fun refusedInvoiceUploadKeepsTheErrorKey() {
+        val vm = TripViewModel()
+        runBlocking { addPurchase(vm, "US", "120", listOf(pdf()), null, trip.id, context) }
+
+        assertFalse(vm.getTripSaved())
+        assertEquals("ERROR_TRIP_PURCHASE_COUNTRY_NOT_AVAILABLE", vm.getErrorMessage())
+        assertEquals(400, vm.getStatusCode())
+        assertTrue(trip.purchases.isEmpty())
+    }
+
+    @Test
+    fun serialNumbersAnswerThePurchaseAction() {
+        val vm = TripViewModel()
+        runBlocking { addPurchase(vm, "FR", "450", listOf(photo()), null, trip.id, context) }
+        val purchase = trip.purchases.single()
+        assertEquals("pending", purchase.actions.single { it["type"] == "serial_number" }["status"])
+
+        runBlocking {
+            AddAdditionalDocument(vm, "serial_number", null, null, listOf(SerialNumber("Watch", "SN-123")), emptyList(),
+                trip.id, purchase.id, context).addAdditionalDocument()
+        }
+        assertEquals("pending_verification", purchase.actions.single { it["type"] == "serial_number" }["status"])
+        assertTrue(vm.hasChanges.value)
+    }
+
+    @Test
+    fun stampedTaxFreeFormIsSubmitted() {
+        val form = synchronized(server) {
+            BackendServer.Form("tff1", "FR", emptyList(), "2024-01-01T00:00:00Z", "pdf1").also { trip.forms += it }
+        }
+        val vm = TaxFreeFormViewModel()
+        runBlocking { SubmitTffCoroutine(listOf(photo()), trip.id, form.id, vm, context) }
+
+        assertTrue(vm.isSubmitted.value)
+        assertEquals("pending_approval", form.status)
+    }
+
+    @Test
+    fun barcodeDrawsCode128Bars() {
+        // Start B, three symbols and the check symbol (11 modules each), then the stop (13).
+        assertEquals(68, BarcodeBitmap.modules("TFF").sum())
+        val bitmap = BarcodeBitmap.create(136, 20, "TFF")
+        assertEquals(Color.BLACK, bitmap.getPixel(0, 10))
+        assertEquals(Color.WHITE, bitmap.getPixel(4, 10))
+        assertEquals(Color.BLACK, bitmap.getPixel(135, 10))
+    }
+}
