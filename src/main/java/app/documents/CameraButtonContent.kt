@@ -1,5 +1,6 @@
 package app.documents
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -14,14 +15,14 @@ import com.meltenor.meltenor.R
  */
 class CameraButtonContent(
     private val navController: NavController, private val showState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke() {
         val labelText = stringResource(R.string.btn_camera)
         val textColor = MaterialTheme.colorScheme.surface
         val clickAction = OpenCameraPreviewAction(navController, showState)
         // Same positional arguments as the album and file buttons; only the label and action
         // differ.
-        renderLabeledTextBlock(labelText, null, null, null, null, 0L, textColor, null, 0, 48, 24,false, clickAction)
+        renderLabeledTextBlock(labelText, backgroundColor = textColor, rowHeight = 48.dp, horizontalSpacing = 24.dp, onClick = clickAction)
     }
 }

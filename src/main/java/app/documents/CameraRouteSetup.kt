@@ -2,7 +2,7 @@ package app.documents
 
 import androidx.navigation.NavOptionsBuilder
 
-object CameraRouteSetup : NavOptionsBuilder.() -> Unit {
+object CameraRouteSetup : (NavOptionsBuilder) -> Unit {
     /**
      * Single top keeps repeated taps from stacking a second camera preview.
      */

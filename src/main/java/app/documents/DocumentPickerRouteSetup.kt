@@ -2,7 +2,7 @@ package app.documents
 
 import androidx.navigation.NavOptionsBuilder
 
-object DocumentPickerRouteSetup : NavOptionsBuilder.() -> Unit {
+object DocumentPickerRouteSetup : (NavOptionsBuilder) -> Unit {
     /**
      * Single top keeps repeated taps from stacking a second picker route.
      */

@@ -10,17 +10,17 @@ import androidx.navigation.NavController
 class DocumentSectionBuilder(
     private val documentType: String, private val navController: NavController,
     private val showState: MutableState<Boolean>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
         // For "original_pdf", the camera and album buttons are skipped.
         if (documentType != "original_pdf") {
             val cameraContent = CameraButtonContent(navController, showState)
-            p1.item(null, null, cameraContent)
+            p1.item { cameraContent() }
             val photoAlbumContent = PhotoAlbumButtonContent(navController, showState)
-            p1.item(null, null, photoAlbumContent)
+            p1.item { photoAlbumContent() }
         }
         // The file picker is always added and always comes last.
         val pickerContent = DocumentPickerButtonContent(navController, showState)
-        p1.item(null, null, pickerContent)
+        p1.item { pickerContent() }
     }
 }

@@ -1,5 +1,7 @@
 package app.documents
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import android.net.Uri
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
@@ -17,14 +19,12 @@ class ImagePreviewItem(
     private val uriState: MutableState<Uri?>,
     private val showState: MutableState<Boolean>,
     private val uris: List<Uri>
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope, index: Int) {
+    operator fun invoke(index: Int) {
         // index comes from the grid and must be within the bounds of uris, or this throws.
         val u = uris[index]
-        val imageModifier = androidx.compose.foundation.layout.f_2.f(
-            androidx.compose.foundation.layout.f_2.r(Modifier, padding), size
-        )
+        val imageModifier = Modifier.padding(padding).size(size)
         // A new callback per cell keeps this cell's URI while sharing both state holders.
         ImageCard(
             uri = u, modifier = imageModifier, onClick = UriSelectedCallback(u, uriState, showState)

@@ -1,5 +1,6 @@
 package app.documents
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -14,15 +15,15 @@ import com.meltenor.meltenor.R
  */
 class PhotoAlbumButtonContent(
     private val navController: NavController, private val showState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke() {
         val texts = stringResource(R.string.btn_edit_photo)
         val child = MaterialTheme.colorScheme.surface
         val actionImpl =
             OpenPhotoAlbumAction(navController, showState)
         // Same positional arguments as the camera and file buttons; only the label and action
         // differ.
-        renderLabeledTextBlock(texts, null, null, null, null, 0L, child, null, 0, 48, 24, false, actionImpl)
+        renderLabeledTextBlock(texts, backgroundColor = child, rowHeight = 48.dp, horizontalSpacing = 24.dp, onClick = actionImpl)
     }
 }

@@ -2,7 +2,7 @@ package app.documents
 
 import androidx.navigation.NavOptionsBuilder
 
-object PhotoAlbumRouteSetup : NavOptionsBuilder.() -> Unit {
+object PhotoAlbumRouteSetup : (NavOptionsBuilder) -> Unit {
     /**
      * Single top keeps repeated taps from stacking a second album route.
      */

@@ -47,8 +47,8 @@ fun ImageCard(
     val context = LocalContext.current
     var pdfBitmap by remember { mutableStateOf<Bitmap?>(null) }
     var isPdfCorrupted by remember { mutableStateOf<Boolean>(false)}
-    val mimeType = remember { context.contentResolver.getType(uri) ?: "image/jpeg" } // Falls back to JPEG when the resolver returns no type.
-    val imageModel = remember {
+    val mimeType = remember(uri) { context.contentResolver.getType(uri) ?: "image/jpeg" } // Falls back to JPEG when the resolver returns no type.
+    val imageModel = remember(uri) {
         when {
             uri.toString().startsWith("content:") -> uri // A content URI
             // This prefix matches both http and https. Any other scheme is read as a local file
@@ -65,7 +65,7 @@ fun ImageCard(
                 // Rendering runs on the IO dispatcher. Any exception marks the PDF corrupted and
                 // leaves pdfBitmap null.
                 pdfBitmap = withContext(Dispatchers.IO) {
-                    PdfBitmapRenderer(context, uri)
+                    PdfBitmapRenderer.renderPdfToBitmap(context, uri)
                 }
             } catch (e: Exception) {
                 isPdfCorrupted = true

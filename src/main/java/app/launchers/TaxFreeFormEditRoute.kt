@@ -1,11 +1,12 @@
 package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import countries.CountrySelector
-import main.TaxFreeCallback
 import app.taxfree.TFFAddScreen
 import app.taxfree.TaxFreeFormViewModel
 
@@ -13,9 +14,10 @@ class TaxFreeFormEditRoute(
         private val nav: NavController,
         private val repository: TaxFreeFormViewModel,
         private val tfRepo: CountrySelector,
-        private val createForm: TaxFreeCallback
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
+        private val createForm: (TopAppBarState) -> Unit
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         // Both tripId and tffId default to empty strings when absent, so TFFAddScreen always gets
         // non-null ids. An empty id is passed through unchanged.
         val tripId = p2.arguments?.getString("tripId") ?: ""
@@ -27,6 +29,6 @@ class TaxFreeFormEditRoute(
                 tripId,
                 id,
                 createForm,
-                null)
+                Modifier)
     }
 }

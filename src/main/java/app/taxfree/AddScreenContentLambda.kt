@@ -3,7 +3,7 @@ package app.taxfree
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
-import app.checkout.CountrySelector
+import countries.CountrySelector
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 
 /**

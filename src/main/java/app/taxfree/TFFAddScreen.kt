@@ -19,8 +19,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.checkout.CountrySelector
-import app.dialogs.ErrorDialog
+import countries.CountrySelector
+import app.errors.ErrorDialog
+import app.checkout.CapitalizedText
+import app.theme.ThemeColorTokens
 import app.documents.DocumentList
 import app.documents.DocumentType
 import com.meltenor.meltenor.navigation.states.TopAppBarState

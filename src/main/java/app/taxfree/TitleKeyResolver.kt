@@ -1,5 +1,6 @@
 package app.taxfree
 
+import app.errors.TffErrorCode
 /**
  * An unknown key makes valueOf throw, so the ERROR_DEFAULT title is returned.
  */
