@@ -9,7 +9,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun bindCameraUseCases(
@@ -19,14 +18,13 @@ suspend fun bindCameraUseCases(
     useCaseState: MutableState<UseCase>,
     imageCaptureState: MutableState<ImageCapture>
 ) {
-    // Wait for the camera provider on the main thread
-    val cameraProvider = suspendCoroutine<ProcessCameraProvider> { continuation ->
-        val future = ProcessCameraProvider.getInstance(context)
-        // get() cannot block here because the listener runs once the future is complete. A failed
-        // future throws from get() inside this listener.
-        future.addListener({ continuation.resume(future.get()) }, ContextCompat.getMainExecutor(context))
-    }
     try {
+        // Wait for the camera provider on the main thread. A device without a camera (Robolectric)
+        // fails the future: that lands in the catch below and nothing is bound.
+        val cameraProvider = suspendCoroutine<ProcessCameraProvider> { continuation ->
+            val future = ProcessCameraProvider.getInstance(context)
+            future.addListener({ continuation.resumeWith(runCatching { future.get() }) }, ContextCompat.getMainExecutor(context))
+        }
         // Clearing earlier bindings first lets a replaced preview use case be bound again without
         // conflict.
         cameraProvider.unbindAll()

@@ -29,9 +29,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import java.io.File
 import com.meltenor.meltenor.R
-import app.dialog.ErrorDialog
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import app.utils.Permission
-import app.feature.CountrySelector
+import countries.CountrySelector
 import app.annotation.SignatureUploadLambda
 
 @Composable
@@ -122,7 +124,12 @@ fun CameraScreen(navController: NavController, viewModel: CountrySelector) {
         }
         val onConfirm: () -> Unit =
             { showError.value = false; navController.popBackStack(CAMERA_NAV_PREVIEW, true) }
-        ErrorDialog(NoOpCallback, onDismiss, onConfirm, btn, null, "", msg, ttl)
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onConfirm) { Text(btn) } },
+            title = { Text(ttl) },
+            text = { Text(msg) },
+        )
     }
     // Any uri other than the placeholder means a photo was saved. This marks the capture and
     // leaves the screen.
@@ -141,7 +148,7 @@ fun CameraScreen(navController: NavController, viewModel: CountrySelector) {
             remembercameraScreen.value = granted
             showError.value = !granted
         }
-        Permission(Manifest.permission.CAMERA, onPermissionResult, null)
+        Permission(Manifest.permission.CAMERA, onPermissionResult, Modifier)
     }
 }
 

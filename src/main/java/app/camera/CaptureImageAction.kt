@@ -14,7 +14,7 @@ suspend fun captureImage(
 ) {
     val imageCapture = imageCaptureState.value
     val executor = ContextCompat.getMainExecutor(context)
-    val file = imageCapture.takePicture(executor, context)
+    val file = takePicture(imageCapture, executor, context)
     // Runs only if takePicture returns a file. If it throws, the callback is skipped.
     onImageSaved(file)
 }

@@ -1,30 +1,32 @@
 package app.camera
 
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import app.selection.CountrySelector
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavController
+import countries.CountrySelector
 
 @Composable
-fun DocumentPickerLauncher(onUriSelected: Function1<Uri, Unit>) {
-    val contract = i.c_2()
-    val callback = androidx.compose.runtime.remember(onUriSelected) { app.results.DocumentResultCallback(onUriSelected, 1) }
-    val launcher = f.b_2.a(contract, callback)
-    // SideEffect runs after every committed composition, so this action runs again on each
-    // recomposition.
-    androidx.compose.runtime.SideEffect(PickerAction(launcher, 0) as () -> Unit)
+fun DocumentPickerLauncher(onUriSelected: (Uri?) -> Unit) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), onUriSelected)
+    // Accepted MIME types: PDF documents and any image. Launched once per entry into composition.
+    LaunchedEffect(Unit) { launcher.launch(arrayOf("application/pdf", "image/*")) }
 }
 
 @Composable
-fun DocumentPickerScreen(navController: i4.k_2, countrySelector: CountrySelector) {
+fun DocumentPickerScreen(navController: NavController, countrySelector: CountrySelector) {
     // This placeholder Uri means that nothing has been picked yet
-    val uri = android.net.Uri.parse("file://dev/null")
-    val uriState = androidx.compose.runtime.remember { Ce.c_2.m(uri, D0.F1_2.a) }
+    val uri = Uri.parse("file://dev/null")
+    val uriState = remember { mutableStateOf<Uri?>(uri) }
     // A null result also differs from the placeholder, so cancelling stores null and navigates as
     // well.
     if (uriState.value != uri) {
-        val value = uriState.value
-        countrySelector.pickedUri.k(null, value as android.net.Uri?)
-        i4.k_2.t(navController, "documentPicker", true)
+        countrySelector.pickedUri.value = uriState.value
+        navController.popBackStack("documentPicker", true)
     } else {
         DocumentPickerLauncher { uri1 ->
             uriState.value = uri1

@@ -1,71 +1,67 @@
 package app.camera
 
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import app.feature.FeatureAction
-import app.selection.CountrySelector
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+import app.utils.Permission
+import countries.CountrySelector
 
 @Composable
-fun PhotoPickerLauncher(onUriSelected: Function1<Uri, Unit>) {
-    val contract = i.b_2()
-    val callback = androidx.compose.runtime.remember(onUriSelected) { app.gallery.PhotoResultCallback(onUriSelected, 1) }
-    val launcher = f.b_2.a(contract, callback)
-    androidx.compose.runtime.SideEffect(FeatureAction(launcher, 1))
+fun PhotoPickerLauncher(onUriSelected: (Uri?) -> Unit) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), onUriSelected)
+    LaunchedEffect(Unit) {
+        launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+    }
 }
 
 @Composable
-fun PhotoPickerScreen(navController: i4.k_2, countrySelector: CountrySelector) {
+fun PhotoPickerScreen(navController: NavController, countrySelector: CountrySelector) {
     // This placeholder Uri means that nothing has been picked yet
-    val uri = android.net.Uri.parse("file://dev/null")
-    val uriState = androidx.compose.runtime.remember { Ce.c_2.m(uri, D0.F1_2.a) }
-    val mediaLocationGranted =
-        androidx.compose.runtime.remember { Ce.c_2.m(false, D0.F1_2.a) }
-    val showAlbumDialog =
-        androidx.compose.runtime.remember { Ce.c_2.m(false, D0.F1_2.a) }
+    val uri = Uri.parse("file://dev/null")
+    val uriState = remember { mutableStateOf<Uri?>(uri) }
+    val mediaLocationGranted = remember { mutableStateOf(false) }
+    val showAlbumDialog = remember { mutableStateOf(false) }
     if (showAlbumDialog.value) {
-        val title = app.resources.stringResource(2131886566)
-        val message = app.resources.stringResource(2131886565)
-        val buttonText = app.resources.stringResource(2131886123)
-        app.dialog.ConfirmationDialog.show(
-            PhotoPickerNoOp,
-            {
-                showAlbumDialog.value = false
-                i4.k_2.t(navController, "photoAlbum", true)
-            },
-            {
-                showAlbumDialog.value = false
-                i4.k_2.t(navController, "photoAlbum", true)
-            },
-            buttonText,
-            null,
-            "",
-            title,
-            message,
-            null,
-            null
+        val leave = {
+            showAlbumDialog.value = false
+            navController.popBackStack("photoAlbum", true)
+        }
+        AlertDialog(
+            onDismissRequest = { leave() },
+            confirmButton = { TextButton({ leave() }) { Text(stringResource(2131886123)) } },
+            title = { Text(stringResource(2131886566)) },
+            text = { Text(stringResource(2131886565)) },
         )
     }
     // Any result, null included, ends picking, because only the placeholder means nothing was
     // picked.
     if (uriState.value != uri) {
-        val value = uriState.value
-        countrySelector.pickedUri.k(null, value as android.net.Uri?)
-        i4.k_2.t(navController, "photoAlbum", true)
+        countrySelector.pickedUri.value = uriState.value
+        navController.popBackStack("photoAlbum", true)
     } else if (android.os.Build.VERSION.SDK_INT >= 29) {
         if (mediaLocationGranted.value) {
             PhotoPickerLauncher { uri1 ->
                 uriState.value = uri1
             }
-        } else {
-            app.utils.Permission(
+        } else if (!showAlbumDialog.value) {
+            Permission(
                 "android.permission.ACCESS_MEDIA_LOCATION",
                 { isGranted ->
                     mediaLocationGranted.value = isGranted
                     // Denial opens the dialog instead of the picker; a grant shows the picker on
                     // the next composition.
                     showAlbumDialog.value = !isGranted
-                },
-                null
+                }
             )
         }
     } else {

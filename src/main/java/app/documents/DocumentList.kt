@@ -20,6 +20,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import android.net.Uri as AndroidUri
+import android.os.Environment
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import countries.CountrySelector
+import java.io.File
 import app.imagecard.AddButton
 import app.imagecard.ImageCard
 import com.meltenor.meltenor.R
@@ -74,5 +81,27 @@ fun DocumentList(
             title = { Text(stringResource(R.string.error_invalid_number_of_photos_title)) },
             text = { Text(stringResource(R.string.error_invalid_number_of_photos_description)) },
         )
+    }
+}
+
+/**
+ * Adds to the selection's documents what the upload sources left: the file a picker returned
+ * (pickedUri), a file handed in from outside (pendingUri), or the newest photo the camera saved in
+ * ztx_documents (imageCaptured); then forgets them so each is added once.
+ */
+@Composable
+fun CollectPickedDocuments(selection: CountrySelector) {
+    val context = LocalContext.current
+    val picked = selection.pickedUri.collectAsState().value
+    val pending = selection.pendingUri.collectAsState().value
+    val captured = selection.imageCaptured.value
+    LaunchedEffect(picked, pending, captured) {
+        picked?.let { selection.addDocuments(it) }
+        pending?.let { selection.addDocuments(it) }
+        if (captured) {
+            File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ztx_documents").listFiles()
+                ?.maxByOrNull { it.lastModified() }?.let { selection.addDocuments(AndroidUri.fromFile(it)) }
+        }
+        if (picked != null || pending != null || captured) selection.clearSelection()
     }
 }
