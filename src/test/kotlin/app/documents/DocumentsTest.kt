@@ -1,6 +1,20 @@
 package app.documents
 
+import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavController
+import app.camera.CameraScreen
+import countries.CountrySelector
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import theme.AppTheme
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.graphics.Bitmap
@@ -55,6 +69,16 @@ class TestFilesProvider : ContentProvider() {
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentsTest {
+
+    // createComposeRule starts a bare ComponentActivity, which the app's manifest doesn't declare.
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        base
+    }.around(compose)
 
     private val server = BackendServer.shared
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -162,5 +186,29 @@ class DocumentsTest {
         assertEquals(Color.BLACK, bitmap.getPixel(0, 10))
         assertEquals(Color.WHITE, bitmap.getPixel(4, 10))
         assertEquals(Color.BLACK, bitmap.getPixel(135, 10))
+    }
+
+    @Test
+    fun invoiceScreenSendsThePickedPhotoWithItsAmount() {
+        val vm = TripViewModel()
+        val selection = CountrySelector().apply { pickedUri.value = photo() }
+        compose.setContent { AppTheme(false) { InvoiceScreen(NavController(context), vm, selection, trip.id, {}) } }
+        compose.onNodeWithTag("amount").performTextInput("80")
+        compose.onNodeWithText("Upload documents").performClick()
+        // The upload resumes on the main dispatcher, which waitForIdle runs.
+        val end = System.currentTimeMillis() + 10_000
+        while (selection.documents.value.isNotEmpty() && System.currentTimeMillis() < end) { compose.waitForIdle(); Thread.sleep(20) }
+        assertTrue(selection.documents.value.isEmpty())
+        assertEquals(null, vm.getErrorMessage())
+        assertEquals(80.0, trip.purchases.single().amount, 0.0)
+    }
+
+    @Test
+    fun cameraScreenComposesWithoutACamera() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val selection = CountrySelector()
+        compose.setContent { AppTheme(false) { CameraScreen(NavController(context), selection) } }
+        compose.waitForIdle()
+        assertFalse(selection.imageCaptured.value)
     }
 }
