@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.utils.GoogleSignInManager
 import app.utils.PrefsStore
 import com.onesignal.OneSignal
-import com.meltenor.meltenor.activity.MainActivity
+import android.app.Activity
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -18,7 +18,8 @@ class UserStateViewModel: ViewModel() {
     val loggedIn: MutableState<Boolean>
     val error: MutableState<String?>
 
-    var mainActivity: MainActivity? = null
+    /** The MainActivity that holds the reCAPTCHA client (typed Activity so the session builds before the activity). */
+    var mainActivity: Activity? = null
 
     init {
         loggedIn = mutableStateOf(false, structuralEqualityPolicy())
@@ -33,6 +34,9 @@ class UserStateViewModel: ViewModel() {
     fun checkLoggedIn() {
         loggedIn.value = PrefsStore.preferences.getString("ZTXAccessToken","").toString().isNotEmpty()
     }
+
+    /** Trades the stored refresh token for a new pair (RefreshTokenJob); recaptcha is the reCAPTCHA token of the call. */
+    suspend fun refreshToken(recaptcha: String, refresh: String) = RefreshTokenJob(refresh, recaptcha, this).run()
 
     fun signOut() {
         // The flag is cleared before the external logouts, so it is false even if one of them

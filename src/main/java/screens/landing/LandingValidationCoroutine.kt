@@ -3,7 +3,7 @@ package screens.landing
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.auth.viewmodel.AuthViewModel
-import app.auth.viewmodel.ContinueWithAppleCoroutine
+import app.auth.viewmodel.continueWithApple as ContinueWithAppleCoroutine
 import kotlinx.coroutines.launch
 
 internal suspend fun LandingValidationCoroutine(

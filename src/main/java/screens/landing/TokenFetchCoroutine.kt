@@ -3,7 +3,7 @@ package screens.landing
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.auth.viewmodel.AuthViewModel
-import app.auth.viewmodel.ContinueWithGoogleCoroutine
+import app.auth.viewmodel.continueWithGoogle as ContinueWithGoogleCoroutine
 import app.utils.GoogleSignInManager
 import kotlinx.coroutines.launch
 

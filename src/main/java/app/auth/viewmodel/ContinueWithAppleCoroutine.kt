@@ -35,7 +35,7 @@ suspend fun continueWithApple(identityToken: String, email: String,authViewModel
         } else {
             Log.e("ContinueWithApple failed", "ContinueWithApple failed")
             val errorBody = response.errorBody()
-            val errorContent = errorBody?.let { parseErrorContent(it) }
+            val errorContent = errorBody?.let { it.parseErrorContent() }
             authViewModel.setErrorMessage(errorContent?.code)
             authViewModel.setResponseCode(response.code())
         }

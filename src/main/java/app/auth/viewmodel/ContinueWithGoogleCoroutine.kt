@@ -34,7 +34,7 @@ suspend fun continueWithGoogle(authViewModel: AuthViewModel, idToken: String, em
             authViewModel.googleSignedIn.value = true
         } else {
             val errorBody = response.errorBody()
-            val errorContent = errorBody?.let { parseErrorContent(it) }
+            val errorContent = errorBody?.let { it.parseErrorContent() }
             authViewModel.setErrorMessage(errorContent?.code)
             authViewModel.setResponseCode(response.code())
         }

@@ -41,7 +41,7 @@ suspend fun verifyOtpCode(authViewModel: AuthViewModel,code: String, email: Stri
             Log.e("Verify code failed", "Verify code failed")
             val errorBody = response.errorBody()
             // errorMessage gets the parsed error code, or null when there is no error body.
-            val errorContent = errorBody?.let { parseErrorContent(it) }
+            val errorContent = errorBody?.let { it.parseErrorContent() }
             authViewModel.setErrorMessage(errorContent?.code)
             authViewModel.setResponseCode(response.code())
             authViewModel.verifyingFlow.emit(true)
