@@ -9,6 +9,7 @@ package googlesignin
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.os.IBinder
 import android.os.CancellationSignal
 import androidx.credentials.CreateCredentialRequest
 import androidx.credentials.CreateCredentialResponse
@@ -61,11 +62,6 @@ class GoogleAccountProvider(context: Context) : CredentialProvider {
         executor.execute { callback.onError(CreateCredentialUnsupportedException()) }
     }
 
-    /** The manifest service whose meta-data names the provider (as Play services' CredentialProviderMetadataHolder). */
-    class MetadataHolder : Service() {
-        override fun onBind(intent: Intent?) = null
-    }
-
     companion object {
         /** The Google account on the phone; null: none, the sign-in ends with NoCredentialException. */
         @Volatile var account: String? = "traveller@example.com"
@@ -81,4 +77,9 @@ class GoogleAccountProvider(context: Context) : CredentialProvider {
             return part("""{"alg":"RS256","typ":"JWT"}""") + "." + part(payload.toString()) + "." + part("stand-in")
         }
     }
+}
+
+/** The manifest service whose meta-data names the provider, as Play services' CredentialProviderMetadataHolder. */
+class GoogleAccountMetadataHolder : Service() {
+    override fun onBind(intent: Intent?): IBinder? = null
 }
