@@ -1,8 +1,8 @@
 package app.fieldmodel
 
-import app.bankfield.BankField
+import bankfield.BankField
 
-import text.KeyboardOptions
+import androidx.compose.foundation.text.KeyboardOptions
 
 internal data class FieldResourceModel @JvmOverloads constructor(
     val key: BankField,
