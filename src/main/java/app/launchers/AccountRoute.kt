@@ -4,19 +4,19 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.auth.emailverification.ContinueEmailScreen
 import app.auth.viewmodel.AuthViewModel
-import app.ui.EmailNavigator
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import screens.landing.EmailAuthScreen
 
 /**
- * Reads no arguments. ContinueEmailScreen gets only the injected controller, view model and
- * navigator.
+ * Reads no arguments. The e-mail entry screen gets only the injected controller, view model and
+ * top-bar setter.
  */
 class AccountRoute(
-    private val store: NavController, private val trip: AuthViewModel, private val navigator: EmailNavigator
+    private val store: NavController, private val trip: AuthViewModel, private val navigator: (TopAppBarState) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        ContinueEmailScreen(store, trip, navigator)
+        EmailAuthScreen(store, trip, navigator)
     }
 }

@@ -2,7 +2,7 @@ package app.launchers
 
 import actions.ActionCallback
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -12,9 +12,8 @@ import com.squareup.moshi.Types
 import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
 import app.auth.emailverification.ContinueEmailScreen
 import json.ObjectIdAdapter
-import kotlin.jvm.internal.Lambda
-import main.ContinueCallback
-import session.LocalUserState
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import user.UserStateContext as LocalUserState
 import user.UserStateViewModel
 import tripdetails.TripStatus
 import tripdetails.tripDetailScreen
@@ -27,10 +26,11 @@ import app.trips.coroutines.TripViewModel
 class RefusedTripsRoute(
     private val nav: NavController,
     private val vm: ViewModel,
-    private val onNavigate: Lambda<*>,
+    private val onNavigate: (TopAppBarState) -> Unit,
     private val index: Int,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         // One class serves two destinations; the index picks which one is rendered.
         when (index) {
             0 -> {
@@ -52,8 +52,7 @@ class RefusedTripsRoute(
                         vm as AuthViewModel,
                         email,
                         code,
-                        onNavigate as ContinueCallback,
-                        null
+                        onNavigate
                     )
                 }
             }
@@ -82,8 +81,7 @@ class RefusedTripsRoute(
                             list,
                             vm as TripViewModel,
                             isArchived ?: false,
-                            onNavigate as ActionCallback,
-                            null
+                            onNavigate as ActionCallback
                         )
                     }
                 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.meltenor.meltenor.R
-import com.meltenor.meltenor.app.theme.ColorPalette
-import com.meltenor.meltenor.app.theme.ThemeColors
+import app.theme.ColorPalette
+import theme.ThemeColors
 
 /**
  * Each getter returns a new lambda on every access, so callers should read the property once

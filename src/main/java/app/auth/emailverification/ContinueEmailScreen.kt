@@ -47,16 +47,13 @@ import com.composeuisuite.ohteepee.configuration.OhTeePeeErrorAnimationConfig
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.activity.MainActivity
 import com.meltenor.meltenor.navigation.states.TopAppBarState
-import com.meltenor.meltenor.screens.common.components.PaddedColumnSection
+import com.meltenor.meltenor.screens.common.components.renderPaddedColumn as PaddedColumnSection
 import app.auth.viewmodel.AuthViewModel
 import app.errors.AuthErrorResources
-import app.errors.ErrorMessages
 import app.camera2.findActivity
-import app.navigation.TopAppBarController
-import app.ui.BrandColors
 import app.theme.ThemeColorTokens
-import app.ui.dialogs.CustomAlertDialog
-import app.user.LocalUserState
+import dialog.CustomDialog as CustomAlertDialog
+import user.UserStateContext as LocalUserState
 import io.intercom.android.sdk.Intercom
 
 /**
@@ -69,7 +66,7 @@ fun ContinueEmailScreen(
     viewModel: AuthViewModel,
     email: String,
     emailLink: String,
-    topAppBarController: TopAppBarController,
+    topAppBarController: (TopAppBarState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val showHelpDialog = remember { mutableStateOf(false) }
@@ -82,6 +79,8 @@ fun ContinueEmailScreen(
     val context = LocalContext.current
     val activity = remember { context.findActivity() }
     val isLoading = remember { mutableStateOf(false) }
+    // The reCAPTCHA token MainActivity holds goes with each accounts call ("" before it has one).
+    val sessionToken = (activity as? MainActivity)?.recaptchaToken ?: ""
 
     // Sizes derive from screen height in dp. For example, 720 gives largeSpacer 40, smallSpacer
     // 24, and a top margin of 72, or about 51 with the keyboard shown.
@@ -125,11 +124,11 @@ fun ContinueEmailScreen(
     // Keyed on Unit, so the email is sent once when the screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.sendVerificationEmail(activity, emailLink, email)
+        viewModel.sendVerificationEmail(sessionToken, emailLink, email)
     }
 
     LaunchedEffect(topAppBarController, state) {
-        topAppBarController.setState(state)
+        topAppBarController(state)
     }
 
     // Reruns whenever emailLink changes. An empty link means the user verifies by code, so no
@@ -137,7 +136,7 @@ fun ContinueEmailScreen(
     LaunchedEffect(emailLink) {
         if (emailLink.isNotEmpty()) {
             isLoading.value = true
-            viewModel.verifyEmailLink(emailLink, email, activity)
+            viewModel.verifyEmailLink(emailLink, email, sessionToken)
         }
     }
 
@@ -153,8 +152,7 @@ fun ContinueEmailScreen(
         // silently and only the inline code error is shown.
         val isLinkVerificationFailure = error == "ERROR_EMAIL_VERIFICATION_FAILED" && emailLink.isEmpty()
 
-        // Errors listed in ErrorMessages are cleared without showing a dialog
-        if (ErrorMessages.values().none { it.name == error } && !isLinkVerificationFailure) {
+        if (!isLinkVerificationFailure) {
             // Codes that AuthErrorResources cannot parse fall back to the ERROR_DEFAULT title and
             // message.
             val titleRes = try {
@@ -177,7 +175,7 @@ fun ContinueEmailScreen(
             // dialog. Only the buttons clear the error.
             CustomAlertDialog(
                 onDismissRequest = { },
-                onConfirmation = {
+                onConfirm = {
                     viewModel.clearState()
                     if (isMaxAttempts) navController.popBackStack()
                 },
@@ -185,10 +183,10 @@ fun ContinueEmailScreen(
                     viewModel.clearState()
                     if (isMaxAttempts) navController.popBackStack()
                 },
-                confirmButtonText = confirmText,
-                dismissButtonText = null,
-                dialogTitle = title,
-                dialogText = message
+                confirmText = confirmText,
+                dismissText = null,
+                title = title,
+                message = message
             )
         } else {
             viewModel.clearState()
@@ -207,18 +205,18 @@ fun ContinueEmailScreen(
 
         CustomAlertDialog(
             onDismissRequest = { showHelpDialog.value = false },
-            onConfirmation = {
-                viewModel.resendVerificationEmail(email, activity)
+            onConfirm = {
+                viewModel.resendVerificationEmail(email, sessionToken)
                 showHelpDialog.value = false
             },
             onDismiss = {
                 openSupportChat.value = true
                 showHelpDialog.value = false
             },
-            confirmButtonText = confirmText,
-            dismissButtonText = dismissText,
-            dialogTitle = title,
-            dialogText = message,
+            confirmText = confirmText,
+            dismissText = dismissText,
+            title = title,
+            message = message,
             confirmButtonColors = confirmColors
         )
     }
@@ -252,9 +250,6 @@ fun ContinueEmailScreen(
             .background(ThemeColorTokens.Background),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Falls back to an empty key when the host is not MainActivity or has no message.
-        val keyStr = (activity as? MainActivity)?.customUpdateMessage ?: ""
-
         Spacer(Modifier.height(topMargin))
         Text(
             stringResource(R.string.email_checking_emails_title),
@@ -291,7 +286,7 @@ fun ContinueEmailScreen(
         OhTeePeeInput(
             value = code,
             onValueChange = { newValue, _ ->
-                viewModel.onCodeChanged(newValue, email, keyStr, showCodeError)
+                viewModel.onCodeChanged(newValue, email, sessionToken, showCodeError)
             },
             configurations = OhTeePeeConfigurations.withDefaults(
                 emptyCellConfig = defaultCellConfig,
@@ -322,7 +317,7 @@ fun ContinueEmailScreen(
             Spacer(Modifier.height(24.dp))
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),
-                color = BrandColors.Accent,
+                color = ThemeColorTokens.brand,
                 strokeWidth = 2.dp
             )
         }
