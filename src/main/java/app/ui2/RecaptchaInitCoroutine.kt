@@ -13,13 +13,13 @@ internal suspend fun initializeRecaptchaClient(activity: MainActivity, mainActiv
     val exception = result.exceptionOrNull()
     if (exception == null) {
         activity.recaptchaClient = result.getOrThrow()
-        val userStateViewModel = activity.viewModel.value
+        val userStateViewModel = activity.viewModel
         // Set before the token check below, which reads mainActivity back from this view model.
         userStateViewModel.mainActivity = mainActivity
 
         // Refresh access token if expiring within 2 days
-        val creationTime = PrefsHolder.instance.getLong("AccessTokenCreationTime", -999L)
-        val expiresIn = PrefsHolder.instance.getInt("AccessTokenExpiresIn", -999)
+        val creationTime = PrefsHolder.prefs.getLong("AccessTokenCreationTime", -999L)
+        val expiresIn = PrefsHolder.prefs.getInt("AccessTokenExpiresIn", -999)
         // -999 marks a missing preference; without both values the refresh is skipped.
         if (creationTime != -999L && expiresIn != -999) {
             // The sum is divided into whole days of 86,400,000 ms; a sum of 864,000,000 gives day
@@ -31,7 +31,7 @@ internal suspend fun initializeRecaptchaClient(activity: MainActivity, mainActiv
             if (daysUntilExpiry < 2L) {
                 val emailActivity = userStateViewModel.mainActivity
                 val action = RecaptchaAction.custom("refresh_token")
-                emailActivity.executeAction(action)
+                (emailActivity as? MainActivity)?.executeAction(action)
             }
         }
     }
