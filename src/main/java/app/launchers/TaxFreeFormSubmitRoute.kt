@@ -1,7 +1,7 @@
 package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.kyc.ui.NameEntryScreen
@@ -11,9 +11,9 @@ import app.profile.ProfileViewModel
  * Shows NameEntryScreen with the given ProfileViewModel. Like TaxFreeFormRoute, it reads no route
  * arguments.
  */
-class TaxFreeFormSubmitRoute(private val nav: NavHostController, private val viewModel: ProfileViewModel) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
-        NameEntryScreen(nav, viewModel, null)
+class TaxFreeFormSubmitRoute(private val nav: NavHostController, private val viewModel: ProfileViewModel) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        NameEntryScreen(nav, viewModel)
     }
 }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.viewmodel.AuthViewModel
 import app.auth.viewmodel.continueWithApple
 import app.auth.viewmodel.continueWithGoogle
+import app.profile.ProfileViewModel
 import app.utils.ConnectivityHolder
 import app.utils.GoogleSignInManager
 import backend.BackendServer
@@ -160,5 +161,15 @@ class SignInAndSessionTest {
         assertEquals(setOf("ZTXNewUser"), store.all.keys)
         assertEquals(cleared + 1, GoogleAccountProvider.cleared)
         assertEquals(401, apiAnswers())
+    }
+
+    @Test
+    fun customerAcquisitionSurveyReachesTheBackend() = runBlocking {
+        continueWithApple(appleToken("new.user@example.com"), "", AuthViewModel())
+        val profile = ProfileViewModel()
+        profile.submitCaSurvey("other", "a travel blog")
+        val end = System.currentTimeMillis() + 10_000
+        while (!profile.caSurveySubmitted.value && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(mapOf("selected_option" to "other", "other" to "a travel blog"), server.users["new.user@example.com"]!!.survey)
     }
 }
