@@ -586,9 +586,9 @@ class BackendServer {
                 ),
             )
         }
-        if (info["status"] != "complete") cards += card("CARD_PROFILE_INCOMPLETE", "Profile", "Complete your profile", "myProfile/false")
-        if (missingDocuments(user).isNotEmpty()) cards += card("CARD_TRAVEL_DOCUMENTS_MISSING", "Travel documents", "Add your passport", "travelDocumentsType")
-        if (user.refundMethods.isEmpty()) cards += card("CARD_REFUND_METHOD_MISSING", "Refund", "Add a refund method", "refundMethodsType")
+        if (info["status"] != "complete") cards += card("CARD_PROFILE_INCOMPLETE", "Profile", "Complete your profile", "meltenor:user:profile")
+        if (missingDocuments(user).isNotEmpty()) cards += card("CARD_TRAVEL_DOCUMENTS_MISSING", "Travel documents", "Add your passport", "meltenor:user:profile")
+        if (user.refundMethods.isEmpty()) cards += card("CARD_REFUND_METHOD_MISSING", "Refund", "Add a refund method", "meltenor:user:profile")
         return mapOf(
             "meta" to mapOf(
                 "user_intercom_hash" to sha256(user.email), "user_full_name" to info["display_name"], "user_first_name" to user.info["first_name"],

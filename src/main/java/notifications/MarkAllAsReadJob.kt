@@ -3,7 +3,7 @@ package notifications
 import android.util.Log
 import net.quameren.NetworkModule
 import com.meltenor.meltenor.network.errors.APIResponseErrorContent
-import utils.parseErrorContent
+import app.camera2.parseErrorContent
 
 /**
  * Replaces the view model's list with the one the server returns and recounts unread. It does not

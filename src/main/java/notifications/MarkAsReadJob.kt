@@ -3,7 +3,7 @@ package notifications
 import android.util.Log
 import net.quameren.NetworkModule
 import com.meltenor.meltenor.network.errors.APIResponseErrorContent
-import utils.parseErrorContent
+import app.camera2.parseErrorContent
 
 /**
  * Changes only the error and success state. The local list and unreadCount are not changed here.

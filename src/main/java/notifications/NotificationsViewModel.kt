@@ -11,7 +11,7 @@ import com.meltenor.meltenor.network.models.notifications.NotificationData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import models.NotificationStatus
-import utils.parseErrorContent
+import app.camera2.parseErrorContent
 
 class NotificationsViewModel : ViewModel() {
     val unreadCount = mutableIntStateOf(0)
@@ -63,6 +63,17 @@ class NotificationsViewModel : ViewModel() {
                 setErrorMessage(e.message)
             }
         }
+    }
+
+    fun fetchNotifications() = getNotifications()
+
+    /** Marks one notification read on the server; the screen reloads the list when it succeeds. */
+    fun markAsRead(notificationId: String) {
+        viewModelScope.launch { markAsRead(notificationId, this@NotificationsViewModel) }
+    }
+
+    fun markAllAsRead() {
+        viewModelScope.launch { markAllAsRead(this@NotificationsViewModel) }
     }
 
     fun setErrorMessage(message: String?) {

@@ -1,5 +1,6 @@
 package app.activity
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.utils.CrashReporter
@@ -8,6 +9,7 @@ import com.meltenor.meltenor.network.models.activity.ActivityData
 import com.meltenor.meltenor.network.models.activity.Meta
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds the latest activity payload and derives currentTrip from it.
@@ -20,6 +22,19 @@ class ActivityViewModel : ViewModel() {
     val errorCode = mutableStateOf<Int?>(null)
     val errorMessage = mutableStateOf<String?>(null)
     val loadingState = MutableStateFlow(false)
+
+    /** The screens' names for the loading flag and the error key. */
+    val isRefreshing: StateFlow<Boolean> get() = loadingState
+    val errorKey: State<String?> get() = errorMessage
+
+    fun fetchActivity() = getActivity()
+
+    fun refresh() = getActivity()
+
+    fun clearError() {
+        errorMessage.value = null
+        errorCode.value = null
+    }
 
     fun getMeta(): Meta? {
         return meta.value

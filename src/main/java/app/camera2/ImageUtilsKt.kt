@@ -11,7 +11,7 @@ import android.os.Environment
 import android.util.Log
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.navigation.NavController
@@ -20,7 +20,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.meltenor.meltenor.network.errors.APIResponseError
 import com.meltenor.meltenor.network.errors.APIResponseErrorContent
 import okhttp3.ResponseBody
-import app.ui.findActivity as findBaseActivity
 import app.utils.JpegExporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,7 +44,7 @@ import java.util.concurrent.Executor
  */
 @androidx.compose.runtime.Composable
 fun <T> observeSavedStateValue(navController: NavController, key: String, onValue: (T) -> Unit) {
-    val value = navController.currentBackStackEntry?.savedStateHandle?.getLiveData<T>(key)?.observeAsState()
+    val value = navController.currentBackStackEntry?.savedStateHandle?.getStateFlow<T?>(key, null)?.collectAsState()
 
     value?.value?.let {
         onValue(it)
@@ -58,7 +57,7 @@ fun <T> observeSavedStateValue(navController: NavController, key: String, onValu
  * y is always 330 px, and anything past the edges is clipped.
  */
 fun overlayBitmap(base: Bitmap, baseOffsetFromTop: Float, overlay: Bitmap): Bitmap {
-    val result = Bitmap.createBitmap(base.width, base.height, base.config)
+    val result = Bitmap.createBitmap(base.width, base.height, base.config!!)
     val canvas = Canvas(result)
 
     // Draw the base image.
@@ -76,7 +75,7 @@ fun drawTextOnBitmap(bitmap: Bitmap, text: String, textColor: Int): Bitmap {
     val result = Bitmap.createBitmap(
         bitmap.width,
         bitmap.height,
-        bitmap.config
+        bitmap.config!!
     )
 
     val canvas = Canvas(result)
@@ -108,7 +107,7 @@ fun drawTextOnBitmap(bitmap: Bitmap, text: String, textColor: Int): Bitmap {
 
 internal fun Context.findActivity(): Activity? = when (this) {
     is Activity -> this
-    is ContextWrapper -> baseContext.findBaseActivity()
+    is ContextWrapper -> baseContext.findActivity()
     else -> null
 }
 
