@@ -11,6 +11,8 @@ import backend.BackendServer
 import com.meltenor.meltenor.network.interfaces.APIService
 import com.meltenor.meltenor.network.models.auth.SendEmailRequest
 import com.meltenor.meltenor.network.models.auth.VerifyEmailRequest
+import app.activity.ui.ActivityPushSetupSuspend
+import com.onesignal.OneSignal
 import core.KeystoreProvider
 import io.intercom.android.sdk.Intercom
 import java.time.LocalDate
@@ -121,5 +123,15 @@ class HomeFeedTest {
         await { vm.unreadCount.intValue == 0 }
         assertTrue(vm.notifications.value.all { it.status == "read" })
         assertNull(vm.errorMessage.value)
+    }
+
+    @Test
+    fun pushSetupLoadsTheTabAndLogsTheUserIntoOneSignal(): Unit = runBlocking {
+        prefs.edit().putString("ZTXUserEmail", "push@example.com").commit()
+        val feed = ActivityViewModel()
+        val notifications = NotificationsViewModel()
+        ActivityPushSetupSuspend(this, notifications, feed)
+        await { feed.meta.value != null && !notifications.isLoading.value }
+        assertEquals("push@example.com", OneSignal.User.externalId)
     }
 }

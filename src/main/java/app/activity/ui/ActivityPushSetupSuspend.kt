@@ -3,7 +3,8 @@ package app.activity.ui
 import androidx.lifecycle.viewModelScope
 import app.activity.ActivityViewModel
 import notifications.NotificationsViewModel
-import app.storage.PreferencesHolder
+import app.activity.getActivity
+import core.KeystoreProvider
 import com.onesignal.OneSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ suspend fun ActivityPushSetupSuspend(
         OneSignal.InAppMessages.addTrigger("askPushPermission", "true")
     }
     // 4. Login en OneSignal con el email guardado
-    val email = PreferencesHolder.preferences.getString("ZTXUserEmail", "").toString()
+    val email = KeystoreProvider.securePreferences.getString("ZTXUserEmail", "").toString()
     // With no saved email, login still receives an empty string.
     OneSignal.login(email)
 }
