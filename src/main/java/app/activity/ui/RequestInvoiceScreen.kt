@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.emptystate.AddressSection
+import app.emptystate.showAddress as AddressSection
 import app.emptystate.BillingCountry
 import app.theme.ButtonSelectedColor
 import app.theme.ButtonUnselectedColor

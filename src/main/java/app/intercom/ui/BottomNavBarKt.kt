@@ -5,14 +5,13 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import com.meltenor.meltenor.bottomNavBar.BottomNavItem
-import resources.StringResources
+import androidx.compose.ui.res.stringResource
 import app.theme.ThemeColorTokens
 
 @Composable
@@ -32,7 +31,7 @@ fun BottomNavBar(navigator: NavHostController, flags: Int, modifier: Modifier = 
         // The position in items is the index stored in selectedTab, so reordering the list changes
         // which tab is highlighted.
         items.forEachIndexed { index, item ->
-            val title = StringResources.resolve(currentComposer, item.title)
+            val title = stringResource(item.title)
             NavigationBarItem(
                 selected = selectedTab.intValue == index,
                 onClick = {

@@ -3,6 +3,7 @@ package app.activity.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
+import app.intercom.ui.PresentChatButton
 
 class ActivityBadgeContentLambda(
     private val navController: NavController,
@@ -17,4 +18,12 @@ class ActivityBadgeContentLambda(
             count = badgeCount.value
         )
     }
+}
+
+/**
+ * The activity tab's top bar actions: the chat button, badged with the unread conversations.
+ */
+@Composable
+fun HomeScreen(navController: NavController, count: Int) {
+    PresentChatButton(count)
 }

@@ -14,11 +14,11 @@ class ActivityEmptyStateLambda(private val navController: NavController) {
             // fillParentMaxWidth needs the LazyItemScope, hence the scope parameter. At 0.48f each
             // card takes just under half the row width.
             IllustrationCard(
-                imageRes = R.drawable.invoice_upload_illustration,
+                imageResId = R.drawable.invoice_upload_illustration,
                 title = stringResource(2131886159),
                 message = stringResource(2131886158),
                 modifier = with(scope) { Modifier.fillParentMaxWidth(0.48f) },
-                onAdd = InvoiceRequestClickLambda(navController)
+                onClick = InvoiceRequestClickLambda(navController)
             )
     }
 }

@@ -3,7 +3,7 @@ package app.activity.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import app.emptystate.showBillingSection
-import app.invoice.InvoiceCountry
+import app.model.InvoiceCountry
 import com.meltenor.meltenor.network.models.activity.ActivityData
 
 // Activity invoice card composable lambda
@@ -25,12 +25,12 @@ class ActivityItemContentLambda(
 
                 showBillingSection(
                     country = country,
-                    titlePre = attributes?.titlePre ?: "",
+                    statusLabel = attributes?.titlePre ?: "",
                     title = attributes?.title ?: "",
-                    message = attributes?.message ?: "",
-                    action = attributes?.action ?: "",
-                    backgroundIcon = backgroundIcon ?: "",
-                    target = target,
+                    description = attributes?.message ?: "",
+                    buttonText = attributes?.action ?: "",
+                    iconName = backgroundIcon ?: "",
+                    deepLink = target,
                     navController = navController
                 )
             }

@@ -26,7 +26,7 @@ import app.errors.PurchaseErrorCode
 import app.checkout.TopBarActionHandler
 import app.errors.ErrorDialog
 import notifications.NotificationsViewModel
-import app.preferences.AppPreferences
+import core.KeystoreProvider
 import user.UserStateContext
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import io.intercom.android.sdk.Intercom
@@ -62,10 +62,10 @@ import io.intercom.android.sdk.identity.Registration
     LaunchedEffect(topBarHandler) {
         topBarHandler.setTopAppBarState(state)
     }
-    // Keyed on Unit, so both fetches run once when the screen enters composition.
+    // Keyed on Unit, so the feed and notifications load (and push is set up) once when the screen
+    // enters composition.
     LaunchedEffect(Unit) {
-        viewModel.fetchActivity()
-        notificationsViewModel.fetchNotifications()
+        ActivityPushSetupSuspend(this, notificationsViewModel, viewModel)
     }
 
     // Dismissing clears the view model's error, so the dialog does not reappear for the same
@@ -74,8 +74,8 @@ import io.intercom.android.sdk.identity.Registration
         viewModel.errorKey.value,
         viewModel.errorCode.value,
         navController,
-        PurchaseErrorCode.Companion::getTitleForKey,
-        PurchaseErrorCode.Companion::getMessageForKey,
+        PurchaseErrorCode.LOOKUP::getTitleForKey,
+        PurchaseErrorCode.LOOKUP::getMessageForKey,
         { viewModel.clearError() }
     )
 
@@ -118,7 +118,7 @@ fun ActivityScreenRoute(
     BackHandler {}
 
     // Defaults to false when the flag was never stored.
-    val newUser = AppPreferences.prefs.getBoolean("ZTXNewUser", false)
+    val newUser = KeystoreProvider.securePreferences.getBoolean("ZTXNewUser", false)
 
     // Current user state
     val userStateViewModel = UserStateContext.current
@@ -128,10 +128,10 @@ fun ActivityScreenRoute(
     // New users go to customer acquisition
     if (newUser) {
         // New users go to acquisition regardless of their login state.
-        navController.navigate("customerAcquisition")
+        LaunchedEffect(Unit) { navController.navigate("customerAcquisition") }
     } else if (userStateViewModel.loggedIn.value) {
         // If logged in, show the ActivityScreen content
-        val email = AppPreferences.prefs
+        val email = KeystoreProvider.securePreferences
             .getString("ZTXUserEmail", "")
             .toString()
             .ifEmpty { null }
@@ -151,6 +151,6 @@ fun ActivityScreenRoute(
         )
     }else{
         // Users who are neither new nor logged in are sent to the landing route.
-        navController.navigate("landing")
+        LaunchedEffect(Unit) { navController.navigate("landing") }
     }
 }

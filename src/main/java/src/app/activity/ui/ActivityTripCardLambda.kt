@@ -1,6 +1,9 @@
 package app.activity.ui
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import app.emptystate.TripCard
 import com.meltenor.meltenor.network.models.activity.ActivityData
@@ -18,18 +21,22 @@ class ActivityTripCardLambda(
             val trip = attributes?.tripDetails
             // Tapping the map goes through TripDetailsNavigation with the whole activity, not just
             // its trip details.
-            TripCard(
-                title = attributes?.titlePre ?: "",
-                departureTimestamp = trip?.departureTimestamp ?: "",
-                departureCountry = trip?.departureCountry ?: "",
-                departureDate = trip?.departureDate ?: "",
-                totalAmount = trip?.totalAmount ?: 0.0,
-                totalRefund = trip?.totalRefund ?: 0.0,
-                currency = trip?.currency ?: "",
-                backgroundImageUrl = attributes?.backgroundImageUrl ?: "",
-                onNavigateToMap = TripDetailsNavigation(activity, navController),
-                trip = null
-            )
+            // TripCard's own Card is disabled, so the tap that opens the trip is taken here.
+            val openTrip = tripDetailsNavigation(activity, navController)
+            Box(Modifier.clickable(onClick = openTrip)) {
+                TripCard(
+                    attributes?.titlePre ?: "",
+                    trip?.departureTimestamp ?: "",
+                    trip?.departureCountry ?: "",
+                    trip?.departureDate ?: "",
+                    trip?.totalAmount ?: 0.0,
+                    trip?.totalRefund ?: 0.0,
+                    trip?.currency ?: "",
+                    attributes?.backgroundImageUrl ?: "",
+                    openTrip,
+                    Modifier
+                )
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.activity.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import app.emptystate.EmptyStateSurface
 
@@ -9,6 +10,6 @@ class TripCreationContentLambda(private val navController: NavController) {
     @Composable
     fun Content() {
         // Shown in place of the trip card when there is no current trip.
-        EmptyStateSurface(onAddTrip = TripCreationClickLambda(navController))
+        EmptyStateSurface(Modifier, TripCreationClickLambda(navController))
     }
 }
