@@ -2,9 +2,8 @@ package app.account
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.account.refundmethods.CallbackSwitchHandler
-import app.dispatch.Dispatch
 import app.profile.ProfileViewModel
+import app.profile.deleteAccount
 import kotlinx.coroutines.launch
 
 /**
@@ -30,19 +29,15 @@ class SaveNameClickAction(
                     val viewModel = first as ProfileViewModel
 
                     viewModel.viewModelScope.launch {
-                        viewModel.deleteUser(v)
+                        viewModel.deleteAccount(v)
                     }
 
                     (third as MutableState<Boolean>).value = false
                 }
             return Unit
         }
-        else -> {
-// Other cases send a Dispatch with tag 1 through the host's lookup.
-val host = (first as CallbackSwitchHandler)
-        val lookup = host.host.context.lookup
-        return lookup.compute(Dispatch(host, second, third, 1))
-        }
+        // The other cases of this merged lambda were a library's; none is created here.
+        else -> return Unit
         }
     }
 }

@@ -4,8 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import app.checkout.PaymentFees
-import app.checkout.disclosureRow
 import com.meltenor.meltenor.R
 
 /**
@@ -19,7 +17,7 @@ class BankRefundItemLambda(private val navController: NavController) {
             R.drawable.ic_bank_account,
             stringResource(R.string.bank_transfer),
             PaymentFees.NO_FEE,
-            action = NavigateBankRefundAction(navController)
+            action = NavigateToTypeBankLambda(navController)
         )
     }
 }

@@ -82,3 +82,6 @@ fun IconRow( title : String, subtitle : String, iconType : IconType,
     }
 
 }
+
+/** Which icon an IconRow shows. */
+enum class IconType { I_CALENDAR, I_PERSON, I_LOCATION, I_DASHBOARD, I_TEXT }
