@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.model.InvoiceCountry
 import app.theme.ThemeColorTokens
-import app.utils.createDeepLinkAction
+import app.utils.DeepLinkHandler.resolveDeepLink as createDeepLinkAction
 import coil.compose.AsyncImage
 import com.meltenor.meltenor.screens.common.components.ToggleButton
 

@@ -4,7 +4,7 @@ import app.activity.ui.RequestInvoiceScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.checkout.TopBarActionHandler as InvoiceState
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 
 /**
  * Shows RequestInvoiceScreen with the given top bar setter. No route arguments are read from the
@@ -12,7 +12,7 @@ import app.checkout.TopBarActionHandler as InvoiceState
  */
 class ReceiptRoute(
         private val nav: NavHostController,
-        private val repository: InvoiceState
+        private val repository: (TopAppBarState) -> Unit
 ) {
     @Composable
     operator fun invoke() {

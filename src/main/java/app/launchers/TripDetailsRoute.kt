@@ -3,7 +3,7 @@ package app.launchers
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.checkout.TopBarActionHandler
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import notifications.NotificationsViewModel
 import app.ui.screens.ShowScreenWithTopBar
 import app.badge.BadgeViewModel as ScreenState
@@ -16,7 +16,7 @@ class TripDetailsRoute(
     private val nav: NavHostController,
     private val notificationsViewModel: NotificationsViewModel,
     private val vm: ScreenState,
-    private val repository: TopBarActionHandler,
+    private val repository: (TopAppBarState) -> Unit,
 ) {
     @Composable
     operator fun invoke() {

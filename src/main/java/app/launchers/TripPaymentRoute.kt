@@ -4,7 +4,7 @@ import app.activity.ui.ActivityScreenRoute
 import app.activity.ActivityViewModel
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import app.checkout.TopBarActionHandler
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import notifications.NotificationsViewModel
 import app.badge.BadgeViewModel as ScreenState
 
@@ -17,7 +17,7 @@ class TripPaymentRoute(
     private val activityVm: ActivityViewModel,
     private val notificationsViewModel: NotificationsViewModel,
     private val vm: ScreenState,
-    private val repository: TopBarActionHandler,
+    private val repository: (TopAppBarState) -> Unit,
 ) {
     @Composable
     operator fun invoke() {

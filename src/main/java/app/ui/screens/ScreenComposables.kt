@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -18,15 +19,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.checkout.TopBarActionHandler
 import app.errors.PurchaseErrorCode
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.emptyState.EmptyStateItem
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.screens.common.components.EmptyStateView
 import notifications.NotificationsViewModel
-import app.collections.base.ScreenViewModel
+import app.badge.BadgeViewModel as ScreenViewModel
+import app.errors.ErrorDialog as ErrorBannerHost
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ShowDismissibleContent(
     navController: NavController,
@@ -73,26 +75,25 @@ fun ShowDismissibleContent(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ShowScreenWithTopBar(
     navController: NavController,
     viewModel: NotificationsViewModel,
     screenViewModel: ScreenViewModel,
-    topBarActionHandler: TopBarActionHandler,
+    topBarActionHandler: (TopAppBarState) -> Unit,
     modifier: Modifier,
 ) {
-    val items by screenViewModel.items.collectAsState()
+    val items by screenViewModel.badgeCount.collectAsState()
     val title = stringResource(R.string.notifications_title)
     // The actions lambda reads the collected items, so the top bar actions recompose when items
     // change.
-    val actions: @Composable () -> Unit = { TopBarActions(navController, viewModel, items) }
-
-    val state = TopAppBarState(title, actions, {})
+    val state = TopAppBarState(title, { TopBarActions(navController, viewModel, items) }, {})
 
     // The effect restarts only when the handler changes; a state built in a later composition is
     // not observed until then.
     LaunchedEffect(topBarActionHandler) {
-        observeTopBarState(topBarActionHandler, state)
+        topBarActionHandler(state)
     }
 
     val errorMessage = viewModel.errorMessage.value
@@ -101,8 +102,8 @@ fun ShowScreenWithTopBar(
         errorMessage = errorMessage,
         errorCode = purchaseErrorCode,
         navController = navController,
-        titleForCode = PurchaseErrorCode.LOOKUP::getTitleForKey,
-        msgForCode = PurchaseErrorCode.LOOKUP::getMessageForKey,
+        getTitleRes = PurchaseErrorCode.LOOKUP::getTitleForKey,
+        getMessageRes = PurchaseErrorCode.LOOKUP::getMessageForKey,
         onDismiss = { viewModel.setErrorMessage(null) },
     )
 
@@ -123,7 +124,7 @@ fun ShowScreenWithTopBar(
         // pullRefresh only reacts to nested scroll from a scrollable child, which is why the empty
         // view below gets verticalScroll even though its content may fit.
         Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
-            EmptyStateView(
+            EmptyStateView.Content(
                 item = EmptyStateItem.Notifications,
                 modifier =
                     Modifier

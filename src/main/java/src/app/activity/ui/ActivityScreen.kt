@@ -23,7 +23,6 @@ import androidx.navigation.NavController
 import app.activity.ActivityViewModel
 import app.badge.BadgeViewModel
 import app.errors.PurchaseErrorCode
-import app.checkout.TopBarActionHandler
 import app.errors.ErrorDialog
 import notifications.NotificationsViewModel
 import core.KeystoreProvider
@@ -46,7 +45,7 @@ import io.intercom.android.sdk.identity.Registration
     viewModel: ActivityViewModel,
     notificationsViewModel: NotificationsViewModel,
     badgeViewModel: BadgeViewModel,
-    topBarHandler: TopBarActionHandler,
+    topBarHandler: (TopAppBarState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Passed on as State so the value is read inside the top bar content.
@@ -60,7 +59,7 @@ import io.intercom.android.sdk.identity.Registration
     // Keyed on the handler, so the state is set again only when a different handler arrives, not
     // on every recomposition.
     LaunchedEffect(topBarHandler) {
-        topBarHandler.setTopAppBarState(state)
+        topBarHandler(state)
     }
     // Keyed on Unit, so the feed and notifications load (and push is set up) once when the screen
     // enters composition.
@@ -112,7 +111,7 @@ fun ActivityScreenRoute(
     viewModel: ActivityViewModel,
     notificationsViewModel: NotificationsViewModel,
     badgeViewModel: BadgeViewModel,
-    topBarHandler: TopBarActionHandler,
+    topBarHandler: (TopAppBarState) -> Unit,
 ) {
     // The empty handler consumes system back presses, so back does not leave this screen.
     BackHandler {}
