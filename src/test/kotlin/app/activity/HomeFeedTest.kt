@@ -1,22 +1,11 @@
 package app.activity
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.utils.ConnectivityHolder
 import app.model.InvoiceCountry
-import backend.BackendServer
 import com.meltenor.meltenor.network.interfaces.APIService
-import com.meltenor.meltenor.network.models.auth.SendEmailRequest
-import com.meltenor.meltenor.network.models.auth.VerifyEmailRequest
 import app.activity.ui.ActivityPushSetupSuspend
 import com.onesignal.OneSignal
 import core.KeystoreProvider
-import io.intercom.android.sdk.Intercom
-import java.time.LocalDate
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import net.quameren.NetworkModule
 import notifications.NotificationsViewModel
@@ -28,29 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The home tab's view models against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
-    private val server = BackendServer.shared
     private val prefs get() = KeystoreProvider.securePreferences
 
     @Before
-    fun signIn(): Unit = runBlocking {
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        ConnectivityHolder.connectivityManager = manager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        // MelteNorApp passes placeholder keys, which Intercom refuses; a well-formed test key lets the user hash through.
-        Intercom.initialize(ApplicationProvider.getApplicationContext(), "android_sdk-" + "0".repeat(40), "test")
-        val email = "home-${UUID.randomUUID()}@example.com"
-        NetworkModule.accountsService.sendEmail("", SendEmailRequest(email))
-        val token = NetworkModule.accountsService.verifyEmail("", VerifyEmailRequest(code = server.emailCode(email)!!, email = email)).body()!!
-        prefs.edit().putString("ZTXAccessToken", token.accessToken).commit()
-        Unit
-    }
+    fun signIn() = HomeTestSupport.signIn()
 
     /** Runs the main looper until the view model's coroutine has come back. */
     private fun await(done: () -> Boolean) {
@@ -62,11 +36,7 @@ class HomeFeedTest {
         }
     }
 
-    private fun createTrip(): String = runBlocking {
-        val start = LocalDate.now()
-        NetworkModule.apiService.createTrip(APIService.TripCreation(start.toString(), start.plusDays(5).toString(), "FR", "FR", "cdg", null, null, null))
-            .body()!!.data.tripID
-    }
+    private fun createTrip() = HomeTestSupport.createTrip()
 
     private fun ActivityViewModel.load() {
         fetchActivity()
