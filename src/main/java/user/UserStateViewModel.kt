@@ -6,19 +6,25 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.utils.GoogleSignInManager
-import app.utils.PrefsStore
 import com.onesignal.OneSignal
-import com.meltenor.meltenor.activity.MainActivity
+import android.app.Activity
+import core.KeystoreProvider
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+
+// Until issue 5 lands (its version supersedes this hunk): the secure preferences that hold the session keys.
+private object PrefsStore {
+    val preferences get() = KeystoreProvider.securePreferences
+    fun remove(key: String) = preferences.edit().remove(key).apply()
+}
 
 class UserStateViewModel: ViewModel() {
 
     val loggedIn: MutableState<Boolean>
     val error: MutableState<String?>
 
-    var mainActivity: MainActivity? = null
+    var mainActivity: Activity? = null
 
     init {
         loggedIn = mutableStateOf(false, structuralEqualityPolicy())

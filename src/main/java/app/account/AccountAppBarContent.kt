@@ -2,6 +2,7 @@ package app.account
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.intercom.ui.ChatLauncherButton
 
 @Composable
@@ -9,5 +10,5 @@ fun AccountAppBarContent(
     navController: NavController
 ) {
     // The chat launcher is the only content, so this app bar has no back button.
-    ChatLauncherButton(navController = navController)
+    ChatLauncherButton(navController = navController as NavHostController)
 }

@@ -17,8 +17,7 @@ suspend fun AccountScreenEffect(
     setTopBarState(
         TopAppBarState(
             title = title,
-            topAppBarFun = effectTopBarLambda,
-            topAppContent = { (AccountAppBarContent(navController = navController )) },
+            actions = { AccountAppBarContent(navController = navController) },
         )
     )
 }

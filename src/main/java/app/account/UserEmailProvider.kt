@@ -2,7 +2,7 @@ package app.account
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.utils.AppPreferences
+import app.utils.PreferencesHolder
 
 /**
  * Each call returns a new state seeded from stored preferences. A missing key yields an empty
@@ -11,6 +11,6 @@ import app.utils.AppPreferences
 object UserEmailProvider : () -> MutableState<String> {
     override fun invoke(): MutableState<String> {
         return mutableStateOf(
-                AppPreferences.preferences.getString("ZTXUserEmail", "").toString())
+                PreferencesHolder.preferences.getString("ZTXUserEmail", "").toString())
     }
 }

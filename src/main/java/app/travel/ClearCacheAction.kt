@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import android.util.Log
 import androidx.navigation.NavController
-import app.country.CountrySelector
+import countries.CountrySelector
 import java.io.File
 
 // Deletes the documents folder, resets the selection and opens the given route.

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 class PopBackAction(private val navController: NavController) :
     () -> Unit {
     override fun invoke() {
-        navController.s()
+        navController.popBackStack()
     }
 
 }

@@ -30,10 +30,12 @@ import app.errors.ProfileErrorCode
 import app.intercom.ui.ChatButton
 import app.profile.ProfileViewModel
 import app.sumsub.viewmodel.SumsubViewModel
-import app.travel.components.DocumentTypeCard
-import app.ui.processing.InfoCard
-import app.ui.LocalColorTokens
-import app.utils.ErrorDialog
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import app.errors.ErrorDialog
+import app.theme.ThemeColorTokens
+import app.ui.processing.showInfoCard
 import countries.CountrySelector
 import app.utils.PreferencesHolder
 import java.io.File
@@ -58,8 +60,8 @@ fun DocListItem(
         errorMessage = profileViewModel.getErrorMessage(),
         errorCode = profileViewModel.getStatusCode(),
         navController = navController,
-        getTitleRes = ProfileErrorCode.Companion::getTitleForKey,
-        getMessageRes = ProfileErrorCode.Companion::getMessageForKey,
+        getTitleRes = ProfileErrorCode.LOOKUP::getTitleForKey,
+        getMessageRes = ProfileErrorCode.LOOKUP::getMessageForKey,
         onDismiss = { profileViewModel.clearErrors() }
     )
 
@@ -69,8 +71,8 @@ fun DocListItem(
         errorMessage = sumsubViewModel.errorMessage.value,
         errorCode = sumsubViewModel.errorCode.value,
         navController = navController,
-        getTitleRes = KycErrorCode.Companion::getTitleForKey,
-        getMessageRes = KycErrorCode.Companion::getMessageForKey,
+        getTitleRes = KycErrorCode.LOOKUP::getTitleForKey,
+        getMessageRes = KycErrorCode.LOOKUP::getMessageForKey,
         onDismiss = {
             sumsubViewModel.errorMessage.value = null
             sumsubViewModel.errorCode.value = -999
@@ -206,7 +208,7 @@ fun DocListItem(
         }
     }
 
-    DocumentTypeCard(title, description, onClick, null)
+    showInfoCard(title, description, onClick)
 }
 
 @Composable
@@ -227,9 +229,8 @@ fun TravelDocumentsRequiredScreen(
     LaunchedEffect(callbacks) {
         callbacks(
             TopAppBarState(
-                simpleTitle = screenTitle,
-                icons = {},
-                onChatButton = { ChatButton(PopBackAction(navController)) }
+                title = screenTitle,
+                navigationIcon = { ChatButton(PopBackAction(navController)) }
             )
         )
     }
@@ -248,32 +249,32 @@ fun TravelDocumentsRequiredScreen(
         // Dismiss requests do nothing, so only confirmation closes the dialog.
         ConfirmDialog(
             onDismissRequest = EmptyAction,
-            onConfirmation = {
+            onConfirm = {
                 showIncompleteDialog = false
                 navController.navigate("account", NavigateAccountConfig)
             },
-            dialogTitle = stringResource(R.string.enable_auto_pilot),
-            dialogText = stringResource(R.string.enable_auto_pilot_text),
+            onDismiss = EmptyAction,
+            title = stringResource(R.string.enable_auto_pilot),
+            message = stringResource(R.string.enable_auto_pilot_text),
             icon = null,
-            confirmBtn = stringResource(R.string.go_to_account),
-            onGo = {}
+            confirmText = stringResource(R.string.go_to_account),
         )
     }
 
     // One inner list per address group. More than one group means several addresses.
     val docTypesFromProfile =
-        profileViewModel.getProfileData()?.getTravelDocumentsMissing() ?: emptyList()
+        profileViewModel.getProfileData()?.travelDocumentsMissing ?: emptyList()
     val docType = profileViewModel.travelDocuments.value
     val hasMultipleAddresses: Boolean = docTypesFromProfile.size > 1
     val infoText = stringResource(R.string.choose_to_complete_your_profile)
 
     LazyColumn(
         modifier = Modifier.fillMaxWidth()
-            .background(color = LocalColorTokens.current.background),
+            .background(color = MaterialTheme.colorScheme.background),
     ) {
         if (hasMultipleAddresses) {
             item {
-                InfoCard(infoText)
+                Text(infoText, Modifier.padding(horizontal = 24.dp, vertical = 12.dp), color = ThemeColorTokens.textSecondary)
             }
         }
 
@@ -288,7 +289,7 @@ fun TravelDocumentsRequiredScreen(
                     2 -> R.string.tax_address
                     else -> null
                 }
-                if (docType.contains(docTypes)) {
+                if (docType.any { it.type in docTypes }) {
                     val titleRes = if (hasMultipleAddresses) {
                         resId
                     } else {
@@ -306,7 +307,7 @@ fun TravelDocumentsRequiredScreen(
                         if (index != docTypesFromProfile.size - 1) {
                             item { HorizontalDivider(modifier= Modifier
                                 .padding(horizontal = 24.dp, vertical = 12.dp)
-                                .background(color = LocalColorTokens.current.on_bg_darkCard)) }
+                                .background(color = ThemeColorTokens.divider)) }
                         }
                 }
             }
@@ -325,6 +326,34 @@ fun TravelDocumentsRequiredScreen(
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * One group of missing document types: its title (when given) and a card per type.
+ */
+fun LazyListScope.DocList(
+    titleRes: Int?,
+    docTypes: List<String>,
+    navController: NavController,
+    countrySelector: CountrySelector,
+    sumsubViewModel: SumsubViewModel,
+    profileViewModel: ProfileViewModel
+) {
+    titleRes?.let {
+        item {
+            Text(
+                stringResource(it),
+                Modifier.padding(horizontal = 24.dp, vertical = 12.dp),
+                color = ThemeColorTokens.textSecondary,
+                style = MaterialTheme.typography.titleSmall
+            )
+        }
+    }
+    docTypes.forEach { type ->
+        item {
+            DocListItem(type, navController, countrySelector, sumsubViewModel, profileViewModel)
         }
     }
 }

@@ -17,14 +17,14 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import com.meltenor.meltenor.screens.common.components.AppTextButton
+import androidx.compose.material3.TextButton as AppTextButton
 import app.theme.ThemeColorTokens
-import app.trips.details.TripInvoiceActions
 
 /**
  * Walks the ContextWrapper chain up to the hosting activity, or returns null if there is none.
@@ -104,7 +104,7 @@ fun ChatActionCard(
         BadgedBox(
             badge = {
                 if (badgeCount > 0) {
-                    Badge(modifier = Ie.u_2.m(modifier, 0.7f)) {
+                    Badge(modifier = modifier.scale(0.7f)) {
                         Text(badgeCount.toString())
                     }
                 }
@@ -120,7 +120,7 @@ fun ChatActionCard(
 }
 
 @Composable
-fun ChatIconRow(updater: ButtonRowUpdater) {
+fun ChatIconRow(updater: () -> Unit) {
     // The updater is passed straight through as the click handler.
     ChatActionCard(2131232703, updater)
 }
@@ -150,7 +150,7 @@ fun ChatButton(onClick: () -> Unit) {
 }
 
 @Composable
-fun ChatIconLayout(actions: TripInvoiceActions) {
+fun ChatIconLayout(actions: () -> Unit) {
     // The invoice actions object is passed straight through as the click handler.
     ChatActionCard(2131232679, actions, tint = ThemeColorTokens.iconTint)
 }
