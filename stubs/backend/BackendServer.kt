@@ -48,6 +48,8 @@ class BackendServer {
         val trips = mutableListOf<Trip>()
         var survey: Map<String, Any?>? = null
         var kycId: String? = null
+        /** The verification access token issued last. */
+        var kycToken: String? = null
         var deletionRequested = false
     }
 
@@ -203,7 +205,7 @@ class BackendServer {
         },
         Route("GET", "/api/v2/kyc/{id}/token") { call ->
             if (call.params[0] != call.user.kycId) throw ApiError(404, "ERROR_KYC_ERROR")
-            Reply(200, kyc(call.user, token()))
+            Reply(200, kyc(call.user, token().also { call.user.kycToken = it }))
         },
     )
 
