@@ -1,6 +1,5 @@
 package tripdetails
 
-import addpromocode.AddPromoCodeSheet
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -46,22 +45,27 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import appbar.AppBarStateHolder
 import com.meltenor.meltenor.emptyState.EmptyStateItem
 import com.meltenor.meltenor.navigation.states.TopAppBarState
-import com.meltenor.meltenor.screens.common.components.ActionBanner
+import com.meltenor.meltenor.screens.common.components.RequestCard as ActionBanner
 import com.meltenor.meltenor.screens.common.components.BannerType
-import com.meltenor.meltenor.screens.common.components.InvoicesEmptyState
+import com.meltenor.meltenor.screens.common.components.EmptyStateView
 import countries.CountrySelector
-import dialogs.ConfirmDialog
-import errordialog.ErrorDialogHandler
-import errors.TaxFreeFormError
-import errors.TripError
+import app.dialog.ConfirmDialog
+import app.errors.ErrorDialog as ErrorDialogHandler
+import app.trips.details.StringToCodeParser
+import app.trips.details.StringToOrdinalParser
+import app.errors.TripErrorCode as TripError
+import app.trips.details.TripDetailsContent3 as TripDetailsTopBarActions
+import app.trips.details.TripDetailsListContent
+import app.trips.details.TripDocumentType
+import app.trips.details.TripDocumentsSection
+import app.ui.trips.tripRefundSection as AddPromoCodeSheet
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.launch
-import promocodes.PromoCodesSheet
+import app.promocodes.PromoCodesHost as PromoCodesSheet
 import app.taxfree.TaxFreeFormViewModel
 import theme.DialogConfirmColor
 import theme.DialogDismissColor
@@ -80,8 +84,8 @@ fun TripDetailsContent(
     alertTint: CountrySelector,
     tripId: String,
     isReadOnly: Boolean,
-    tripActions: AppBarStateHolder,
-    modifier: Modifier
+    tripActions: (TopAppBarState) -> Unit,
+    modifier: Modifier = Modifier
 ) {
     val tripData = tripViewModel.tripData.value
     val context = LocalContext.current
@@ -102,7 +106,7 @@ fun TripDetailsContent(
     val showLockedTripDialog = remember { mutableStateOf(false) }
     val isTripLocked = remember { mutableStateOf(false) }
     val isTripInThePast = remember { mutableStateOf(false) }
-    val selectedDocuments = remember { mutableStateOf(emptySet<String>()) }
+    val selectedDocuments = remember { mutableStateOf(emptyMap<String, Boolean>()) }
 
     // Dialog flags are passed as MutableState objects, so the bar actions can change them and this
     // screen sees the change.
@@ -140,7 +144,7 @@ fun TripDetailsContent(
     }
     // The bar is pushed again only when tripActions changes, not on every recomposition.
     LaunchedEffect(tripActions) {
-        tripActions.update(topAppBarState)
+        tripActions(topAppBarState)
     }
 
     val scope = rememberCoroutineScope()
@@ -154,15 +158,15 @@ fun TripDetailsContent(
         tripViewModel.getErrorMessage(),
         tripViewModel.getErrorCode(),
         navController,
-        TripError.Companion::getTitleForKey,
-        TripError.Companion::getMessageForKey
+        TripError.LOOKUP::getTitleForKey,
+        TripError.LOOKUP::getMessageForKey
     ) { tripViewModel.clearError() }
     ErrorDialogHandler(
         tffViewModel.errorMessage.value,
         tffViewModel.errorCode.value,
         navController,
-        TaxFreeFormError.Companion::getTitleForKey,
-        TaxFreeFormError.Companion::getMessageForKey
+        StringToOrdinalParser(),
+        StringToCodeParser()
     ) { tffViewModel.clearError() }
 
     if (showDeletePopUp.value) {
@@ -198,7 +202,7 @@ fun TripDetailsContent(
             { Icon(Icons.Default.Person, contentDescription = null) },
             {
                 showMissingDataDialog = false
-                navController.navigate(TripDetailsRoutes.PROFILE)
+                navController.navigate("account")
             },
             { showMissingDataDialog = false },
             stringResource(2131887138),
@@ -212,7 +216,11 @@ fun TripDetailsContent(
             { Icon(Icons.Default.Info, contentDescription = null) },
             {
                 showPendingDocumentsDialog.value = false
-                navController.navigate(TripDetailsRoutes.DOCUMENTS)
+                // The trip's documents still being checked.
+                val pending = tripData?.documents?.pending.orEmpty()
+                if (pending.isNotEmpty()) {
+                    navController.navigate(TripDocumentsSection.route(TripDocumentType.PENDING, tripId, isReadOnly, pending))
+                }
             },
             { showPendingDocumentsDialog.value = false },
             stringResource(2131886481),
@@ -250,10 +258,10 @@ fun TripDetailsContent(
     if (tripData != null) {
         val total = tripData.total
         val currency = total.currency
-        val purchases = tripViewModel.getPurchases()
-        val documentStatuses = tripViewModel.documentStatuses.value
-        // Ascending by date. A new sorted list is built on every recomposition.
-        val documents = tripViewModel.documents.value.sortedWith(compareBy { it.date })
+        val purchases = tripViewModel.getPurchases().orEmpty()
+        val documentStatuses = tripViewModel.documentStatuses.value.orEmpty()
+        // The view model keeps the keys sorted already.
+        val documents = tripViewModel.documents.value
         // A trip without a documents block is treated as having no pending or refused documents.
         val pendingIds = tripData.documents?.pending ?: emptyList()
         val refusedIds = tripData.documents?.refused ?: emptyList()
@@ -382,7 +390,7 @@ fun TripDetailsContent(
                     .background(MaterialTheme.colorScheme.background, RectangleShape),
                 contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, bottomPadding)
             ) {
-                tripDetailsItems(
+                TripDetailsListContent(
                     documents,
                     isReadOnly,
                     total,
@@ -402,7 +410,7 @@ fun TripDetailsContent(
                     showPendingDocumentsDialog,
                     isTripInThePast,
                     showLockedTripDialog
-                )
+                ).invoke(this)
             }
             PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
 
@@ -439,7 +447,7 @@ fun TripDetailsContent(
                         .align(Alignment.BottomCenter)
                         .height(104.dp)
                         .padding(16.dp, 0.dp, 16.dp, 24.dp),
-                    0L
+                    Color.Transparent
                 )
             }
 
@@ -464,18 +472,15 @@ fun TripDetailsContent(
                             showPromoCodesSheet.value = true
                         }
                     },
-                    { promoCode ->
-                        tripViewModel.applyPromoCode(tripData.tripID, promoCode)
-                        // The sheet closes at once and does not wait for the apply result.
-                        showAddPromoCodeSheet.value = false
-                    },
+                    // The sheet's dismiss request closes it; codes are activated in the list sheet.
+                    { showAddPromoCodeSheet.value = false },
                     {
                         showAddPromoCodeSheet.value = false
                         // The sheet closes before the submit starts. The result comes back through
                         // requestCompleted.
                         tffViewModel.submitWithPromoCode(tripData.tripID)
                     },
-                    null,
+                    Modifier,
                     requestTffAfterPromoCode.value
                 )
             } else if (showPromoCodesSheet.value) {
@@ -490,7 +495,7 @@ fun TripDetailsContent(
                         showPromoCodesSheet.value = false
                         showAddPromoCodeSheet.value = true
                     },
-                    null
+                    Modifier
                 )
             }
         }
@@ -503,7 +508,7 @@ fun TripDetailsContent(
         })
         // The caller's modifier is applied only in this empty-state branch.
         Box(modifier.pullRefresh(pullRefreshState)) {
-            InvoicesEmptyState(
+            EmptyStateView.Content(
                 EmptyStateItem.Invoices,
                 Modifier
                     .fillMaxSize()

@@ -4,21 +4,22 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.common.CountrySelector
-import app.common.ResourceProvider
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import countries.CountrySelector
 import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.TripViewModel
-import app.trips.details.TripDetailsContent
+import tripdetails.TripDetailsContent
 
 /**
- * Trip details destination. tripCallbacks is the tax-free form view model handed to the screen.
+ * Trip details destination. tripCallbacks is the tax-free form view model handed to the screen;
+ * resources receives the screen's top-bar state.
  */
 class ArchivedTripLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
     private val tripCallbacks: TaxFreeFormViewModel,
     private val callbacks: CountrySelector,
-    private val resources: ResourceProvider
+    private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -30,11 +31,11 @@ class ArchivedTripLauncher(
         TripDetailsContent(
             navController = store,
             tripViewModel = navigator,
-            taxFreeFormViewModel = tripCallbacks,
-            countrySelectHandler = callbacks,
+            tffViewModel = tripCallbacks,
+            alertTint = callbacks,
             tripId = tripId,
-            isArchived = isArchived,
-            resourceProvider = resources
+            isReadOnly = isArchived,
+            tripActions = resources
         )
     }
 }

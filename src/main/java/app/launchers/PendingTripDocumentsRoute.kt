@@ -4,9 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.network.ApiClient
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import app.trips.coroutines.TripViewModel
-import app.trips.details.TripStatus
+import app.trips.details.TripDocumentType as TripStatus
 import app.trips.details.tripDetailScreen
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -16,7 +16,7 @@ import com.meltenor.meltenor.network.models.trips.PendingTripDocument
 class PendingTripDocumentsRoute(
     private val store: NavController,
     private val session: TripViewModel,
-    private val apiClient: ApiClient
+    private val apiClient: (TopAppBarState) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -28,7 +28,7 @@ class PendingTripDocumentsRoute(
         // decode PendingTripDocument elements.
         val type = Types.newParameterizedType(List::class.java, PendingTripDocument::class.java)
         val adapter =
-            Ua.k_2(Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<PendingTripDocument>>(type))
+            Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<PendingTripDocument>>(type).nullSafe()
         // An absent "documents" argument or JSON null shows nothing. An empty JSON array still
         // opens the screen with no documents.
         val documents = documentsJson?.let { adapter.fromJson(it) as List<PendingTripDocument>? }
@@ -36,14 +36,7 @@ class PendingTripDocumentsRoute(
         documents?.let {
             // Status is always PENDING here. A missing tripId becomes "" and a missing isArchived
             // becomes false.
-            store.tripDetailScreen(
-                status = TripStatus.PENDING,
-                tripId = tripId.orEmpty(),
-                documents = documents,
-                isArchived = archived == true,
-                tripStateViewModel = session,
-                apiClient = apiClient,
-            )
+            tripDetailScreen(store, TripStatus.PENDING, tripId.orEmpty(), documents, session, archived == true, apiClient)
         }
     }
 }

@@ -2,10 +2,11 @@ package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.country.CountrySelector
-import app.network.ApiClient
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import countries.CountrySelector
 import app.trips.coroutines.TripViewModel
 import app.trips.details.showScreen
 import com.squareup.moshi.Moshi
@@ -20,27 +21,20 @@ class PurchaseDetailRoute(
     private val store: NavController,
     private val session: TripViewModel,
     private val repository: CountrySelector,
-    private val apiClient: ApiClient
+    private val apiClient: (TopAppBarState) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val tripId = entry.arguments?.getString("tripId")
         val purchaseJson = entry.arguments?.getString("purchase")
-        val adapter = Ua.k_2(Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Purchase::class.java))
+        val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Purchase::class.java).nullSafe()
         // An absent "purchase" argument or the JSON literal null leaves the screen unshown.
         val purchase = purchaseJson?.let { adapter.fromJson(it) as Purchase? }
         purchase?.let {
             // A missing flag or missing arguments count as not archived.
             val isArchived = entry.arguments?.getBoolean("isArchived")
             // A missing tripId is passed on as an empty string.
-            store.showScreen(
-                tripId.orEmpty(),
-                purchase,
-                isArchived == true,
-                session,
-                repository,
-                apiClient
-            )
+            showScreen(store, session, repository, tripId.orEmpty(), purchase, isArchived == true, apiClient, Modifier)
         }
     }
 }

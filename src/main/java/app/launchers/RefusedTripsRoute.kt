@@ -1,8 +1,7 @@
 package app.launchers
 
-import actions.ActionCallback
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -11,13 +10,13 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
 import app.auth.emailverification.ContinueEmailScreen
-import json.ObjectIdAdapter
-import kotlin.jvm.internal.Lambda
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import main.ContinueCallback
 import session.LocalUserState
 import user.UserStateViewModel
-import tripdetails.TripStatus
-import tripdetails.tripDetailScreen
+import app.trips.details.TripDocumentType as TripStatus
+import app.trips.details.tripDetailScreen
 import app.trips.coroutines.TripViewModel
 
 /**
@@ -27,10 +26,11 @@ import app.trips.coroutines.TripViewModel
 class RefusedTripsRoute(
     private val nav: NavController,
     private val vm: ViewModel,
-    private val onNavigate: Lambda<*>,
+    private val onNavigate: Any,
     private val index: Int,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         // One class serves two destinations; the index picks which one is rendered.
         when (index) {
             0 -> {
@@ -58,14 +58,14 @@ class RefusedTripsRoute(
                 }
             }
             else -> {
-                // The documents argument holds a JSON list of RefusedTripDocument. It is parsed
-                // leniently with ObjectIdAdapter registered.
+                // The documents argument holds a JSON list of RefusedTripDocument, parsed
+                // leniently.
                 val documents = p2.arguments?.getString("documents")
                 val tripId = p2.arguments?.getString("tripId")
                 val isArchived = p2.arguments?.getBoolean("isArchived")
                 val type = Types.newParameterizedType(List::class.java, RefusedTripDocument::class.java)
                 val adapter = Moshi.Builder()
-                    .add(ObjectIdAdapter())
+                    .add(KotlinJsonAdapterFactory())
                     .build()
                     .adapter<List<RefusedTripDocument>>(type)
                     .lenient()
@@ -82,8 +82,7 @@ class RefusedTripsRoute(
                             list,
                             vm as TripViewModel,
                             isArchived ?: false,
-                            onNavigate as ActionCallback,
-                            null
+                            onNavigate as (TopAppBarState) -> Unit
                         )
                     }
                 }

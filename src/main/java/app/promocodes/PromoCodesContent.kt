@@ -14,10 +14,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.status.PromoCodeStatus
-import app.trips.coroutines.ActivatePromoCodeCoroutine
-import app.trips.coroutines.DeactivatePromoCodeContinuation
+import androidx.compose.foundation.lazy.items
 import app.trips.coroutines.TripViewModel
 import app.theme.ThemeColorTokens
+import app.ui.metrics.RenderMetricCard
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.emptyState.EmptyStateItem
 import com.meltenor.meltenor.network.models.promoCodes.PromoCodeData
@@ -56,7 +56,7 @@ class PromoCodesContent(
         // Promo codes list
         if (promoCodesState.value.isEmpty()) {
 
-            EmptyStateView(
+            EmptyStateView.Content(
                 item = EmptyStateItem.PromoCodes,
                 modifier = Modifier.height(300.dp),
             )
@@ -76,14 +76,14 @@ class PromoCodesContent(
                         val promoCode = get(i)
 
                         RenderMetricCard(
-                            upperLeftText = promoCode.name,
-                            bottomLeftText = promoCode.label,
-                            upperRightText = promoCode.conditionLabel,
-                            bottomRightText = promoCode.dateOfExpiry,
-                            currency = promoCode.currency,
-                            flatAmount = promoCode.amount,
-                            percentage = promoCode.percentage,
-                            onCheckedChange = { imposingState ->
+                            promoCode.name,
+                            promoCode.label,
+                            promoCode.conditionLabel,
+                            promoCode.dateOfExpiry,
+                            promoCode.currency,
+                            promoCode.amount,
+                            promoCode.percentage,
+                            { imposingState ->
 
                                 if (imposingState) {
                                     // Without a trip, toggling sends no request in either
@@ -93,7 +93,7 @@ class PromoCodesContent(
                                         // composition scope, so the request keeps running if this
                                         // screen leaves composition.
                                         viewModel.viewModelScope.launch {
-                                            ActivatePromoCodeCoroutine(it.tripID, promoCode.promoCodeID, viewModel)
+                                            viewModel.applyPromoCode(it.tripID, promoCode.promoCodeID)
                                         }
                                     }
                                 }
@@ -102,15 +102,15 @@ class PromoCodesContent(
                                         viewModel.viewModelScope.launch {
                                             // Deactivation mirrors activation above: same trip
                                             // guard, same scope, same IDs.
-                                            DeactivatePromoCodeContinuation(it.tripID, promoCode.promoCodeID, viewModel)
+                                            viewModel.removePromoCode(it.tripID, promoCode.promoCodeID)
                                         }
                                     }
                                 }
 
                             },
-                            hasInfoIcon = false,
-                            initialIsImposed = PromoCodeStatus.fromValue(promoCode.status) == PromoCodeStatus.ACTIVATED,
-                            isActivatedSection = true,
+                            highlighted = false,
+                            selected = true,
+                            enabled = PromoCodeStatus.fromValue(promoCode.status) == PromoCodeStatus.ACTIVATED,
                         )
                     }
                 }

@@ -11,19 +11,19 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.dialog.ConfirmDialog
-import app.documents.Document
-import app.documents.DocumentsList
+import androidx.compose.foundation.layout.Column
+import androidx.navigation.NavController
 import app.errors.PurchaseErrorCode
 import app.theme.SheetContainerColor
 import app.trips.coroutines.TripViewModel
-import app.user.LocalUserStateContext
 import com.meltenor.meltenor.R
+import com.meltenor.meltenor.network.models.promoCodes.PromoCodeData
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PromoCodesHost(
     sheetState: SheetState,
-    allDocuments: List<Document>,
+    allDocuments: List<PromoCodeData>,
     tripViewModel: TripViewModel,
     onBack: () -> Unit,
     modifier: Modifier,
@@ -43,19 +43,12 @@ fun PromoCodesHost(
     }
 
     // Refresh the documents when a document is refused and deleted from the documents list
-    if (tripViewModel.refusedDocuments.value) {
-        tripViewModel.refusedDocuments.value = false
+    if (tripViewModel.hasChanges.value) {
+        tripViewModel.hasChanges.value = false
         documents = tripViewModel.allDocuments.value
     }
 
     tripViewModel.pendingMessage.value?.let { message ->
-        // If authentication is no longer valid, sign out the user
-        if (message == "unauthorized_401") {
-            LocalUserStateContext.current.signOut()
-            // Returning here skips both the dialog and the sheet, so nothing is drawn while
-            // sign-out runs.
-            return
-        }
 
         val customMessage = stringResource(
             PurchaseErrorCode.LOOKUP.titleResIdOf(
@@ -69,7 +62,7 @@ fun PromoCodesHost(
         ConfirmDialog(
             onDismissRequest = {},
             onConfirm = { tripViewModel.dismissPendingMessage() },
-            onCancel = {},
+            onDismiss = {},
             confirmText = messageOk,
             dismissText = null,
             title = messageTitle,
@@ -82,6 +75,9 @@ fun PromoCodesHost(
         sheetState = sheetState,
         containerColor = SheetContainerColor,
     ) {
-        DocumentsList(documents, tripData, tripViewModel)
+        // Reads the codes through a state, so a change from the view model recomposes the list.
+        val promoCodes = remember { mutableStateOf(documents) }
+        promoCodes.value = documents
+        Column { with(PromoCodesContent(promoCodes, tripData, tripViewModel)) { invoke() } }
     }
 }

@@ -1,5 +1,7 @@
 package app.trips.details
 
+import app.theme.AppColors
+
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -13,7 +15,7 @@ object ArrowIconComposables {
         Icon(
             painterResource(R.drawable.circle_arrow_right),
             "Right green arrow icon",
-            tint = X0.c0_2.j
+            tint = AppColors.statusTextActive
         )
     }
 }

@@ -9,7 +9,7 @@ class DismissDialogsAction(val localDialogVisible: MutableState<Boolean>, val is
 
     override fun invoke(): Unit {
         localDialogVisible.value = false
-        setBooleanState(isLoading, true)
+        isLoading.value = true
         onSyncComplete.value = true
     }
 }

@@ -13,10 +13,10 @@ import com.meltenor.meltenor.network.models.purchases.Purchase
 class DocumentsCountLabel(
     private val purchase: Purchase,
     private val navController: NavController
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // Read so the label follows configuration changes
         LocalConfiguration.current
         // The document count picks the plural form and is also the formatted number, e.g. 1 gives
@@ -28,9 +28,9 @@ class DocumentsCountLabel(
         )
 
         disclosureRow(
-            label = stringResource(R.string.label_documents),
-            value = docLabel,
-            isClickable = true,
+            title = stringResource(R.string.label_documents),
+            subtitle = docLabel,
+            showChevron = true,
             onClick = {
                 navController.navigate(
                     "documentsViewer/{purchaseDocuments}".replace(

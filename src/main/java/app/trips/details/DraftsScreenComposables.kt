@@ -1,7 +1,9 @@
 package app.trips.details
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -28,21 +30,21 @@ object DraftsScreenComposables {
     val headerLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.label_invoices_header),
-            style = A0.x8.a_6.current.m
+            style = MaterialTheme.typography.labelLarge
         )
     }
 
     val subtitleLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.rv_messages_subtitle),
-            style = A0.x8.a_6.current.m
+            style = MaterialTheme.typography.labelLarge
         )
     }
 
     val descriptionLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.rv_messages_description),
-            style = A0.x8.a_6.current.m
+            style = MaterialTheme.typography.labelLarge
         )
     }
 
@@ -58,7 +60,7 @@ object DraftsScreenComposables {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = A0.r0_2.a_6.current.n,
+                    color = MaterialTheme.colorScheme.background,
                     shape = RectangleShape
                 )
         )
@@ -69,7 +71,7 @@ object DraftsScreenComposables {
      * Content of the add-invoice button: a 20dp plus icon and its label, both in the accent
      * colour. The label has 8dp on each side and no vertical padding.
      */
-    val addButtonLambda: @Composable e0.y0_2.() -> Unit = {
+    val addButtonLambda: @Composable RowScope.() -> Unit = {
         Icon(
             modifier = Modifier.size(20.dp),
             imageVector = Icons.Default.Add,

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.meltenor.meltenor.network.models.trips.TripData
 import com.meltenor.meltenor.screens.common.components.ToggleButton
-import selection.CountrySelector
-import theme.AppColors
+import countries.CountrySelector
+import app.theme.AppColors
 
 /**
  * Full-width button that opens the invoice add route; a blocked trip or an upload in progress only
@@ -41,6 +41,6 @@ fun InvoiceAddButtonContent(
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, top = 37.dp, bottom = 24.dp),
         colors = ButtonDefaults.buttonColors(containerColor = AppColors.primaryButton),
-        content = InvoiceAddComposables.buttonContent
+        content = DraftsScreenComposables.addButtonLambda
     )
 }

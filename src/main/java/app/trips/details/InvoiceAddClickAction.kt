@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.meltenor.meltenor.network.models.trips.TripData
-import selection.CountrySelector
+import countries.CountrySelector
 import java.io.File
 
 class InvoiceAddClickAction(

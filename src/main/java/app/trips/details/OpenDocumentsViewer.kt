@@ -1,6 +1,6 @@
 package app.trips.details
 
-import app.ui.NavController
+import androidx.navigation.NavController
 import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
 
 class OpenDocumentsViewer(

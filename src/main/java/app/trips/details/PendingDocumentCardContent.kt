@@ -6,6 +6,9 @@ import androidx.compose.material3.MenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.meltenor.meltenor.network.models.trips.PendingTripDocument
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.meltenor.meltenor.R
 import theme.PrimaryText
 
 /**
@@ -30,3 +33,6 @@ fun ColumnScope.PendingDocumentCardContent(
         colors = MenuDefaults.itemColors(textColor = PrimaryText)
     )
 }
+
+/** The pending document menu's entry: delete. */
+val PendingDocumentSelectLabel: @Composable () -> Unit = { Text(stringResource(R.string.delete)) }

@@ -2,7 +2,7 @@ package app.trips.details
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
@@ -13,9 +13,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.documents.SetBooleanStateAction
-import app.feature.ResetStateToFalseAction
-import app.ui.components.TintedChatIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import app.theme.ThemeColorTokens
 
 /**
@@ -28,30 +29,23 @@ class PendingStatusCard(
     private val otherState: MutableState<Boolean>
 ) {
     @Composable
-    fun RowScope.invoke() {
+    fun invoke() {
         // While the spinner shows, neither the icon nor the menu is composed.
         if (!showSpinner) {
             // remember has no keys, so these actions keep the states passed in on first
             // composition.
-            TintedChatIcon(
-                tint = ThemeColorTokens.chatIconTint,
-                onClick = remember { SetBooleanStateAction(checkedState, 1) }
-            )
+            IconButton(onClick = remember { SetFlagAction(checkedState, 0) }) {
+                Icon(Icons.Default.MoreVert, contentDescription = null, tint = ThemeColorTokens.chatIconTint)
+            }
             // expanded reads checkedState.value, so the icon and dismiss actions open and close
             // the menu through that state.
             DropdownMenu(
                 expanded = checkedState.value,
-                onDismissRequest = remember { ResetStateToFalseAction(checkedState, 1) },
-                modifier = f_2.r(
-                    Modifier.background(
-                        MaterialTheme.colorScheme.p,
-                        RectangleShape
-                    ),
-                    130.dp
-                )
+                onDismissRequest = remember { ResetFlagAction(checkedState, 1) },
+                modifier = Modifier.background(MaterialTheme.colorScheme.surface, RectangleShape).width(130.dp)
             ) {
                 DropdownMenuItem(
-                    text = PurchaseTitleComposables.titleComposable,
+                    text = { PurchaseTitleComposables.titleComposable() },
                     onClick = remember {
                         {
                             // The menu closes before otherState is set, so both changes apply in

@@ -11,6 +11,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.meltenor.meltenor.network.models.trips.PendingTripDocument
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import theme.MenuIcon
 
 @Composable
@@ -24,7 +28,7 @@ fun PendingTripSection(
         // remember keeps one lambda across recompositions, bound to the visibleState of the first
         // composition.
         val openDialog = remember { { visibleState.value = true } }
-        ChatButtonRow(MenuIcon, openDialog)
+        IconButton(onClick = openDialog) { Icon(Icons.Default.MoreVert, contentDescription = null, tint = MenuIcon) }
         // The menu reads the same state the select action sets to false, so picking the document
         // also closes it.
         val isOpen = visibleState.value

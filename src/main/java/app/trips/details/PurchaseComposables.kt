@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.meltenor.meltenor.R
+import androidx.compose.ui.Modifier
 import theme.AppColors
 
 object PurchaseComposables {
@@ -55,11 +56,11 @@ object PurchaseComposables {
     object WarningLambda {
         @Composable
         operator fun invoke() {
-            InfoBanner(
+            tripStatusBanner(
                 AppColors.accentBackground,
                 AppColors.accentLight,
                 stringResource(R.string.purchase_warning),
-                null
+                Modifier
             )
         }
     }
@@ -71,11 +72,11 @@ object PurchaseComposables {
     object InfoBannerLambda {
         @Composable
         operator fun invoke() {
-            InfoBanner(
+            tripStatusBanner(
                 AppColors.bannerBackground,
                 AppColors.bannerText,
                 stringResource(2131886560),
-                null
+                Modifier
             )
         }
     }

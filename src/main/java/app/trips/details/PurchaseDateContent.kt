@@ -14,18 +14,18 @@ import java.util.Locale
 
 class PurchaseDateContent(
     private val purchase: Purchase
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // The SHORT localized style takes date and time order and separators from the locale.
         val formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
         formatter.withLocale(Locale.getDefault())
         // created must match yyyy-MM-dd'T'HH:mm:ssXXX, with seconds and an offset such as +02:00
         // or Z. Any other shape makes parse throw. The instant is shown in the device time zone.
         disclosureRow(
-            label = stringResource(R.string.label_purchase_date),
-            value = OffsetDateTime.parse(
+            title = stringResource(R.string.label_purchase_date),
+            subtitle = OffsetDateTime.parse(
                 purchase.created,
                 DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
             )

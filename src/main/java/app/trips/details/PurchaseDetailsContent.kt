@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.purchases.Purchase
-import app.dialogs.DialogState
+import countries.CountrySelector
 import app.trips.coroutines.TripViewModel
 
 /**
@@ -15,7 +15,7 @@ import app.trips.coroutines.TripViewModel
 class PurchaseDetailsContent(
     private val navController: NavController,
     private val viewModel: TripViewModel,
-    private val dialogState: DialogState,
+    private val dialogState: CountrySelector,
     private val tripId: String,
     private val purchase: Purchase,
     private val expanded: Boolean,

@@ -1,6 +1,6 @@
 package app.trips.details
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
@@ -8,13 +8,15 @@ import androidx.compose.ui.unit.dp
 import com.meltenor.meltenor.network.models.purchases.Purchase
 import com.meltenor.meltenor.network.models.purchases.Shop
 import androidx.navigation.NavController
-import app.dialogs.DialogState
-import app.account.refundmethods.RefundMethodLambda
-import app.annotation.ToolbarContentLambda
-import app.summary.rateSummary
+import androidx.compose.ui.res.stringResource
+import app.checkout.disclosureRow
+import app.checkout.rateSummary
 import app.trips.coroutines.TripViewModel
-import app.utils.formatAmount
+import app.utils.Formatters.formatAmount
+import app.ui.common.TitleSubtitle
 import app.ui.common.TwoLineMessage
+import com.meltenor.meltenor.R
+import countries.CountrySelector
 
 /**
  * Builds the purchase detail list. The order of scope.item calls is the on-screen order: fixed
@@ -24,32 +26,33 @@ class PurchaseDetailsScope(
     private val purchase: Purchase,
     private val navController: NavController,
     private val viewModel: TripViewModel,
-    private val dialogState: DialogState,
-    private val purchaseId: String,
-    private val shopId: String,
+    private val countrySelector: CountrySelector,
+    private val tripId: String,
+    private val shopName: String,
     private val shop: Shop,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.item {
-            PurchaseItemContent(navController, viewModel, dialogState, purchaseId, purchase).invoke()
+            PurchaseItemContent(navController, viewModel, countrySelector, tripId, purchase)
         }
         scope.item {
-            PurchaseStatusBadgeContent(purchase).invoke()
+            PurchaseStatusBadgeContent(purchase)
         }
         scope.item {
-            PurchaseInvoiceContent(purchase).invoke()
+            PurchaseInvoiceContent(purchase).invoke(this)
         }
         scope.item {
-            PurchaseDateContent(purchase).invoke()
+            PurchaseDateContent(purchase).invoke(this)
         }
         scope.item {
-            ToolbarContentLambda(1, shopId, shop).invoke()
+            // Shop name and address, both decoded.
+            TitleSubtitle(shopName, decodeName(shop.address))
         }
         scope.item {
-            RefundMethodLambda(shop, 1).invoke()
+            disclosureRow(stringResource(R.string.phone), shop.phone)
         }
         scope.item {
-            DocumentsCountLabel(purchase, navController).invoke()
+            DocumentsCountLabel(purchase, navController).invoke(this)
         }
         scope.item {
             PurchaseTitleComposables.buttonComposable()
@@ -62,12 +65,11 @@ class PurchaseDetailsScope(
         // An empty product list adds no rows; the summary item is still added.
         scope.items(products) { product ->
                 TwoLineMessage(
-                    title = decodeName(product.brand),
-                    subtitle = decodeName(product.name),
-                    text = formatAmount(product.price, currency, 12),
-                    annotatedText = formatAmount(product.vat, currency, 12),
-                    vatAmount = product.quantity,
-                    onEditClick = null,
+                    decodeName(product.brand),
+                    decodeName(product.name),
+                    formatAmount(product.price.toDouble(), currency, 12),
+                    formatAmount(product.vat.toDouble(), currency, 12),
+                    product.quantity,
                 )
         }
         scope.item {
@@ -76,11 +78,11 @@ class PurchaseDetailsScope(
             val vatAmount = total.vatAmount?.let { formatAmount(it.toDouble(), currency, 12) } ?: "-"
             // A null refundRate is passed as 0.0, so the summary always gets a number.
             rateSummary(
-                purchaseAmount = formatAmount(total.purchaseAmount, currency, 12),
-                vatAmount = vatAmount,
-                refundRate = total.refundRate ?: 0.0,
-                refundAmount = formatAmount(total.refundAmount, currency, 12),
-                modifier = e_2.f(Modifier, 0.dp, 24.dp)
+                formatAmount(total.purchaseAmount, currency, 12),
+                vatAmount,
+                total.refundRate ?: 0.0,
+                formatAmount(total.refundAmount, currency, 12),
+                Modifier.padding(0.dp, 24.dp)
             )
         }
     }

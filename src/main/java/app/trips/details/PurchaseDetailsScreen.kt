@@ -29,6 +29,24 @@ import java.io.File
 import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlinx.coroutines.launch
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import app.dialog.AppDialog
+import app.errors.ErrorDialog
+import app.errors.TripErrorCode
+import app.status.TripVerificationStatus as DocumentStatus
+import app.theme.ThemeColorTokens
+import app.trips.TripStatusBanner.showStatusBanner
+import app.trips.coroutines.TripViewModel
+import app.utils.ConnectivityHolder
+import countries.CountrySelector
 
 /**
  * Renders the action banner for one purchase, plus the confirmation dialogs its click handlers can
@@ -49,7 +67,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
     // showPendingDialog, and that is the only place it is passed on for change.
     val counter = remember { mutableStateOf(0) }
     val actionsRequired = purchase.actionsRequired
-    val pendingActionRequired = purchase.pendingActionRequired
+    val pendingActionRequired = purchase.getPendingActionRequired()
     if (showPendingDialog.value) {
         val textToDialog = stringResource(R.string.pending_files_message, counter.value)
         AppDialog.showStatusDialog(
@@ -60,7 +78,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
             buttonCancelText = "",
             textToDialog = textToDialog,
             errorMessage = stringResource(R.string.go_back_to_trip_page),
-            buttonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.dialogButtonContent)
+            buttonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.brand)
         )
     }
     if (showRemoveSucceededFlag.value) {
@@ -72,7 +90,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
             buttonCancelText = "",
             textToDialog = stringResource(R.string.product_description_remove_succeeded),
             errorMessage = stringResource(R.string.remove_succeeded_message),
-            buttonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.dialogButtonContent)
+            buttonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.brand)
         )
     }
     // The four ticket dialogs below share one shape. Both callbacks close the dialog and call
@@ -90,12 +108,12 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
             showCarPartsDialog.value = false
             viewModel.saveTrip(tripId, purchase.purchaseID, "car_parts", sendDate = false, documents = emptyList(), context = context)
         }, buttonText = buttonRemoveText, buttonCancelText = buttonCancelText, textToDialog = headerText, errorMessage = infotext2,
-            cancelButtonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.cancelButtonContent),
-            buttonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.removeButtonContent))
+            cancelButtonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.TextSecondary),
+            buttonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.error))
     }
     // The flag is cleared before popping, so the pop happens once. Left set, every later
     // recomposition would pop another screen off the back stack.
-    if (viewModel.hasChanges) {
+    if (viewModel.hasChanges.value) {
         viewModel.setHasChanges(false)
         navController.popBackStack()
     }
@@ -111,8 +129,8 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
             showPharmacyDialog.value = false
             viewModel.saveTrip(tripId, purchase.purchaseID, "pharmacy", sendDate = false, documents = emptyList(), context = context)
         }, buttonText = buttonRemoveText, buttonCancelText = buttonCancelText, textToDialog = headerText, errorMessage = infotext2,
-            cancelButtonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.cancelButtonContent),
-            buttonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.removeButtonContent))
+            cancelButtonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.TextSecondary),
+            buttonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.error))
     }
     if (showProfessionalUseDialog.value) {
         val infotext2 = stringResource(R.string.professional_use_no_ticket) + "\n\n" + stringResource(R.string.professional_use_no_ticket_2)
@@ -126,8 +144,8 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
             showProfessionalUseDialog.value = false
             viewModel.saveTrip(tripId, purchase.purchaseID, "professional_use", sendDate = false, documents = emptyList(), context = context)
         }, buttonText = buttonRemoveText, buttonCancelText = buttonCancelText, textToDialog = headerText, errorMessage = infotext2,
-            cancelButtonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.cancelButtonContent),
-            buttonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.removeButtonContent))
+            cancelButtonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.TextSecondary),
+            buttonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.error))
     }
     if (showTffInStoreDialog.value) {
         val infotext2 = stringResource(R.string.ticket_tff_in_store) + "\n\n" + stringResource(R.string.ticket_in_store_2)
@@ -141,8 +159,8 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
             showTffInStoreDialog.value = false
             viewModel.saveTrip(tripId, purchase.purchaseID, "tff_in_store", sendDate = false, documents = emptyList(), context = context)
         }, buttonText = buttonRemoveText, buttonCancelText = buttonCancelText, textToDialog = headerText, errorMessage = infotext2,
-            cancelButtonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.cancelButtonContent),
-            buttonColors = ButtonDefaults.buttonColors(containerColor = X0.c0_2.i, contentColor = ColorTokens.removeButtonContent))
+            cancelButtonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.TextSecondary),
+            buttonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = ThemeColorTokens.error))
     }
     // With no actionsRequired list nothing is drawn, not even a pending banner.
     if (actionsRequired != null) {
@@ -224,7 +242,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
                                 .replace("{tripId}", tripId)
                                 .replace("{purchaseId}", purchase.purchaseID)
                                 .replace("{actionType}", docType.key)
-                            navController.navigate(route, singleTopOptions)
+                            navController.navigate(route, MarkEnabledSetter)
                         }
                     }
                     // Car parts, pharmacy, professional use and in-store tickets open one of the
@@ -250,7 +268,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
                                 .replace("{tripId}", tripId)
                                 .replace("{purchaseId}", purchase.purchaseID)
                                 .replace("{actionType}", docType.key)
-                            navController.navigate(route, singleTopOptions)
+                            navController.navigate(route, MarkEnabledSetter)
                         }
                     }
                     DocumentType.CRUISE_TICKET -> {
@@ -269,7 +287,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
                                 .replace("{tripId}", tripId)
                                 .replace("{purchaseId}", purchase.purchaseID)
                                 .replace("{actionType}", docType.key)
-                            navController.navigate(route, singleTopOptions)
+                            navController.navigate(route, MarkEnabledSetter)
                         }
                     }
                     DocumentType.TRAIN_TICKET -> {
@@ -288,7 +306,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
                                 .replace("{tripId}", tripId)
                                 .replace("{purchaseId}", purchase.purchaseID)
                                 .replace("{actionType}", docType.key)
-                            navController.navigate(route, singleTopOptions)
+                            navController.navigate(route, MarkEnabledSetter)
                         }
                     }
                     DocumentType.BUS_TICKET -> {
@@ -307,7 +325,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
                                 .replace("{tripId}", tripId)
                                 .replace("{purchaseId}", purchase.purchaseID)
                                 .replace("{actionType}", docType.key)
-                            navController.navigate(route, singleTopOptions)
+                            navController.navigate(route, MarkEnabledSetter)
                         }
                     }
                     DocumentType.FERRY_TICKET -> {
@@ -326,7 +344,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
                                 .replace("{tripId}", tripId)
                                 .replace("{purchaseId}", purchase.purchaseID)
                                 .replace("{actionType}", docType.key)
-                            navController.navigate(route, singleTopOptions)
+                            navController.navigate(route, MarkEnabledSetter)
                         }
                     }
                     DocumentType.TAXI_TICKET -> {
@@ -345,7 +363,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
                                 .replace("{tripId}", tripId)
                                 .replace("{purchaseId}", purchase.purchaseID)
                                 .replace("{actionType}", docType.key)
-                            navController.navigate(route, singleTopOptions)
+                            navController.navigate(route, MarkEnabledSetter)
                         }
                     }
                     DocumentType.PHARMACY -> {
@@ -362,7 +380,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
                             val route = "productDescriptionAdd/{tripId}/{purchaseId}"
                                 .replace("{tripId}", tripId)
                                 .replace("{purchaseId}", purchase.purchaseID)
-                            navController.navigate(route, notInPreviousHistory)
+                            navController.navigate(route, MarkEnabledSetter)
                         }
                     }
                     DocumentType.PROFESSIONAL_CAR_GUARANTEE -> {
@@ -377,7 +395,7 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
                             val route = "serialNumberAdd/{tripId}/{purchaseId}"
                                 .replace("{tripId}", tripId)
                                 .replace("{purchaseId}", purchase.purchaseID)
-                            navController.navigate(route, singleTopOptions)
+                            navController.navigate(route, MarkEnabledSetter)
                         }
                     }
                     DocumentType.TFF_IN_STORE -> {
@@ -415,19 +433,19 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
             }
             // The click serialises the collected actions to JSON and URL-encodes them so they fit
             // in one route segment. URLEncoder turns spaces into "+" and "/" into "%2F".
-            showStatusBanner(stringResource(R.string.pending_verification), stringResource(R.string.pending_verification_banner_text), DocumentStatus.PENDING, null, onClick = {
+            showStatusBanner(stringResource(R.string.pending_verification), stringResource(R.string.pending_verification_banner_text), DocumentStatus.PENDING, null, onRetry = {
                 val moshi = Moshi.Builder()
                     .add(KotlinJsonAdapterFactory())
                     .build()
                 val type = Types.newParameterizedType(List::class.java, ActionRequired::class.java)
                 val adapter = moshi.adapter<List<ActionRequired>>(type)
-                val actionRequiredStr = Ua.k_2(adapter).d(actionsRequiredTemp)
+                val actionRequiredStr = adapter.nullSafe().toJson(actionsRequiredTemp)
                 val encodedActionRequiredStr = URLEncoder.encode(actionRequiredStr, "utf-8")
                 val route = "multipleActionsRequired/{tripId}/{purchaseId}/{actionsRequired}/{annotationFileUrl}"
                     .replace("{tripId}", tripId)
                     .replace("{purchaseId}", purchase.purchaseID)
                     .replace("{actionsRequired}", encodedActionRequiredStr)
-                navController.navigate(route, ExitOptions)
+                navController.navigate(route, MarkEnabledSetter)
             })
         } else {
             // An empty pendingActionRequired list falls back to the generic pending banner with a
@@ -435,6 +453,39 @@ fun showActions(navController: NavController, viewModel: TripViewModel, countryS
             val headerText = stringResource(R.string.single_pending_file_message)
             showStatusBanner(headerText, "", DocumentStatus.PENDING_VERIFICATION, null, NoOpActionE)
         }
+    }
+}
+
+/**
+ * Opens the annotation screen for a required action's file: the URL is encoded into one route
+ * segment, with the file kind after it. An action without a file has nothing to annotate; the
+ * pending-files dialog then tells how many actions are still waiting.
+ */
+fun downloadActionFile(
+    uri: String, documentKind: DocumentKind, tripId: String, purchase: Purchase, navController: NavController,
+    counter: MutableState<Int>, showPendingDialog: MutableState<Boolean>
+) {
+    if (uri.isEmpty()) {
+        counter.value = purchase.getPendingActionRequired().size
+        showPendingDialog.value = true
+        return
+    }
+    val route = "annotation/{fileUrl}/{fileType}/{tripId}/{purchaseId}"
+        .replace("{fileUrl}", URLEncoder.encode(uri, "utf-8"))
+        .replace("{fileType}", documentKind.name)
+        .replace("{tripId}", tripId)
+        .replace("{purchaseId}", purchase.purchaseID)
+    navController.navigate(route, MarkEnabledSetter)
+}
+
+/** Holds the screen in the given orientation (1 = portrait) while composed, then restores it. */
+@Composable
+fun LockScreenOrientation(orientation: Int) {
+    val activity = LocalContext.current as? Activity ?: return
+    DisposableEffect(orientation) {
+        val original = activity.requestedOrientation
+        activity.requestedOrientation = if (orientation == 1) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else orientation
+        onDispose { activity.requestedOrientation = original }
     }
 }
 
@@ -457,7 +508,7 @@ fun decodeName(name: String?): String {
  * scrolling body.
  */
 @Composable
-fun showScreen(navController: NavController, viewModel: TripViewModel, countrySelector: CountrySelector, tripId: String, purchase: Purchase, showNavigation: Boolean, innerPadding: PaddingValues, modifier: Modifier) {
+fun showScreen(navController: NavController, viewModel: TripViewModel, countrySelector: CountrySelector, tripId: String, purchase: Purchase, showNavigation: Boolean, onTopAppBarState: (TopAppBarState) -> Unit, modifier: Modifier) {
     LockScreenOrientation(1)
     rememberCoroutineScope()
     val shopDetails = purchase.shop
@@ -466,24 +517,24 @@ fun showScreen(navController: NavController, viewModel: TripViewModel, countrySe
     val showDialog = remember { mutableStateOf(false) }
     val dto =
         TopAppBarState(shopName, actions = @Composable {
-            TopBarActions(showNavigation = showNavigation, showUploadMenu, showDialog)
+            PendingStatusCard(showNavigation, showUploadMenu, showDialog).invoke()
         }, navigationIcon = @Composable {
-            TopBarNavIcon(navController)
+            IconButton(onClick = { navController.popBackStack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
         })
-    // Keyed on innerPadding, so the top bar is pushed again only when the padding changes. A dto
-    // rebuilt on other recompositions is not sent.
-    LaunchedEffect(innerPadding) {
-        updateTopAppBar(innerPadding, dto)
+    // Keyed on the callback, so the top bar is pushed again only when it changes. A dto rebuilt on
+    // other recompositions is not sent.
+    LaunchedEffect(onTopAppBarState) {
+        onTopAppBarState(dto)
     }
-    val errorMessage = viewModel.errorMessage
-    val statusCode = viewModel.statusCode
-    TripErrorBanner.showErrorBanner(
-        errorMessage,
-        statusCode,
+    ErrorDialog(
+        viewModel.errorKey.value,
+        viewModel.errorCode.value,
         navController,
-        ErrorMessages.Companion::getTitleForKey,
-        ErrorMessages.Companion::getMessageForKey,
-        onClose = { viewModel.clearErrors() }
+        TripErrorCode.LOOKUP::getTitleForKey,
+        TripErrorCode.LOOKUP::getMessageForKey,
+        onDismiss = { viewModel.clearErrors() }
     )
     if (showDialog.value) {
         val subheading = stringResource(R.string.delete_document_title)
@@ -493,14 +544,13 @@ fun showScreen(navController: NavController, viewModel: TripViewModel, countrySe
         // Here onDismiss is the path that removes the purchase, and onConfirm only closes the
         // dialog. removePurchase is also given showDialog.
         AppDialog.showStatusDialog(onBackPressed = {}, onDismiss = {
-            PurchaseDetailsCommonFunctions
-                .removePurchase(viewModel, tripId, purchase, showDialog)
+            PurchaseRemoveAction(viewModel, tripId, purchase, showDialog).invoke()
         }, onConfirm = { showDialog.value = false }, buttonText = actionRemoveText, buttonCancelText = buttonCancelText, textToDialog = subheading, errorMessage = bodyText)
     }
     // Cleared before popping, so the screen is left once per deletion rather than on every
     // recomposition.
-    if (viewModel.purchaseDeleted.value) {
-        viewModel.setPurchaseDeleted(false)
+    if (viewModel.documentDeleted.value) {
+        viewModel.setDocumentDeleted(false)
         navController.popBackStack()
     }
     LazyColumn(
@@ -508,17 +558,6 @@ fun showScreen(navController: NavController, viewModel: TripViewModel, countrySe
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
     ) {
-        // The whole body is a single item, so the list scrolls it but does not compose it piece by
-        // piece.
-        item {
-            PurchaseDetailsCommonFunctions.showScreenBody(
-                navController = navController,
-                viewModel = viewModel,
-                countrySelector = countrySelector,
-                tripId = tripId,
-                purchase = purchase,
-                shopName = shopName,
-                shopDetails = shopDetails)
-        }
+            PurchaseDetailsScope(purchase, navController, viewModel, countrySelector, tripId, shopName, shopDetails).invoke(this)
     }
 }

@@ -12,17 +12,17 @@ import com.meltenor.meltenor.network.models.purchases.Purchase
  */
 class PurchaseInvoiceContent(
     private val purchase: Purchase
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         val label = stringResource(R.string.label_receipt_invoice)
-        // invoiceNb is shown only after passing through PurchaseDetailsScreen.decodeName.
-        val value = PurchaseDetailsScreen.decodeName(purchase.invoiceNb)
+        // invoiceNb is shown only after passing through decodeName.
+        val value = decodeName(purchase.invoiceNb)
 
         disclosureRow(
-            label = label,
-            value = value
+            label,
+            value
         )
     }
 }

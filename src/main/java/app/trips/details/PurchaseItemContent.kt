@@ -3,7 +3,7 @@ package app.trips.details
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import com.meltenor.meltenor.network.models.purchases.Purchase
-import selection.CountrySelector
+import countries.CountrySelector
 import app.trips.coroutines.TripViewModel
 
 /**
@@ -17,5 +17,5 @@ fun PurchaseItemContent(
     tripId: String,
     purchase: Purchase
 ) {
-    PurchaseDetailsScreen.showActions(navigator, viewModel, cacheClearer, tripId, purchase)
+    showActions(navigator, viewModel, cacheClearer, tripId, purchase)
 }

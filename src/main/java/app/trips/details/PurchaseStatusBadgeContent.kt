@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.network.models.purchases.Purchase
-import headers.CapitalizedText
+import app.checkout.CapitalizedText
 import statuses.PurchaseStatus
 import theme.AppColors
 
@@ -76,8 +76,8 @@ fun PurchaseStatusBadgeContent(purchase: Purchase) {
             .background(MaterialTheme.colorScheme.background),
         AppColors.titleText,
         text,
-        bgColor,
         txtColor,
+        bgColor,
         true
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.meltenor.meltenor.R
-import headers.CapitalizedText
+import app.checkout.CapitalizedText
 import theme.AppColors
 
 object PurchaseTitleComposables {
@@ -20,9 +20,9 @@ object PurchaseTitleComposables {
         @Composable
         operator fun invoke() {
             CapitalizedText(
-                label = stringResource(R.string.purchase_title),
+                text = stringResource(R.string.purchase_title),
                 modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background),
-                style = AppColors.titleText,
+                color = AppColors.titleText,
             )
         }
     }

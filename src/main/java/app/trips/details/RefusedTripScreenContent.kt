@@ -11,14 +11,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.intercom.ui.MenuIconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import app.theme.MenuIconColor
 import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
 
 @Composable
 fun RefusedTripScreenContent(showRefusedScheme: MutableState<Boolean>, document: RefusedTripDocument, onDialogClose: MutableState<RefusedTripDocument?>, confirmDialogState: MutableState<Boolean>) {
     Box {
-        MenuIconButton(MenuIconColor, remember { { showRefusedScheme.value = true } })
+        IconButton(onClick = remember { { showRefusedScheme.value = true } }) {
+            Icon(Icons.Default.MoreVert, contentDescription = null, tint = MenuIconColor)
+        }
         DropdownMenu(
             expanded = showRefusedScheme.value,
             onDismissRequest = remember { { showRefusedScheme.value = false } },

@@ -1,7 +1,7 @@
 package app.trips.details
 
 import androidx.compose.runtime.MutableState
-import app.ui.NavController
+import androidx.navigation.NavController
 
 class ResetAndOpenAccount(
     val navigator: NavController,

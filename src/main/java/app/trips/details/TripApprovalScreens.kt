@@ -25,10 +25,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.dialogs.ConfirmationDialog
-import app.errors.TripErrorLookup
-import app.errors.ui.ApiErrorDialog
-import app.navigation.TopAppBarHost
+import androidx.compose.runtime.MutableState
+import app.dialog.ConfirmDialog as ConfirmationDialog
+import app.errors.ErrorDialog as ApiErrorDialog
+import app.errors.TripErrorCode
+import app.ui.common.CountLabel
+import app.utils.Formatters.formatDate
 import app.trips.coroutines.TripViewModel
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.trips.PendingTripDocument
@@ -39,7 +41,7 @@ import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
  * bar title and back arrow.
  */
 @Composable
-fun tripDetailScreen(navController: NavController, documentType: TripDocumentType, tripId: String, documents: List<Any>?, viewModel: TripViewModel, isLoading: Boolean, topAppBarHost: TopAppBarHost, modifier: Modifier = Modifier) {
+fun tripDetailScreen(navController: NavController, documentType: TripDocumentType, tripId: String, documents: List<Any>?, viewModel: TripViewModel, isLoading: Boolean, topAppBarHost: (TopAppBarState) -> Unit, modifier: Modifier = Modifier) {
     // Cópia local dos documentos, para que as páginas possam remover itens
     val documentList = remember { mutableStateListOf<Any>() }
     // Runs once while the screen stays in composition, so later changes to documents are not
@@ -79,16 +81,16 @@ fun tripDetailScreen(navController: NavController, documentType: TripDocumentTyp
 
     // Keyed on the host, so a new title is not resent while the same host stays in place.
     LaunchedEffect(topAppBarHost) {
-        topAppBarHost.setTopAppBarState(topAppBarState)
+        topAppBarHost(topAppBarState)
     }
 
     // Dismissing the dialog clears the error in the view model.
     ApiErrorDialog(
-        viewModel.errorKey,
-        viewModel.errorCode,
+        viewModel.errorKey.value,
+        viewModel.errorCode.value,
         navController,
-        TripErrorLookup::getTitleForKey,
-        TripErrorLookup::getMessageForKey
+        TripErrorCode.LOOKUP::getTitleForKey,
+        TripErrorCode.LOOKUP::getMessageForKey
     ) { viewModel.clearError() }
 }
 
@@ -201,4 +203,44 @@ fun refusedTripsPage(navController: NavController, tripId: String, viewModel: Tr
             )
         }
     }
+}
+
+/**
+ * One pending document: its file count and date (a tap opens its files); unless read-only, a menu
+ * whose entry asks to delete it.
+ */
+@Composable
+fun PendingTripDocumentItem(document: PendingTripDocument, navController: NavController, enabled: Boolean, onDelete: () -> Unit) {
+    val menuOpen = remember { mutableStateOf(false) }
+    val chosen = remember { mutableStateOf(document) }
+    val deleteAsked = remember { mutableStateOf(false) }
+    // The menu entry raises the flag; it is cleared before asking, so one choice asks once.
+    if (deleteAsked.value) {
+        deleteAsked.value = false
+        onDelete()
+    }
+    CountLabel(
+        document.files.size,
+        formatDate(date = document.created),
+        OpenDocumentsAction(document, navController),
+        trailing = if (enabled) { { PendingTripSection(menuOpen, document, chosen, deleteAsked) } } else null
+    )
+}
+
+/** The refused twin of PendingTripDocumentItem. */
+@Composable
+fun RefusedTripDocumentItem(document: RefusedTripDocument, navController: NavController, enabled: Boolean, onDelete: () -> Unit) {
+    val menuOpen = remember { mutableStateOf(false) }
+    val chosen = remember { mutableStateOf<RefusedTripDocument?>(null) }
+    val deleteAsked = remember { mutableStateOf(false) }
+    if (deleteAsked.value) {
+        deleteAsked.value = false
+        onDelete()
+    }
+    CountLabel(
+        document.files.size,
+        formatDate(date = document.created),
+        OpenDocumentsViewer(document, navController),
+        trailing = if (enabled) { { RefusedTripScreenContent(menuOpen, document, chosen, deleteAsked) } } else null
+    )
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.checkout.CountrySelector
+import androidx.compose.ui.res.stringResource
+import app.utils.IconResolver
+import countries.CountrySelector
 import com.meltenor.meltenor.network.models.purchases.Purchase
 import com.meltenor.meltenor.network.models.taxFreeForms.TaxFreeForm
 import com.meltenor.meltenor.network.models.trips.PendingTripDocument
@@ -20,9 +22,9 @@ class TripDetailsListContent(
     private val documentIds: List<String>,
     private val isReadOnly: Boolean,
     private val tripTotal: TripTotal,
-    private val tripTitle: String,
-    private val expandedState: MutableState<Boolean>,
-    private val loadingState: MutableState<Boolean>,
+    private val currency: String,
+    private val showAddPromoCodeSheet: MutableState<Boolean>,
+    private val requestTffAfterPromoCode: MutableState<Boolean>,
     private val navController: NavController,
     private val tripId: String,
     private val pendingDocuments: List<PendingTripDocument>,
@@ -46,9 +48,11 @@ class TripDetailsListContent(
         scope.item {
             TripTotalsSection(
                 tripTotal = tripTotal,
-                tripTitle = tripTitle,
-                expandedState = expandedState,
-                loadingState = loadingState,
+                // "Trip to <country>", as in the trip list.
+                tripTitle = stringResource(2131887169, IconResolver.resolveSubtitle(tripData.departure.country)),
+                currency = currency,
+                showAddPromoCodeSheet = showAddPromoCodeSheet,
+                requestTffAfterPromoCode = requestTffAfterPromoCode,
                 navController = navController,
                 tripId = tripId,
                 isReadOnly = isReadOnly,
@@ -61,11 +65,13 @@ class TripDetailsListContent(
         // content, so it decides both count and order.
         scope.items(
             documentIds.size,
-            contentType = TagDispatchLambda(0, NullResultLambda2, documentIds),
-            itemContent = PaymentMethodItemLambda(
-                documentIds, context, selectionState,
-                taxFreeFormsByTrip, purchasesByTrip, tripId, isReadOnly, navController
-            )
+            contentType = TagDispatchLambda(0, NullResultLambda2.INSTANCE, documentIds),
+            itemContent = { index ->
+                PaymentMethodItemLambda(
+                    documentIds, context, selectionState,
+                    taxFreeFormsByTrip, purchasesByTrip, tripId, isReadOnly, navController
+                ).invoke(this, index)
+            }
         )
 
         // Shown only when there are no document rows, in their place.

@@ -12,9 +12,9 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
  */
 class TripDetailsContent2(
     private val navController: NavController,
-    private val tripDetails: TripDetails,
+    private val tripDetails: TripDocumentType,
     private val tripId: String,
-    private val documents: List<Any>,
+    private val documents: List<Any>?,
     private val viewModel: TripViewModel,
     private val isLoading: Boolean,
     private val onTopAppBarState: (TopAppBarState) -> Unit,

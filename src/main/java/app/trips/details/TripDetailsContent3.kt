@@ -2,7 +2,6 @@ package app.trips.details
 
 import android.content.Context
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.runtime.Composable
@@ -11,20 +10,22 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.intercom.ui.ChatLauncherButton
-import app.intercom.ui.MoreOptionsButton
-import app.trips.actions.TripActionsViewModel
-import app.ui.LocalColorTokens
-import app.ui.NavController
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.navigation.NavController
+import countries.CountrySelector
 import app.theme.ThemeColorTokens
 import com.meltenor.meltenor.network.models.trips.TripData
 
 @Composable
-fun RowScope.TripDetailsContent3(
+fun TripDetailsContent3(
     trip: TripData?,
     isReadOnlyMode: Boolean,
     context: Context,
-    viewModel: TripActionsViewModel,
+    viewModel: CountrySelector,
     tripId: String,
     navigator: NavController,
     showDeleteRefusedDocumentDialog: MutableState<Boolean>,
@@ -38,8 +39,10 @@ fun RowScope.TripDetailsContent3(
     // Nothing renders while trip is null, and the read-only mode leaves the row empty too.
     trip?.let{ trip ->
         if (!isReadOnlyMode) {
-            ChatLauncherButton(
-                onClick = ChatIconRow(
+            // Adds an invoice: a blocked upload raises the first flag; a past trip (second flag)
+            // raises the third.
+            IconButton(
+                onClick = InvoiceAddClickAction(
                     trip,
                     context,
                     viewModel,
@@ -49,16 +52,15 @@ fun RowScope.TripDetailsContent3(
                     showEditDialog,
                     showDeleteDialog
                 )
-            )
+            ) { Icon(Icons.Default.Add, contentDescription = null) }
             // Opens the options menu
-            MoreOptionsButton(
-                ThemeColorTokens.primaryButtonHighlight,
-                remember { { showMore.value = true } }
-            )
+            IconButton(onClick = remember { { showMore.value = true } }) {
+                Icon(Icons.Default.MoreVert, contentDescription = null, tint = ThemeColorTokens.primaryButtonHighlight)
+            }
             // Reading showMore here ties recomposition to it, so the options button setting it
             // true reopens the menu.
             val expanded = showMore.value
-            val bgColor=LocalColorTokens.current.backgroundCommon
+            val bgColor = ThemeColorTokens.backgroundCommon
             // The menu height stays 130dp whether or not the details entry is hidden.
             val menuModifier = Modifier
                 .background(bgColor, RectangleShape)

@@ -6,7 +6,11 @@ import androidx.compose.material3.MenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.ui.NavController
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+import com.meltenor.meltenor.R
 import app.theme.ThemeColorTokens
 import com.meltenor.meltenor.network.models.trips.TripData
 
@@ -25,7 +29,7 @@ fun ColumnScope.TripOptionsMenuItems(
         val detailsColors = MenuDefaults.itemColors(textColor = ThemeColorTokens.menuItemText)
         DropdownMenuItem(
             text = TripDetailsComposables.detailsOptionText,
-            onClick = OpenTripFromMenu(trip, navigator, showMore),
+            onClick = TripEditionNavigation(trip, navigator, showMore),
             colors = detailsColors
         )
     }
@@ -57,4 +61,17 @@ fun ColumnScope.TripOptionsMenuItems(
         onClick = openGdpr,
         colors = gdprColors
     )
+}
+
+/** The menu's three labels: edit the trip, close it, delete it. */
+object TripDetailsComposables {
+    val detailsOptionText: @Composable () -> Unit = {
+        Text(stringResource(R.string.trip_type_details_label), style = MaterialTheme.typography.labelLarge)
+    }
+    val viewDetailsOptionText: @Composable () -> Unit = {
+        Text(stringResource(R.string.dialog_close_trip_confirm), style = MaterialTheme.typography.labelLarge)
+    }
+    val gdprOptionText: @Composable () -> Unit = {
+        Text(stringResource(R.string.delete), style = MaterialTheme.typography.labelLarge)
+    }
 }

@@ -2,6 +2,7 @@ package app.trips.details
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import app.taxfree.RequestTffCoroutine
 import app.taxfree.TaxFreeFormViewModel
 import com.meltenor.meltenor.network.models.trips.TripData
 import kotlinx.coroutines.launch

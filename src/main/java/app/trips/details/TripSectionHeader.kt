@@ -15,8 +15,8 @@ class TripSectionHeader(
     @Composable
     operator fun invoke() {
         tripStatusBanner(
-            startColor = startColor,
-            endColor = endColor,
+            backgroundColor = startColor,
+            textColor = endColor,
             text = text,
             modifier = modifier
         )

@@ -18,9 +18,51 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import app.checkout.rateSummary
+import app.utils.Formatters.formatAmount
+import com.meltenor.meltenor.network.models.trips.PendingTripDocument
+import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
+import com.meltenor.meltenor.network.models.trips.TripTotal
 import theme.HighlightText
 import theme.PrimaryText
 import theme.SecondaryText
+
+/**
+ * Top of the trip details list: the header with the trip and its estimated refund (its arrow opens
+ * the promo-code sheet, in request mode off), the amounts, then the pending/refused document cards.
+ */
+@Composable
+fun TripTotalsSection(
+    tripTotal: TripTotal,
+    tripTitle: String,
+    currency: String,
+    showAddPromoCodeSheet: MutableState<Boolean>,
+    requestTffAfterPromoCode: MutableState<Boolean>,
+    navController: NavController,
+    tripId: String,
+    isReadOnly: Boolean,
+    pendingDocuments: List<PendingTripDocument>,
+    refusedDocuments: List<RefusedTripDocument>
+) {
+    Column {
+        showTripHeader(tripTitle, formatAmount(tripTotal.refundAmount, currency, 12), {
+            requestTffAfterPromoCode.value = false
+            showAddPromoCodeSheet.value = true
+        })
+        val vatAmount = tripTotal.vatAmount
+        // A missing VAT amount shows "-", a missing refund rate a zero rate.
+        rateSummary(
+            formatAmount(tripTotal.purchaseAmount, currency, 12),
+            if (vatAmount != null) formatAmount(vatAmount, currency, 12) else "-",
+            tripTotal.refundRate ?: 0.0,
+            formatAmount(tripTotal.refundAmount, currency, 12),
+            Modifier.padding(0.dp, 24.dp)
+        )
+        showPendingSections(navController, tripId, isReadOnly, pendingDocuments, refusedDocuments)
+    }
+}
 
 /**
  * Fixed 67 dp header bar. A labelled title sits on the left, and a labelled subtitle with an
@@ -82,7 +124,7 @@ fun showTripHeader(
                     modifier = Modifier
                         .size(24.dp)
                         .padding(top = 2.dp),
-                    content = TripHeaderActionIcon
+                    content = ArrowIconComposables.rightArrowIcon
                 )
             }
         }

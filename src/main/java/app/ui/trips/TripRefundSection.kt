@@ -1,6 +1,5 @@
 package app.ui.trips
 
-import actions.PromoCodeActionHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,16 +16,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import checkout.disclosureRow
+import app.checkout.disclosureRow
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.network.models.trips.TripData
 import com.meltenor.meltenor.screens.common.components.ToggleButton
-import formatting.formatAmount
+import app.utils.Formatters.formatAmount
 import app.promocode.PromoCodeCard
 import app.promocode.PromoSummary
-import refund.TripRefundAction
-import app.kyc.ui.DispatchAction
-import status.PromoCodeStatus
+import app.status.PromoCodeStatus
 import theme.RefundTextColor
 import theme.SheetBackgroundColor
 import theme.TitleTextColor
@@ -37,9 +34,9 @@ fun tripRefundSection(
     sheetState: SheetState,
     trip: TripData,
     showPromoDetails: Boolean,
-    onAction: PromoCodeActionHandler,
-    dispatch: DispatchAction,
-    tripDetailsViewModel: TripRefundAction,
+    onAction: () -> Unit,
+    dispatch: () -> Unit,
+    tripDetailsViewModel: () -> Unit,
     modifier: Modifier,
     showRefund: Boolean,
 ) {
@@ -63,7 +60,7 @@ fun tripRefundSection(
             ) {
                 Text(
                     text = stringResource(R.string.tri_2_your_flight_was_upgraded_to_grooved),
-                    style = MaterialTheme.typography.f,
+                    style = MaterialTheme.typography.headlineSmall,
                     color = TitleTextColor,
                     modifier = Modifier
                         .height(30.dp)
@@ -72,35 +69,28 @@ fun tripRefundSection(
                 // Missing VAT, refund rate and sub-refund amounts are shown as zero, so the
                 // summary is always drawn.
                 PromoSummary(
-                    purchaseAmount = formatAmount(trip.total.purchaseAmount, currency, 12),
-                    vatAmount = formatAmount(trip.total.vatAmount ?: 0.0, currency, 12),
-                    refundRate = trip.total.refundRate ?: 0.0,
-                    subRefundAmount = formatAmount(trip.total.subRefundAmount ?: 0.0, currency, 12),
-                    modifier = Modifier.padding(horizontal = 0.dp, vertical = 24.dp),
+                    formatAmount(trip.total.purchaseAmount, currency, 12),
+                    formatAmount(trip.total.vatAmount ?: 0.0, currency, 12),
+                    trip.total.refundRate ?: 0.0,
+                    formatAmount(trip.total.subRefundAmount ?: 0.0, currency, 12),
+                    Modifier.padding(horizontal = 0.dp, vertical = 24.dp),
                 )
                 // The divider spans 92% of the column width and is centred, which leaves about 4%
                 // on each side.
                 HorizontalDivider(modifier = Modifier.fillMaxWidth(0.92f).align(Alignment.CenterHorizontally))
                 // activePromoCode is null when the trip has no promo codes or none is used or
                 // activated, and the card receives it as it is.
-                PromoCodeCard(
-                    promoCode = activePromoCode,
-                    disclosureRowRefundCurrency = currency,
-                    showPromoDetails = showPromoDetails,
-                    onAction = onAction,
-                    modifier = null,
-                )
+                PromoCodeCard(activePromoCode, currency, showPromoDetails, onAction)
                 HorizontalDivider(modifier = Modifier.fillMaxWidth(0.92f).align(Alignment.CenterHorizontally))
                 // The title takes half the row width, and the formatted refund amount uses the
                 // rest.
                 disclosureRow(
                     title = stringResource(R.string.tri_2_youre_all_done_disclosure_text),
-                    value = formatAmount(trip.total.refundAmount, currency, 12),
+                    subtitle = formatAmount(trip.total.refundAmount, currency, 12),
                     titleColor = RefundTextColor,
-                    valueColor = RefundTextColor,
-                    titleStyle = MaterialTheme.typography.h,
-                    valueStyle = MaterialTheme.typography.h,
-                    titleWidthPercent = 50,
+                    subtitleColor = RefundTextColor,
+                    titleStyle = MaterialTheme.typography.titleMedium,
+                    subtitleStyle = MaterialTheme.typography.titleMedium,
                 )
 
                 // The refund button and its 10dp gap appear only when showRefund is set. The 20dp
