@@ -1,6 +1,5 @@
 package app.launchers
 
-import actions.ActionCallback
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
@@ -11,12 +10,12 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
 import app.auth.emailverification.ContinueEmailScreen
-import json.ObjectIdAdapter
 import com.meltenor.meltenor.navigation.states.TopAppBarState
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import user.UserStateContext as LocalUserState
 import user.UserStateViewModel
-import tripdetails.TripStatus
-import tripdetails.tripDetailScreen
+import app.trips.details.TripDocumentType as TripStatus
+import app.trips.details.tripDetailScreen
 import app.trips.coroutines.TripViewModel
 
 /**
@@ -57,14 +56,14 @@ class RefusedTripsRoute(
                 }
             }
             else -> {
-                // The documents argument holds a JSON list of RefusedTripDocument. It is parsed
-                // leniently with ObjectIdAdapter registered.
+                // The documents argument holds a JSON list of RefusedTripDocument, parsed
+                // leniently.
                 val documents = p2.arguments?.getString("documents")
                 val tripId = p2.arguments?.getString("tripId")
                 val isArchived = p2.arguments?.getBoolean("isArchived")
                 val type = Types.newParameterizedType(List::class.java, RefusedTripDocument::class.java)
                 val adapter = Moshi.Builder()
-                    .add(ObjectIdAdapter())
+                    .add(KotlinJsonAdapterFactory())
                     .build()
                     .adapter<List<RefusedTripDocument>>(type)
                     .lenient()
@@ -81,7 +80,7 @@ class RefusedTripsRoute(
                             list,
                             vm as TripViewModel,
                             isArchived ?: false,
-                            onNavigate as ActionCallback
+                            onNavigate
                         )
                     }
                 }
