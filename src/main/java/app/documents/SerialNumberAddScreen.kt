@@ -2,10 +2,10 @@ package app.documents
 
 import android.annotation.SuppressLint
 import app.errors.ErrorDialog
-import app.errors.TripErrorLookup
+import app.errors.TripErrorCode
 import app.theme.ThemeColorTokens
 import app.trips.coroutines.TripViewModel
-import app.documents.CountrySelector
+import countries.CountrySelector
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -24,14 +24,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import android.net.Uri
-import android.os.Environment
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.screens.common.components.PrimaryButton
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
-import java.io.File
 
 /**
  * Screen for attaching files to one purchase. The text above the list depends on documentType, and
@@ -51,57 +46,13 @@ fun SerialNumberAddScreen(
 ) {
     val context = LocalContext.current
     val documents by selectedCountryViewModel.displayedDocuments.collectAsState()
-    val isLoading by viewModel.isLoading.asStateFlow().collectAsState()
-    // With initial = false, the directory scan below cannot run before the flow first emits.
-    val hasAllPurchases by selectedCountryViewModel.hasAllPurchases.collectAsState(initial = false)
-
-    // Observe the pending document uri
-    val pending by selectedCountryViewModel.pendingDocuments.collectAsState()
-    val uploadedFiles = selectedCountryViewModel.allDocuments
-
-    // This runs on every recomposition while the flag is true, so the file is added behind a
-    // duplicate check and saveTripDates is called on each such pass.
-    if (hasAllPurchases) {
-            // 1. Target directory
-            val directory = File(
-                context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                "ztx_documents"
-            )
-
-            // 2. Ensure directory exists
-            if (!directory.exists()) {
-                directory.mkdirs()
-            }
-
-            // 3. Grab a file from the directory (here: the first it finds)
-            val uriPdfFromDocuments = Uri.fromFile(
-                File(directory.toURI())
-                    .listFiles()
-                    .first()
-            )
-
-        // The contains check keeps repeated passes from growing the list. For example, a second
-        // pass with the same file leaves a one-item list at one item.
-        uploadedFiles.update { list -> if (list.contains(uriPdfFromDocuments)) list else list + uriPdfFromDocuments }
-        selectedCountryViewModel.saveTripDates()
-
-    }
-
-    // Adopt the pending uri once, then clear it
-    val uri = pending
-    // An empty uri string is treated like null and skipped. When a uri is taken, any earlier
-    // upload error is cleared.
-    if (uri != null && uri.toString().isNotEmpty()) {
-        // The same duplicate guard applies here, so repeated passes with the same pending uri add
-        // it only once.
-        uploadedFiles.update { list -> if (list.contains(uri)) list else list + uri }
-        selectedCountryViewModel.uploadError.value = null
-    }
-
+    val isLoading by viewModel.deletingState.collectAsState()
+    // What the camera, the pickers or a share left is added once to the selection.
+    CollectPickedDocuments(selectedCountryViewModel)
 
     val viewModelState = TopAppBarState(
         stringResource(R.string.nav_title_add_doc),
-        InvoiceScreenComposables.placeholderContent,
+        {},
         {
             // Back navigation is disabled while an upload is in progress.
             IconButton(onClick = { navController.popBackStack() }, enabled = !isLoading) {
@@ -118,17 +69,13 @@ fun SerialNumberAddScreen(
 
 
     ErrorDialog(
-        errorMessage = viewModel.errorMessage,
-        statusCode = viewModel.getStatusCode(),
-        navController = navController,
-        titleForKey = TripErrorLookup.Companion::getTitleForKey,
-        messageForKey = TripErrorLookup.Companion::getMessageForKey,
-        clearErrors = { viewModel.clearErrors() }
+        viewModel.errorKey.value, viewModel.errorCode.value, navController,
+        TripErrorCode.LOOKUP::getTitleForKey, TripErrorCode.LOOKUP::getMessageForKey, { viewModel.clearErrors() }
     )
     // The flag is reset first so the next recomposition does not repeat the cache clear and the
     // navigation.
-    if (viewModel.getDeleteSucceeded()){
-        viewModel.setDeleteSucceeded(false)
+    if (viewModel.hasChanges.value){
+        viewModel.setHasChanges(false)
         selectedCountryViewModel.clearCache()
         // Pop back until the trip details screen is on top
         while (navController.currentBackStackEntry != null) {
@@ -204,11 +151,11 @@ fun SerialNumberAddScreen(
 
         // weight(1f) gives the list the space between the text and the button. Removing an item
         // goes through the view model, not this list.
-        UploadedDocumentsList(
+        DocumentList(
             navController = navController,
-            uploadedFiles = documents,
-            actionHandler = { documentUri -> selectedCountryViewModel.removeDocument(documentUri) },
-            screenState = InvoiceScreenState.INVOICE,
+            documents = documents,
+            onRemove = { documentUri -> selectedCountryViewModel.removeDocument(documentUri) },
+            type = InvoiceScreenState.INVOICE,
             modifier = Modifier.fillMaxWidth().weight(1f),
             documentType = documentType
         )
@@ -217,14 +164,10 @@ fun SerialNumberAddScreen(
         // progress on the button.
         PrimaryButton(
             onClick = {
-                viewModel.uploadDocuments(
-                    context,
-                    navController,
-                    title,
-                    documentName,
-                    documentType,
-                    documents
-                )
+                // Without a purchase yet ("additionalDocAdd/{actionType}") the files stay in the
+                // selection for the purchase being prepared, as the serial-number screen does.
+                if (title.isEmpty() || documentName.isEmpty()) navController.popBackStack()
+                else viewModel.saveTrip(title, documentName, documentType, documents = documents, context = context)
             },
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp),
             isLoading = isLoading,

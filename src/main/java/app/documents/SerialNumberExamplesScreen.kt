@@ -7,7 +7,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,7 +33,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.errors.TripErrorLookup
+import app.errors.ErrorDialog
+import app.errors.TripErrorCode
 import app.theme.ThemeColorTokens
 import app.trips.coroutines.TripViewModel
 import app.upload.UploadController
@@ -48,25 +56,36 @@ import com.meltenor.meltenor.screens.invoices.models.SerialNumber
     val title = stringResource(R.string.serial_number_examples_title)
     // Both content lambdas capture this composition's isDeleting and list, so the state is rebuilt
     // on every recomposition.
-    val screenState = TopAppBarState(title, { SerialNumberListContent(isDeleting, serialNumbers, focusManager, accountId, accountName, viewModel, context, uploadController, navController, showCloseDialog) }, { SerialNumberSectionContent(navController, isDeleting) })
+    val validationError = remember { mutableStateOf(false) }
+    // Save checks the rows and sends them (or hands them back to the purchase being prepared);
+    // close asks before dropping what was typed.
+    val screenState = TopAppBarState(title, {
+        TextButton(onClick = SerialNumberValidator(serialNumbers, focusManager, accountId, accountName, viewModel, context, uploadController, navController, validationError), enabled = !isDeleting) {
+            Text(stringResource(R.string.button_save))
+        }
+    }, {
+        IconButton(onClick = { showCloseDialog.value = true }, enabled = !isDeleting) { Icon(Icons.Filled.Close, contentDescription = null) }
+    })
     // Keyed on onBack only, so the top bar state is pushed again only when the callback changes,
     // not when screenState does.
     LaunchedEffect(onBack) { TopAppBarStateEffect(onBack, screenState) }
-    val errorMessage = viewModel.errorMessage
-    val statusCode = viewModel.statusCode
 
-    InvoiceTopBarComposables(
-        message = errorMessage,
-        statusCode = statusCode,
-        navController = navController,
-        titleResIdOf = TripErrorLookup.Companion::getTitleForKey,
-        messageResIdOf = TripErrorLookup.Companion::getMessageForKey,
-        onDismiss = { viewModel.clearErrors() }
+    ErrorDialog(
+        viewModel.errorKey.value, viewModel.errorCode.value, navController,
+        TripErrorCode.LOOKUP::getTitleForKey, TripErrorCode.LOOKUP::getMessageForKey, { viewModel.clearErrors() }
     )
+    if (validationError.value) {
+        AlertDialog(
+            onDismissRequest = { validationError.value = false },
+            confirmButton = { TextButton({ validationError.value = false }) { Text(stringResource(R.string.dialog_ok)) } },
+            title = { Text(stringResource(R.string.serial_number_invalid_title)) },
+            text = { Text(stringResource(R.string.serial_number_invalid_description)) },
+        )
+    }
 
-    if (viewModel.deleteSucceeded) {
+    if (viewModel.hasChanges.value) {
         // The flag is reset before popping so that the next recomposition does not pop again.
-        viewModel.setDeleteSucceeded(false)
+        viewModel.setHasChanges(false)
         // Pop back until the trip details destination is on top
         while (navController.currentBackStackEntry != null) {
             val route = navController.currentBackStackEntry?.destination?.route
@@ -87,14 +106,27 @@ import com.meltenor.meltenor.screens.invoices.models.SerialNumber
         val positiveText = stringResource(R.string.dialog_text_yes)
         val negativeText = stringResource(R.string.dialog_text_no)
         val dismiss: () -> Unit = { showCloseDialog.value = false }
-        CloseAction(onYes = {}, onNo = dismiss, onDismiss = {}, negativeText = negativeText, title = null, message = message, positiveText = positiveText)
+        AlertDialog(
+            onDismissRequest = {},
+            confirmButton = { TextButton({ dismiss(); navController.popBackStack() }) { Text(positiveText) } },
+            dismissButton = { TextButton(dismiss) { Text(negativeText) } },
+            text = { Text(message) },
+        )
     }
 
     LazyColumn(
         modifier = modifier.fillMaxSize(1f).background(MaterialTheme.colorScheme.background, RectangleShape),
         contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 72.dp)
     ) {
-        serialNumberRows(serialNumbers, navController, focusManager)
+        itemsIndexed(serialNumbers) { index, _ ->
+            SerialNumberListComposable(serialNumbers, serialNumbers, focusManager, index)
+        }
+        item {
+            TextButton(onClick = { serialNumbers.clear() }) { Text(stringResource(R.string.clear_list)) }
+        }
+        item {
+            TextButton(onClick = { focusManager.clearFocus(); navController.navigate("serialNumberExamples") }) { Text(title) }
+        }
     }
 }
 
@@ -114,6 +146,6 @@ import com.meltenor.meltenor.screens.invoices.models.SerialNumber
             style = MaterialTheme.typography.bodyMedium
         )
         // Focus is cleared before popping so the field being edited gives up input first.
-        Button(onClick = { focusManager.clearFocus(); navController.popBackStack() }) {}
+        Button(onClick = { focusManager.clearFocus(); navController.popBackStack() }) { Text(stringResource(R.string.close)) }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavController
 import app.trips.coroutines.TripViewModel
+import app.upload.UploadController
 import com.meltenor.meltenor.screens.invoices.models.SerialNumber
 
 /**
@@ -47,10 +48,10 @@ class SerialNumberValidator(
         if (invoiceId.length > 0 && vehicleId.length > 0) {
             repository.saveTrip(
                 tripId = invoiceId,
-                invoiceNumber = vehicleId,
-                vehicle = "serial_number",
-                returnTrips = emptyList(),
-                serialNumber = filtered,
+                purchaseId = vehicleId,
+                actionType = "serial_number",
+                documents = emptyList(),
+                serialNumbers = filtered,
                 context = context
             )
             return

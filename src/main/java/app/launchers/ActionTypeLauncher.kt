@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.common.CountrySelector
-import app.common.ResourceProvider
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import countries.CountrySelector
 import app.documents.SerialNumberAddScreen
 import app.trips.coroutines.TripViewModel
 
@@ -17,7 +17,7 @@ class ActionTypeLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
     private val callbacks: CountrySelector,
-    private val resources: ResourceProvider
+    private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -28,12 +28,12 @@ class ActionTypeLauncher(
         // Trip and purchase ids are always passed empty here.
         SerialNumberAddScreen(
             navController = store,
-            tripViewModel = navigator,
-            countrySelectHandler = callbacks,
-            tripId = "",
-            purchaseId = "",
-            actionType = actionType,
-            resourceProvider = resources
+            viewModel = navigator,
+            selectedCountryViewModel = callbacks,
+            title = "",
+            documentName = "",
+            documentType = actionType,
+            onTopAppBarStateChange = resources
         )
     }
 }

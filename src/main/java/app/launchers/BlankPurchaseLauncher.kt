@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.common.ResourceProvider
-import app.common.UploadController
+import app.upload.UploadController
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import app.documents.SerialNumberExamplesScreen
 import app.trips.coroutines.TripViewModel
 
@@ -16,18 +16,18 @@ class BlankPurchaseLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
     private val callbacks: UploadController,
-    private val resources: ResourceProvider
+    private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Both ids are always empty strings, whatever the back stack entry carries.
         SerialNumberExamplesScreen(
             navController = store,
-            tripViewModel = navigator,
-            scannerLaunchHandler = callbacks,
-            tripId = "",
-            purchaseId = "",
-            resourceProvider = resources
+            viewModel = navigator,
+            uploadController = callbacks,
+            accountId = "",
+            accountName = "",
+            onBack = resources
         )
     }
 }

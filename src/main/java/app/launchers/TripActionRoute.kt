@@ -1,10 +1,10 @@
 package app.launchers
 
-import actions.ActionCallback
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import countries.CountrySelector
 import app.documents.SerialNumberAddScreen
 import app.trips.coroutines.TripViewModel
@@ -13,9 +13,10 @@ class TripActionRoute(
         private val nav: NavController,
         private val vm: TripViewModel,
         private val tfRepo: CountrySelector,
-        private val onNavigate: ActionCallback
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
+        private val onNavigate: (TopAppBarState) -> Unit
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         // tripId, purchaseId and actionType come from the route, and each becomes an empty string
         // when absent. SerialNumberAddScreen receives them in that order.
         SerialNumberAddScreen(
@@ -25,7 +26,6 @@ class TripActionRoute(
                 p2.arguments?.getString("tripId") ?: "",
                 p2.arguments?.getString("purchaseId") ?: "",
                 p2.arguments?.getString("actionType") ?: "",
-                onNavigate = onNavigate,
-                null)
+                onTopAppBarStateChange = onNavigate)
     }
 }
