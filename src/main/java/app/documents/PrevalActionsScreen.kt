@@ -18,11 +18,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import app.common.CarProfessionalUseDismiss
-import app.dialogs.ConfirmationDialog
-import app.documents.types.DocumentType2
-import app.imagecard.CountrySelector
-import app.navigation.TopAppBarStateHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import countries.CountrySelector
+import java.net.URLEncoder
 import app.theme.ColorPalette
 import app.trips.coroutines.TripViewModel
 import com.meltenor.meltenor.R
@@ -43,7 +53,7 @@ fun MultipleActionsScreen(
     tripId: String,
     purchaseId: String,
     actions: List<ActionRequired>,
-    topAppBarHandler: TopAppBarStateHandler,
+    topAppBarHandler: (TopAppBarState) -> Unit,
     modifier : Modifier = Modifier
 ) {
 
@@ -51,8 +61,10 @@ fun MultipleActionsScreen(
 
     val state = TopAppBarState(
         title = title,
-        actions = {
-            BackAction(navController)
+        navigationIcon = {
+            IconButton(onClick = { navController.popBackStack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
         }
     )
 
@@ -86,10 +98,10 @@ fun MultipleActionsScreen(
 
         // onDismissRequest does nothing, so tapping outside or pressing back leaves the dialog
         // open; only its two buttons act.
-        ConfirmationDialog(
+        PrevalConfirmDialog(
             onDismissRequest = {},
-            onConfirm = PrevalPassportNavigation(tripViewModel, tripId, purchaseId, context, openBottomSheet1),
-            onDismiss = PrevalPassportDismiss(tripViewModel, tripId, purchaseId, context, openBottomSheet1),
+            onConfirm = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet1, "passport", true),
+            onDismiss = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet1, "passport", false),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,
@@ -109,10 +121,10 @@ fun MultipleActionsScreen(
         val confirmColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButton)
         val cancelColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButtonContent)
 
-        ConfirmationDialog(
+        PrevalConfirmDialog(
             onDismissRequest = {},
-            onConfirm = PrevalPharmacyNavigation(tripViewModel, tripId, purchaseId, context, openBottomSheet2),
-            onDismiss = PrevalPharmacyDismiss(tripViewModel, tripId, purchaseId, context, openBottomSheet2),
+            onConfirm = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet2, "pharmacy", true),
+            onDismiss = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet2, "pharmacy", false),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,
@@ -133,14 +145,10 @@ fun MultipleActionsScreen(
         val confirmColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButton)
         val cancelColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButtonContent)
 
-        ConfirmationDialog(
+        PrevalConfirmDialog(
             onDismissRequest = {},
-            onConfirm = CarPartsSubmitAction(tripViewModel, tripId, purchaseId, context, openBottomSheet3),
-            onDismiss = ProfessionalUseClickAction(tripViewModel,
-                tripId,
-                purchaseId,
-                context,
-                openBottomSheet3),
+            onConfirm = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet3, "car_parts", true),
+            onDismiss = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet3, "car_parts", false),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,
@@ -161,14 +169,10 @@ fun MultipleActionsScreen(
         val confirmColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButton)
         val cancelColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButtonContent)
 
-        ConfirmationDialog(
+        PrevalConfirmDialog(
             onDismissRequest = {},
-            onConfirm = CarPartsAction(tripViewModel, tripId, purchaseId, context, openBottomSheet4),
-            onDismiss = CarProfessionalUseDismiss(tripViewModel,
-                tripId,
-                purchaseId,
-                context,
-                openBottomSheet4),
+            onConfirm = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet4, "professional_use", true),
+            onDismiss = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet4, "professional_use", false),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,
@@ -180,10 +184,10 @@ fun MultipleActionsScreen(
     }
 
     // After a deletion, pop back until the trip details screen is on top
-    val deleteSucceeded = tripViewModel.deleteSucceeded
+    val deleteSucceeded = tripViewModel.hasChanges.value
     // The flag is reset before popping, so the next recomposition does not run this loop again.
     if (deleteSucceeded) {
-        tripViewModel.setDeleteSucceeded(false)
+        tripViewModel.setHasChanges(false)
         // Stops as soon as an entry whose route starts with "tripDetails" is on top; with no such
         // entry, entries keep being popped.
         while (navController.currentBackStackEntry != null) {
@@ -226,7 +230,7 @@ fun MultipleActionsScreen(
  * Empties the picture cache folder and the selector state before opening the add-document screen
  * for the given document type.
  */
-fun clearCacheAndNavigate(navController: NavController, context: Context, actionsViewModel: CountrySelector, tripId : String, purchaseId : String, documentType: DocumentType2) {
+fun clearCacheAndNavigate(navController: NavController, context: Context, actionsViewModel: CountrySelector, tripId : String, purchaseId : String, actionType: String) {
     val cacheDir = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ztx_documents")
     // The folder is created first so the delete below acts on an existing path; a successful
     // deleteRecursively removes the folder itself too.
@@ -242,9 +246,114 @@ fun clearCacheAndNavigate(navController: NavController, context: Context, action
 
     // Fills the placeholders by plain text replacement, e.g. tripId "12" and purchaseId "7" give
     // "additionalDocAdd/<actionType>/12/7".
-    navController.navigate("additionalDocAdd/{actionType}/{tripId}/{purchaseId}".replace(oldValue = "{tripId}", newValue = tripId).replace(oldValue = "{purchaseId}", newValue = purchaseId).replace(oldValue = "{actionType}", newValue = documentType.actionType)) {
+    navController.navigate(routeForAction(ActionRequired("pending", actionType, null, null), tripId, purchaseId)) {
         // launchSingleTop avoids stacking a second copy when this destination is already on top.
         launchSingleTop = true
     }
 
+}
+
+/**
+ * The confirmation dialog an action type opens instead of a screen: 1 passport, 2 pharmacy,
+ * 3 car parts, 4 professional use of a car; 0 when the action opens a screen.
+ */
+fun dialogForAction(type: String): Int = when (type) {
+    "passport" -> 1
+    "pharmacy" -> 2
+    "car_parts" -> 3
+    "professional_use" -> 4
+    else -> 0
+}
+
+/**
+ * The screen a required action opens. Serial numbers and product descriptions have their own
+ * forms, a document to sign (additional_transaction_document) opens the annotation flow (its PDF
+ * when there is one), and every other type is a file to add. With no purchase yet (pre-validation)
+ * the purchase-less routes are used, so what is entered waits for the purchase being prepared.
+ */
+fun routeForAction(action: ActionRequired, tripId: String, purchaseId: String): String {
+    val prepared = purchaseId.isEmpty()
+    return when (action.type) {
+        "serial_number" -> if (prepared) "serialNumberPrevalAdd" else "serialNumberAdd/$tripId/$purchaseId"
+        "products_description" -> "productDescriptionAdd/$tripId/$purchaseId"
+        "additional_transaction_document" -> {
+            val file = URLEncoder.encode(action.filePdf ?: action.file ?: "", "utf-8")
+            "annotation/$file/${if (action.filePdf != null) "PDF" else "IMAGE"}/$tripId/$purchaseId"
+        }
+        else -> if (prepared) "additionalDocAdd/${action.type}" else "additionalDocAdd/${action.type}/$tripId/$purchaseId"
+    }
+}
+
+/** One row per required action: a dialog for the yes/no answers, otherwise its screen. */
+fun LazyListScope.prevalActionItems(
+    actions: List<ActionRequired>,
+    tripId: String,
+    purchaseId: String,
+    navController: NavController,
+    context: Context,
+    actionsViewModel: CountrySelector,
+    vararg dialogs: MutableState<Boolean>,
+) {
+    items(actions) { action ->
+        val dialog = dialogForAction(action.type)
+        ListItem(
+            headlineContent = { Text(actionTitle(action.type)) },
+            modifier = Modifier.clickable {
+                when {
+                    dialog > 0 -> dialogs[dialog - 1].value = true
+                    action.type == "serial_number" || action.type == "products_description" || action.type == "additional_transaction_document" ->
+                        navController.navigate(routeForAction(action, tripId, purchaseId)) { launchSingleTop = true }
+                    else -> clearCacheAndNavigate(navController, context, actionsViewModel, tripId, purchaseId, action.type)
+                }
+            }
+        )
+    }
+}
+
+@Composable
+private fun actionTitle(type: String): String = when (type) {
+    "passport" -> stringResource(R.string.passport_document_name)
+    "pharmacy" -> stringResource(R.string.pharmacy_id_title)
+    "serial_number" -> stringResource(R.string.serial_number)
+    "payment_proof" -> stringResource(R.string.serial_number_bank_statement)
+    "products_description" -> stringResource(R.string.product_description_title)
+    "additional_transaction_document" -> stringResource(R.string.annotation_doc_title)
+    else -> type.replace('_', ' ').replaceFirstChar { it.uppercase() }
+}
+
+/** Answers a yes/no action (refund 1 or 0) through saveTrip and closes its dialog. */
+private class PrevalAnswer(
+    private val viewModel: TripViewModel,
+    private val tripId: String,
+    private val purchaseId: String,
+    private val context: Context,
+    private val shown: MutableState<Boolean>,
+    private val actionType: String,
+    private val refund: Boolean,
+) : () -> Unit {
+    override fun invoke() {
+        shown.value = false
+        viewModel.saveTrip(tripId, purchaseId, actionType, sendDate = refund, documents = emptyList(), context = context)
+    }
+}
+
+@Composable
+private fun PrevalConfirmDialog(
+    onDismissRequest: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+    confirmText: String,
+    dismissText: String,
+    title: String,
+    text: String,
+    confirmButtonColors: ButtonColors,
+    dismissButtonColors: ButtonColors,
+) {
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        confirmButton = { TextButton(onConfirm, colors = confirmButtonColors) { Text(confirmText) } },
+        dismissButton = { TextButton(onDismiss, colors = dismissButtonColors) { Text(dismissText) } },
+        title = { Text(title) },
+        text = { Text(text) },
+    )
 }

@@ -19,20 +19,29 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.screens.common.components.TextInputField
-import dialogs.MessageDialog
-import errorhandling.ErrorMessageHandler
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.errors.ErrorDialog
 import app.errors.TripErrorCode
-import app.account.ScreenCallbackLambda
-import theme.LabelTextColor
+import app.theme.ThemeColorTokens
 import app.trips.coroutines.TripViewModel
-import widgets.ActionButton
-import widgets.BackButton
+import com.meltenor.meltenor.R
 
 @Composable
 fun TripDetailsScreen(
-    drawerState: V.n0_2,
+    drawerState: (TopAppBarState) -> Unit,
     modifier: Modifier,
-    navController: i4.k_2,
+    navController: NavController,
     tripId: String,
     purchaseId: String,
     viewModel: TripViewModel
@@ -40,98 +49,84 @@ fun TripDetailsScreen(
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val focusRequester = remember { FocusRequester() }
-    val loading = D1.c_2.b(viewModel.deletingState).collectAsState()
+    val loading = viewModel.deletingState.collectAsState()
     // The title starts empty, so pressing the action before typing opens the dialog.
     val title = remember { mutableStateOf("") }
     val dialogShown = remember { mutableStateOf(false) }
     val state = TopAppBarState(
-        title = stringResource(2131886689),
+        title = stringResource(R.string.product_description_title),
         actions = {
-            ActionButton(stringResource(2131886149), null, loading.value) {
+            TextButton(enabled = !loading.value, onClick = {
                 // An empty title never reaches updatePurchase. The dialog is shown instead.
                 if (title.value.isEmpty()) {
                     dialogShown.value = true
                 } else {
                     // Focus is dropped first so the keyboard closes before the save starts.
                     focusManager.clearFocus(false)
-                    viewModel.updatePurchase(
+                    viewModel.saveTrip(
                         tripId,
                         purchaseId,
                         "products_description",
-                        title.value,
-                        files = Xc.y_2.a,
+                        productsDescription = title.value,
+                        documents = emptyList(),
                         context = context
                     )
                 }
-            }
+            }) { Text(stringResource(R.string.button_save)) }
         },
-        navigation = {
-            if (!loading.value) BackButton(navController)
+        navigationIcon = {
+            if (!loading.value) IconButton(onClick = { navController.popBackStack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
         }
     )
     // The effect restarts only when drawerState changes. A state built on a later recomposition is
     // not pushed again by this effect.
-    LaunchedEffect(drawerState) { drawerState.update(state) }
-    ErrorMessageHandler(
-        viewModel.getErrorMessage(),
-        viewModel.getStatusCode(),
-        navController,
-        TripErrorCode.Companion::getTitleForKey,
-        TripErrorCode.Companion::getMessageForKey,
-        ScreenCallbackLambda(viewModel, 3)
+    LaunchedEffect(drawerState) { drawerState(state) }
+    ErrorDialog(
+        viewModel.errorKey.value, viewModel.errorCode.value, navController,
+        TripErrorCode.LOOKUP::getTitleForKey, TripErrorCode.LOOKUP::getMessageForKey, { viewModel.clearErrors() }
     )
-    if (viewModel.getDeleteSucceeded()) {
+    if (viewModel.hasChanges.value) {
         // The flag is cleared before popping, so the next recomposition does not pop again.
-        viewModel.setDeleteSucceeded(false)
+        viewModel.setHasChanges(false)
         // Pop the back stack until the trip details screen is on top.
-        while (navController.g() != null) {
-            val entry = navController.g()
-            val route = entry?.b?.g
+        while (navController.currentBackStackEntry != null) {
+            val entry = navController.currentBackStackEntry
+            val route = entry?.destination?.route
             if (route != null) {
                 // The match is a case-sensitive prefix check, so a route that carries arguments
                 // after "tripDetails" still stops the loop.
                 if (route.startsWith("tripDetails", false)) break
-                navController.s()
+                navController.popBackStack()
             }
         }
     }
     if (dialogShown.value) {
         // Focus is cleared so the keyboard does not stay over the dialog.
         focusManager.clearFocus(false)
-        val dialogTitle = stringResource(2131886686)
-        val dialogMessage = stringResource(2131886685)
-        val dialogConfirm = stringResource(2131886123)
-        MessageDialog(
-            ErrorDialogPrimaryAction,
-            { dialogShown.value = false },
-            ErrorDialogSecondaryAction,
-            dialogConfirm,
-            icon = null,
-            title = dialogTitle,
-            message = dialogMessage
+        val dialogTitle = stringResource(R.string.product_description_missing_title)
+        val dialogMessage = stringResource(R.string.product_description_missing_message)
+        val dialogConfirm = stringResource(R.string.dialog_ok)
+        AlertDialog(
+            onDismissRequest = { dialogShown.value = false },
+            confirmButton = { TextButton({ dialogShown.value = false }) { Text(dialogConfirm) } },
+            title = { Text(dialogTitle) },
+            text = { Text(dialogMessage) },
         )
     }
-    Column(androidx.compose.foundation.layout.f_2.d(Modifier, 1.0f)) {
+    Column(modifier.fillMaxWidth()) {
         Text(
-            stringResource(2131886687),
-            androidx.compose.foundation.layout.e_2.f(Modifier, 16f, 26f),
-            LabelTextColor,
-            style = MaterialTheme.typography.k
+            stringResource(R.string.product_description_intro),
+            Modifier.padding(16.dp, 26.dp),
+            ThemeColorTokens.Label,
+            style = MaterialTheme.typography.bodyMedium
         )
-        TextInputField(
+        TextInputField.Content(
             title.value,
-            stringResource(2131886688),
+            stringResource(R.string.product_description_label),
             { title.value = it },
-            androidx.compose.foundation.layout.f_2.b(
-                androidx.compose.foundation.layout.e_2.f(
-                    androidx.compose.foundation.layout.f_2.d(Modifier, 1.0f),
-                    24f,
-                    0f
-                ),
-                0.0f,
-                180f,
-                1
-            ).focusRequester(focusRequester),
+            Modifier.fillMaxWidth().padding(24.dp, 0.dp).heightIn(0.dp, 180.dp).focusRequester(focusRequester),
             singleLine = false,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Default)
         )

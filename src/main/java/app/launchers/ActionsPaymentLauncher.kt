@@ -4,9 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.common.CountrySelector
-import app.common.ResourceProvider
-import app.common.UploadController
+import app.upload.UploadController
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import countries.CountrySelector
 import app.documents.MultipleActionsScreen
 import app.trips.coroutines.TripViewModel
 import com.squareup.moshi.Moshi
@@ -23,7 +23,7 @@ class ActionsPaymentLauncher(
     private val navigator: TripViewModel,
     private val callbacks: UploadController,
     private val paymentCallbacks: CountrySelector,
-    private val resources: ResourceProvider
+    private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -49,15 +49,16 @@ class ActionsPaymentLauncher(
             val tripId = entry.arguments?.getString("tripId")
             // Passed on as nullable. Unlike tripId, it has no empty-string fallback.
             val totalAmount = entry.arguments?.getString("totalAmount")
+            // No purchase yet: each action opens its purchase-less screen, whose answers wait in
+            // the selection (files) and the upload controller (serial numbers).
             MultipleActionsScreen(
                 navController = store,
                 tripViewModel = navigator,
-                scannerLaunchHandler = callbacks,
+                actionsViewModel = paymentCallbacks,
                 tripId = tripId ?: "",
-                totalAmount = totalAmount,
-                actionsRequired = it,
-                countrySelectHandler = paymentCallbacks,
-                resourceProvider = resources
+                purchaseId = "",
+                actions = it,
+                topAppBarHandler = resources
             )
         }
     }

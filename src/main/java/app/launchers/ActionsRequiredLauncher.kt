@@ -4,9 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.common.CountrySelector
-import app.common.ResourceProvider
-import app.documents.showPrevalActions
+import app.documents.MultipleActionsScreen
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import countries.CountrySelector
 import app.trips.coroutines.TripViewModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -17,7 +17,7 @@ class ActionsRequiredLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
     private val callbacks: CountrySelector,
-    private val resources: ResourceProvider
+    private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -44,14 +44,14 @@ class ActionsRequiredLauncher(
         // Nothing is drawn when the argument is missing or the JSON is the literal null.
         required?.let {
             // A missing trip id falls back to an empty string here.
-            showPrevalActions(
+            MultipleActionsScreen(
                 navController = store,
                 tripViewModel = navigator,
-                countrySelectHandler = callbacks,
+                actionsViewModel = callbacks,
                 tripId = tripId ?: "",
                 purchaseId = purchaseId,
-                actionsRequired = it,
-                resourceProvider = resources
+                actions = it,
+                topAppBarHandler = resources
             )
         }
     }

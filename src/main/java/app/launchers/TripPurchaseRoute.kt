@@ -7,8 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.navigateToMe
 import app.account.refundmethods.CallbackSwitchHandler
-import app.documents.navigateToPurchaseDetailScreen
-import app.network.ApiClient
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import app.profile.ProfileViewModel
 import app.trips.coroutines.TripViewModel
 
@@ -30,16 +29,9 @@ class TripPurchaseRoute(
                 store.navigateToMe(session as ProfileViewModel, parent as CallbackSwitchHandler)
             }
             else -> {
-                // Any nonzero mode needs a TripViewModel and an ApiClient. Missing ids become
-                // empty strings.
-                val tripId = entry.arguments?.getString("tripId")
-                val tripName = entry.arguments?.getString("purchaseId")
-                store.navigateToPurchaseDetailScreen(
-                    tripId.orEmpty(),
-                    tripName.orEmpty(),
-                    session as TripViewModel,
-                    parent as ApiClient
-                )
+                // Any nonzero mode needs a TripViewModel and the top-bar callback.
+                @Suppress("UNCHECKED_CAST")
+                ProductDescriptionLauncher(store, session as TripViewModel, parent as (TopAppBarState) -> Unit)(scope, entry)
             }
         }
     }
