@@ -9,13 +9,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import app.camera2.drawTextStamp
+import androidx.navigation.NavController
+import app.camera2.drawTextOnBitmap
 import app.camera2.overlayBitmap
-import app.camera2.prepareSignature
+import app.camera2.trimBorders
+import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import app.theme.ThemeColorTokens
-import app.utils.AppPreferences
+import app.utils.PreferencesHolder
 import com.meltenor.meltenor.R
-import i4.k_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -41,9 +45,9 @@ object SignatureManager {
         tripId: String,
         purchaseId: String,
         context: Context,
-        navController: k_2
+        navController: NavController
     ) {
-        val prefs = AppPreferences.sharedPreferences
+        val prefs = PreferencesHolder.preferences
         val name = prefs.getString("ZTXUserFullName", "").toString()
         val date = LocalDate.now()
         val format = DateTimeFormatter.ofPattern("dd/MM/yyyy").format(date)
@@ -90,7 +94,7 @@ object SignatureManager {
         // A null image ends the call here, with no file written and no navigation. Only the image
         // path can return null.
         loaded?.let { original ->
-            val withStamp = drawTextStamp(
+            val withStamp = drawTextOnBitmap(
                 original,
                 stamp,
                 ThemeColorTokens.stampText.toArgb()
@@ -102,7 +106,7 @@ object SignatureManager {
             } else {
                 max(original.width, original.height) * 0.25
             }
-            val prepared = prepareSignature(signatureCaptured.copy(Bitmap.Config.ARGB_8888, true))
+            val prepared = signatureCaptured.copy(Bitmap.Config.ARGB_8888, true).trimBorders()
             // The longer side of the signature is fitted to the limit. With a 400 px limit, 200 x
             // 100 becomes 400 x 200 and 100 x 200 becomes 200 x 400.
             var scaledWidth = maxSigSide.roundToInt()
@@ -132,13 +136,12 @@ object SignatureManager {
             } catch (e: Exception) {
                 Log.e("Save Bitmap Error", "Saving bitmap failed with error: ${e.localizedMessage}")
             }
-            navController.p(
+            navController.navigate(
                 "annotationPreview/{tripId}/{purchaseId}"
                     .replace("{fileUrl}", url, false)
                     .replace("{tripId}", tripId, false)
-                    .replace("{purchaseId}", purchaseId, false),
-                ResetStateLambda()
-            )
+                    .replace("{purchaseId}", purchaseId, false)
+            ) { launchSingleTop = true }
         }
     }
 
@@ -154,19 +157,17 @@ object SignatureManager {
     }
 
     suspend fun loadDocumentBitmap(url: String, context: Context): Bitmap? {
-        val imageLoader = Z4.g_2.a_2(context).a()
-        val requestBuilder = k5.g_2.a_2(context)
-        requestBuilder.c = url
-        requestBuilder.n = false
-        val request = requestBuilder.a()
+        val imageLoader = ImageLoader.Builder(context).build()
+        // Software bitmaps, so the signature can be drawn onto a copy.
+        val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
         // Failures set errorMessage and errorCode and return null.
-        return when (val result = imageLoader.c(request)) {
-            is k5.o_2 -> {
+        return when (val result = imageLoader.execute(request)) {
+            is SuccessResult -> {
                 Log.d("ImageLoading", "Success loading image")
-                (result.a as BitmapDrawable).bitmap
+                (result.drawable as BitmapDrawable).bitmap
             }
-            is k5.e_2 -> {
-                Log.e("ImageLoading", "Error loading image: ${result.c}")
+            is ErrorResult -> {
+                Log.e("ImageLoading", "Error loading image: ${result.throwable}")
                 errorMessage.value = "ERROR_LOADING_IMAGE"
                 errorCode.value = 9201
                 null

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.annotation.SignatureAddContent
-import app.common.ResourceProvider
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 
 /**
  * Reads the same arguments as ImageScreenLauncher, but renders SignatureAddContent instead of
@@ -13,7 +13,7 @@ import app.common.ResourceProvider
  */
 class FileUploadLauncher(
     private val store: NavController,
-    private val resources: ResourceProvider
+    private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -29,7 +29,7 @@ class FileUploadLauncher(
             purchaseId = purchaseId,
             fileUrl = fileUrl,
             fileType = fileType,
-            resourceProvider = resources
+            onTopBar = resources
         )
     }
 }

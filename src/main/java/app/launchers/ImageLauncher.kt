@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.common.ResourceProvider
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import app.screens.viewer.ImageViewer
 
 /**
@@ -12,7 +12,7 @@ import app.screens.viewer.ImageViewer
  */
 class ImageLauncher(
     private val store: NavController,
-    private val resources: ResourceProvider
+    private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -20,7 +20,7 @@ class ImageLauncher(
         ImageViewer(
             navController = store,
             imageUrl = imageUrl,
-            resourceProvider = resources
+            onTopBar = resources
         )
     }
 }

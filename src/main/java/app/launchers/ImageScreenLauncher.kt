@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.annotation.PreviewScreen
-import app.common.ResourceProvider
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 
 /**
  * Preview destination. All four arguments are read from the route as strings.
  */
 class ImageScreenLauncher(
     private val store: NavController,
-    private val resources: ResourceProvider
+    private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -29,7 +29,7 @@ class ImageScreenLauncher(
             purchaseId = purchaseId,
             fileUrl = fileUrl,
             fileType = fileType,
-            resourceProvider = resources
+            onTopBar = resources
         )
     }
 }

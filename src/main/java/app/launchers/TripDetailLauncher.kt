@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.annotation.SignatureAddScreen
-import app.common.ResourceProvider
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import app.trips.coroutines.TripViewModel
 
 /**
@@ -14,7 +14,7 @@ import app.trips.coroutines.TripViewModel
 class TripDetailLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
-    private val resources: ResourceProvider
+    private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -27,8 +27,7 @@ class TripDetailLauncher(
             tripId = tripId,
             purchaseId = purchaseId,
             tripViewModel = navigator,
-            modifier = null,
-            resourceProvider = resources
+            onTopBar = resources
         )
     }
 }
