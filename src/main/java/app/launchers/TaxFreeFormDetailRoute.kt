@@ -1,15 +1,15 @@
 package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.taxFreeForms.TaxFreeForm
 import countries.CountrySelector
-import json.ObjectIdAdapter
-import main.TaxFreeCallback
-import taxfree.Content
+import app.taxfree.TaxFreeFormContent
 
 /**
  * Shows one tax-free form, passed as JSON in the taxFreeForm route argument.
@@ -17,14 +17,15 @@ import taxfree.Content
 class TaxFreeFormDetailRoute(
     private val nav: NavController,
     private val repository: CountrySelector,
-    private val createForm: TaxFreeCallback,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
+    private val createForm: (TopAppBarState) -> Unit,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         val value = p2.arguments?.getString("taxFreeForm")
-        // Parsed leniently with ObjectIdAdapter registered. The screen stays empty if the argument
-        // is missing or parses to JSON null.
+        // Parsed leniently. The screen stays empty if the argument is missing or parses to JSON
+        // null.
         val adapter = Moshi.Builder()
-            .add(ObjectIdAdapter())
+            .add(KotlinJsonAdapterFactory())
             .build()
             .adapter(TaxFreeForm::class.java)
             .lenient()
@@ -33,7 +34,7 @@ class TaxFreeFormDetailRoute(
             if (json != null) {
                 // A missing tripId or countryCode becomes an empty string. The isArchived fallback
                 // applies only when the arguments bundle itself is null.
-                Content(
+                TaxFreeFormContent(
                     nav,
                     repository,
                     json,
@@ -41,7 +42,6 @@ class TaxFreeFormDetailRoute(
                     p2.arguments?.getString("countryCode") ?: "",
                     p2.arguments?.getBoolean("isArchived") ?: false,
                     createForm,
-                    null,
                 )
             }
         }

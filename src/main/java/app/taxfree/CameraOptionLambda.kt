@@ -1,6 +1,7 @@
 package app.taxfree
 
 import com.meltenor.meltenor.R
+import app.theme.ThemeColorTokens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text

@@ -11,7 +11,7 @@ class OpenPdfAction(
     private val context: Context
 ) : Function0<Unit> {
     override operator fun invoke() {
-        val pdfUrl: String? = taxFreeForm.getPdfUrl()
+        val pdfUrl: String? = taxFreeForm.pdfUrl
         // With no PDF URL, the tap does nothing.
         if (pdfUrl != null) {
             // The form's URL is appended as-is after url= and opened in a custom tab.

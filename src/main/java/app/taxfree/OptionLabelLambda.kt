@@ -1,6 +1,8 @@
 package app.taxfree
 
 import com.meltenor.meltenor.R
+import app.theme.ThemeColorTokens
+import app.checkout.CapitalizedText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme

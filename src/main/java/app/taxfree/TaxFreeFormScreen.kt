@@ -1,14 +1,18 @@
 package app.taxfree
 
-import A0.V4_2
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.taxFreeForms.TaxFreeForm
-import app.account.refundmethods.FormContentSlot
-import refunds.RefundMethod
-import status.PurchaseStatus
-import app.ui.ColorTokens
-import viewmodels.TaxFreeFormsViewModel
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.checkout.disclosureRow
+import app.theme.ThemeColorTokens
+import countries.CountrySelector
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -29,14 +33,14 @@ import java.time.format.FormatStyle
  */
 @Composable
 fun TaxFreeFormContent(
-    navController: i4.k_2,
-    taxFreeFormViewModel: TaxFreeFormsViewModel,
+    navController: NavController,
+    taxFreeFormViewModel: CountrySelector,
     form: TaxFreeForm,
     tripId: String,
     countryCode: String,
     isPhysicalShop: Boolean,
-    hostState: V4_2,
-    modifier: Modifier
+    hostState: (TopAppBarState) -> Unit,
+    modifier: Modifier = Modifier
 ) {
     // These stay null or empty when the status has no mapped value; the Text calls below then fall
     // back to "" and Color.Unspecified.
@@ -50,13 +54,17 @@ fun TaxFreeFormContent(
         TopAppBarState(
             stringResource(R.string.taxfreeform),
             {},
-            { BackButton(navController) }
+            {
+                IconButton(onClick = { navController.popBackStack() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                }
+            }
         )
     // Hands the top bar of this screen over to the host
     LaunchedEffect(hostState) {
         // Keyed on hostState, so the top bar is handed over again only when the host changes, not
         // on every recomposition.
-        showTopBar(hostState, topBarState)
+        TFFDetailsLaunchedEffect(hostState, topBarState)
     }
 
     //Compute Title, StatusTitle, StatusIndicator and status Messages
@@ -78,24 +86,24 @@ fun TaxFreeFormContent(
         PurchaseStatus.PENDING_CREATION ->
         {
             statusText = stringResource(R.string.tff_status_documenting)
-            statusColor = ColorTokens.PendingStatus
-            statusIndicationColor = ColorTokens.PendingIndication
+            statusColor = ThemeColorTokens.pendingText
+            statusIndicationColor = ThemeColorTokens.Label
             statusWording = stringResource(R.string.refer_tax_free)
         }
 
         PurchaseStatus.PENDING_APPROVAL ->
         {
             statusText = stringResource(R.string.status_pending)
-            statusColor = ColorTokens.PendingStatus
-            statusIndicationColor = ColorTokens.PendingIndication
+            statusColor = ThemeColorTokens.pendingText
+            statusIndicationColor = ThemeColorTokens.Label
             statusWording = stringResource(R.string.form_pending_approval_desc)
         }
 
         PurchaseStatus.PENDING_VALIDATION ->
         {
             statusText = stringResource(R.string.status_pending)
-            statusColor = ColorTokens.PendingStatus
-            statusIndicationColor = ColorTokens.PendingIndication
+            statusColor = ThemeColorTokens.pendingText
+            statusIndicationColor = ThemeColorTokens.Label
 
             // The wording depends on the country only when a customs reference exists. Belgium has
             // its own string. FR and ES pass a name into the format string, and every other
@@ -123,16 +131,16 @@ fun TaxFreeFormContent(
         PurchaseStatus.REFUNDED ->
         {
             statusText = stringResource(R.string.status_refused)
-            statusColor = ColorTokens.SuccessStatus
-            statusIndicationColor = ColorTokens.SuccessIndication
+            statusColor = ThemeColorTokens.validatedText
+            statusIndicationColor = ThemeColorTokens.Label
             statusWording =  stringResource(R.string.refund_not_accepted)
         }
 
         PurchaseStatus.EXPIRED, PurchaseStatus.REFUSED ->
         {
             statusText = stringResource(R.string.status_expired)
-            statusColor = ColorTokens.ErrorStatus
-            statusIndicationColor = ColorTokens.ErrorIndication
+            statusColor = ThemeColorTokens.rejectedText
+            statusIndicationColor = ThemeColorTokens.Label
             statusWording = if(customRef){
                 stringResource(R.string.tff_tlc_instruction_expired)
             }else{
@@ -144,8 +152,8 @@ fun TaxFreeFormContent(
         PurchaseStatus.VALIDATED, PurchaseStatus.CANCELLED ->
         {
             statusText = stringResource(R.string.tff_status_completed)
-            statusColor = ColorTokens.SuccessStatus
-            statusIndicationColor = ColorTokens.SuccessIndication
+            statusColor = ThemeColorTokens.validatedText
+            statusIndicationColor = ThemeColorTokens.Label
 
             statusWording = if(customRef){
                 stringResource(R.string.tff_tlc_proof_instruction)
@@ -159,17 +167,22 @@ fun TaxFreeFormContent(
     }
 
     LazyColumn(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
     ) {
         item {
-            Text(text = tffID)
+            Text(text = tffID, Modifier.padding(16.dp, 16.dp, 16.dp, 0.dp))
             // With no mapped status, this shows an empty title in the theme's default color.
-            Text(text = statusText ?: "", color = statusColor ?: Color.Unspecified)
-            Text(text = statusWording, color = statusIndicationColor ?: Color.Unspecified)
+            Text(text = statusText ?: "", Modifier.padding(horizontal = 16.dp), color = statusColor ?: Color.Unspecified)
             StatusDetails(form)
         }
+        item { TotalRowLambda(currency, null, null, null)() }
+        items(purchases.size) { index -> PurchaseListItem(purchases, tripId, isPhysicalShop, navController, index) }
+        item { TripTotalsSummary(tripTotal, currency) }
+        item { RefundAmountContent(purchaseStatus, form, currency, statusWording) }
+        // The barcode is shown while the form still has to pass customs (not for archived trips).
+        item { PurchaseActionButtons(!isPhysicalShop, purchaseStatus, form, navController, taxFreeFormViewModel, tripId) }
     }
 
 }
@@ -238,7 +251,6 @@ fun StatusDetails(
                         RefundMethod.VISA, RefundMethod.CREDITCARD -> stringResource(R.string.refundmethod_card_title)
                         RefundMethod.GIFTCARD -> stringResource(R.string.refundmethod_giftcard_title)
                         RefundMethod.PAYPAL -> stringResource(R.string.refundmethod_paypal_title)
-                        else -> ""
                     }
                 }
             }
@@ -256,15 +268,15 @@ fun StatusDetails(
         }
     }
 
-    FormContentSlot(
+    disclosureRow(
         title = itemTitle,
-        value = itemValue,
+        subtitle = itemValue,
     )
     // PENDING_CREATION has only a documenting date, so only one slot is shown for it.
     if (purchaseStatus != PurchaseStatus.PENDING_CREATION) {
-        FormContentSlot(
+        disclosureRow(
             title = itemSubtitle,
-            value = itemSecondValue,
+            subtitle = itemSecondValue,
         )
     }
 
@@ -297,4 +309,29 @@ fun formatDate(value: String?): String{
     }
 
     return returnValue
+}
+
+/** A tax-free form's status (TaxFreeForm.status); `map` finds it by its value. */
+enum class PurchaseStatus(val value: String) {
+    PENDING_CREATION("pending_creation"),
+    PENDING_APPROVAL("pending_approval"),
+    PENDING_VALIDATION("pending_validation"),
+    REFUNDED("refunded"),
+    EXPIRED("expired"),
+    REFUSED("rejected"),
+    VALIDATED("validated"),
+    CANCELLED("cancelled");
+
+    companion object {
+        val map: Map<String, PurchaseStatus> = entries.associateBy { it.value }
+    }
+}
+
+/** How a form's refund was paid (TFFRefunded.refundMethod). */
+enum class RefundMethod(val value: String) {
+    CASH("cash"), VOUCHER("voucher"), VISA("visa"), CREDITCARD("creditcard"), GIFTCARD("giftcard"), PAYPAL("paypal");
+
+    companion object {
+        fun fromValue(value: String): RefundMethod? = entries.firstOrNull { it.value == value }
+    }
 }

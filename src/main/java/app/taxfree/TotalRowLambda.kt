@@ -1,6 +1,8 @@
 package app.taxfree
 
 import com.meltenor.meltenor.R
+import app.theme.ThemeColorTokens
+import app.checkout.CapitalizedText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
@@ -25,10 +27,9 @@ class TotalRowLambda(
             text = stringResource(id = R.string.taxfree_total_expenditure_label) + " $label",
             modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background),
             color = ThemeColorTokens.Label,
-            amountText,
-            amountColor,
-            amountBackground,
-            isBold = true
+            badge = amountText,
+            textColor = amountColor,
+            backgroundColor = amountBackground
         )
     }
 }
