@@ -10,7 +10,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavController
+import app.annotation.SignatureAddScreen
+import app.annotation.annotatedDocument
 import app.camera.CameraScreen
+import com.meltenor.meltenor.network.models.purchases.ActionRequired
 import countries.CountrySelector
 import org.junit.Rule
 import org.junit.rules.RuleChain
@@ -210,5 +213,68 @@ class DocumentsTest {
         compose.setContent { AppTheme(false) { CameraScreen(NavController(context), selection) } }
         compose.waitForIdle()
         assertFalse(selection.imageCaptured.value)
+    }
+
+    /** A purchase of the given amount, made through the app's own upload. */
+    private fun purchase(vm: TripViewModel, amount: String): BackendServer.Purchase {
+        runBlocking { addPurchase(vm, "FR", amount, listOf(photo()), listOf(SerialNumber("Watch", "SN-1")), trip.id, context) }
+        return trip.purchases.single()
+    }
+
+    /** Waits for the upload, which resumes on the main dispatcher that waitForIdle runs. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { compose.waitForIdle(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun addDocumentScreenSendsThePickedPhotoForTheAction() {
+        val vm = TripViewModel()
+        val purchase = purchase(vm, "1200")
+        val selection = CountrySelector().apply { pickedUri.value = photo() }
+        compose.setContent {
+            AppTheme(false) { SerialNumberAddScreen(NavController(context), vm, selection, trip.id, purchase.id, "receipt", {}) }
+        }
+        compose.onNodeWithText("Upload documents").performClick()
+        waitFor { purchase.actions.single()["status"] != "pending" }
+        assertEquals("pending_verification", purchase.actions.single()["status"])
+        assertTrue(purchase.actions.single()["file"] != null)
+    }
+
+    @Test
+    fun signedDocumentIsUploaded() {
+        val vm = TripViewModel()
+        val purchase = purchase(vm, "100")
+        purchase.actions += mutableMapOf<String, Any?>("status" to "pending", "type" to "additional_transaction_document", "file" to null, "file_pdf" to null)
+        val signed = annotatedDocument(context).apply { parentFile!!.mkdirs() }
+        File(photo().path!!).copyTo(signed, overwrite = true)
+        compose.setContent { AppTheme(false) { SignatureAddScreen(NavController(context), trip.id, purchase.id, vm, {}) } }
+        compose.onNodeWithTag("uploadSigned").performClick()
+        waitFor { purchase.actions.single()["status"] != "pending" }
+        assertEquals("pending_verification", purchase.actions.single()["status"])
+    }
+}
+
+/** Which screen each required document type opens. */
+class RequiredActionRouteTest {
+    private fun route(type: String, purchaseId: String = "p1", file: String? = null, pdf: String? = null) =
+        routeForAction(ActionRequired("pending", type, file, pdf), "t1", purchaseId)
+
+    @Test
+    fun eachActionTypeOpensItsScreen() {
+        assertEquals("serialNumberAdd/t1/p1", route("serial_number"))
+        assertEquals("serialNumberPrevalAdd", route("serial_number", purchaseId = ""))
+        assertEquals("productDescriptionAdd/t1/p1", route("products_description"))
+        assertEquals("additionalDocAdd/receipt/t1/p1", route("receipt"))
+        assertEquals("additionalDocAdd/payment_proof", route("payment_proof", purchaseId = ""))
+        // A document to sign opens the annotation flow, on its PDF when there is one.
+        assertEquals("annotation/https%3A%2F%2Fx%2Fa.pdf/PDF/t1/p1",
+            route("additional_transaction_document", file = "https://x/a.jpg", pdf = "https://x/a.pdf"))
+        assertEquals("annotation/https%3A%2F%2Fx%2Fa.jpg/IMAGE/t1/p1", route("additional_transaction_document", file = "https://x/a.jpg"))
+    }
+
+    @Test
+    fun yesNoActionsOpenTheirDialog() {
+        assertEquals(listOf(1, 2, 3, 4, 0), listOf("passport", "pharmacy", "car_parts", "professional_use", "receipt").map { dialogForAction(it) })
     }
 }
