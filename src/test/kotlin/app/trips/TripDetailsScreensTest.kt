@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -103,7 +104,7 @@ class TripDetailsScreensTest {
             AppTheme(false) {
                 nav = rememberNavController()
                 Column {
-                    Box(Modifier.testTag("bar")) { Column { bar.value.actions(this) } }
+                    Box(Modifier.testTag("bar")) { Row { bar.value.actions(this) } }
                     NavHost(nav, "home") {
                         composable("home") { Text("home") }
                         composable("purchaseDetails/{purchase}/{tripId}/{isArchived}") {

@@ -1,7 +1,7 @@
 package app.account.refundmethods
 
 import android.content.Context
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
@@ -35,9 +35,9 @@ class BankDetailsSectionContent(
     private val bankFields: MutableState<Map<BankField, String>>,
     private val titleError: MutableState<String>,
     private val messageError: MutableState<String>
-) : @Composable (ColumnScope) -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    override fun invoke(rowScope: RowScope) {
         // The button is enabled while no request is running.
         TextButton(
             enabled = !isLoading.value,

@@ -1,6 +1,6 @@
 package app.account.refundmethods
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
@@ -16,7 +16,7 @@ internal fun TypesBodyLambda(
     isLoading: MutableState<Boolean>,
     accountName: MutableState<String>,
     accountNumber: MutableState<String>
-): @Composable ColumnScope.() -> Unit = {
+): @Composable RowScope.() -> Unit = {
     TextButton(
         onClick = TypesConfirmAction(isLoading, accountName, accountNumber, viewModel),
         enabled = showCountrySheet.value

@@ -1,6 +1,5 @@
 package app.auth.emailverification
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -13,7 +12,7 @@ import com.meltenor.meltenor.R
  * button's label, and both are shared instances.
  */
 object ContinueEmailIconLambdas {
-    val EmptyIconContentLambda: @Composable ColumnScope.() -> Unit = {}
+    val EmptyIconContentLambda: @Composable RowScope.() -> Unit = {}
     val IconTextContentLambda: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.email_verification_checking_emails),

@@ -1,100 +1,100 @@
 package app.navigation.graph
 
-import accountcallbacks.AccountCallback
-import activity.ActivityStore
+import app.account.refundmethods.CallbackSwitchHandler as AccountCallback
+import app.activity.ActivityViewModel as ActivityStore
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
-import auth.AuthStore
-import callbacks.AuthCallback
-import callbacks.TffCallback
-import callbacks.TripStepperCallback
-import camera.CameraPreviewDestination
-import core.AppContext
-import destinations.AccountDestination
-import destinations.ActivityDestination
-import destinations.AdditionalDocActionDestination
-import destinations.AdditionalDocAddDestination
-import destinations.AlipayOrExitPointDestination
-import destinations.AnnotationDestination
-import destinations.AnnotationPreviewDestination
-import destinations.BarcodeDestination
-import destinations.CodeArgument
+import app.auth.viewmodel.AuthViewModel as AuthStore
+import app.account.refundmethods.CallbackSwitchHandler as AuthCallback
+import app.account.refundmethods.CallbackSwitchHandler as TffCallback
+import app.account.refundmethods.CallbackSwitchHandler as TripStepperCallback
+import app.launchers.CameraPreviewLauncher as CameraPreviewDestination
+import app.ui.topbar.TopAppBarViewModel as AppContext
+import app.launchers.ScreenDocumentsRoute as AccountDestination
+import app.launchers.TripPaymentRoute as ActivityDestination
+import app.launchers.ActionTypeLauncher as AdditionalDocActionDestination
+import app.launchers.TripActionRoute as AdditionalDocAddDestination
+import app.launchers.DualModeLauncher as AlipayOrExitPointDestination
+import app.launchers.ImageScreenLauncher as AnnotationDestination
+import app.launchers.TripDetailLauncher as AnnotationPreviewDestination
+import app.launchers.CodeEntryRoute as BarcodeDestination
+import app.launchers.EmptyStringConfigAlt as CodeArgument
 import destinations.CountriesDestination
-import destinations.CustomerAcquisitionDestination
-import destinations.DeletionOrDescriptionDestination
-import destinations.DocumentPickerDestination
-import destinations.EmailAndArchiveSpecs
-import destinations.EmailAuthenticationDestination
-import destinations.ImageViewerDestination
-import destinations.InvoiceAddDestination
-import destinations.InvoiceTripIdArgument
-import destinations.IssuingCountryCodeArgument
-import destinations.LandingDeepLink
-import destinations.LandingDestination
-import destinations.MultipleActionsRequiredDestination
-import destinations.MyProfileDestination
-import destinations.NavigationSpecs
-import destinations.NotificationsDestination
-import destinations.OtherCustomerAcquisitionDestination
-import destinations.PasswordOrRefusedDestination
-import destinations.PathArguments
-import destinations.PendingPurchasesDestination
-import destinations.PhotoAlbumDestination
-import destinations.PrevalActionsRequiredDestination
-import destinations.PromoCodesDestination
-import destinations.PurchaseDetailsDestination
-import destinations.ReferralDetailsDestination
-import destinations.ReferralStatusDestination
-import destinations.RefundMethodsDestination
-import destinations.RefundMethodsTypeBankDestination
-import destinations.RefundMethodsTypeDestination
-import destinations.RefundMethodsTypeUnionPayDestination
-import destinations.RefusedArchivedArgument
-import destinations.RequestInvoiceDestination
-import destinations.SerialNumberAddDestination
-import destinations.SerialNumberPrevalAddDestination
-import destinations.SignatureAddDestination
-import destinations.StampedTaxFreeFormAddDestination
-import destinations.TaxFreeFormArchivedArgument
-import destinations.TaxFreeFormDetailsDestination
-import destinations.TokenArgument
-import destinations.TravelDocumentsAddTypeDestination
-import destinations.TravelDocumentsDestination
-import destinations.TravelDocumentsRequiredDestination
-import destinations.TravelDocumentsTypeDestination
-import destinations.TripArchivedArgument
+import app.launchers.TaxFreeFormRoute as CustomerAcquisitionDestination
+import app.launchers.TripPurchaseRoute as DeletionOrDescriptionDestination
+import app.launchers.TripDocumentsRefreshRoute as DocumentPickerDestination
+import app.launchers.StringBoolModeConfig as EmailAndArchiveSpecs
+import app.launchers.AccountRoute as EmailAuthenticationDestination
+import app.launchers.ImageLauncher as ImageViewerDestination
+import app.launchers.TripIdRoute as InvoiceAddDestination
+import app.launchers.StringTypeAction as InvoiceTripIdArgument
+import app.launchers.StringTypeConfig as IssuingCountryCodeArgument
+import app.launchers.AppleOAuthConfig as LandingDeepLink
+import app.launchers.TokenRoute as LandingDestination
+import app.launchers.ActionsRequiredLauncher as MultipleActionsRequiredDestination
+import app.launchers.VerifiedProfileRoute as MyProfileDestination
+import app.launchers.EmailOAuthConfig as NavigationSpecs
+import app.launchers.TripDetailsRoute as NotificationsDestination
+import app.launchers.TaxFreeFormSubmitRoute as OtherCustomerAcquisitionDestination
+import app.launchers.RefusedTripsRoute as PasswordOrRefusedDestination
+import app.launchers.StringTypeAction as PathArguments
+import app.launchers.PendingTripDocumentsRoute as PendingPurchasesDestination
+import app.launchers.TripDocumentsRoute as PhotoAlbumDestination
+import app.launchers.ActionsPaymentLauncher as PrevalActionsRequiredDestination
+import app.launchers.WarningLauncher as PromoCodesDestination
+import app.launchers.PurchaseDetailRoute as PurchaseDetailsDestination
+import app.launchers.ReferralRoute as ReferralDetailsDestination
+import app.launchers.CardLauncher as ReferralStatusDestination
+import app.launchers.RefundMethodsLauncher as RefundMethodsDestination
+import app.launchers.ScreenLauncher as RefundMethodsTypeBankDestination
+import app.launchers.UnionPayLauncher as RefundMethodsTypeDestination
+import app.launchers.DetailLauncher as RefundMethodsTypeUnionPayDestination
+import app.launchers.BoolTypeSetter as RefusedArchivedArgument
+import app.launchers.ReceiptRoute as RequestInvoiceDestination
+import app.launchers.TripPurchaseLauncher as SerialNumberAddDestination
+import app.launchers.BlankPurchaseLauncher as SerialNumberPrevalAddDestination
+import app.launchers.FileUploadLauncher as SignatureAddDestination
+import app.launchers.TaxFreeFormEditRoute as StampedTaxFreeFormAddDestination
+import app.launchers.BoolTypeAction as TaxFreeFormArchivedArgument
+import app.launchers.TaxFreeFormDetailRoute as TaxFreeFormDetailsDestination
+import app.launchers.EmptyStringConfig as TokenArgument
+import app.launchers.DocumentTypeRoute as TravelDocumentsAddTypeDestination
+import app.launchers.TravelDocumentsRoute as TravelDocumentsDestination
+import app.launchers.TripDetailRoute as TravelDocumentsRequiredDestination
+import app.launchers.TripSummaryRoute2 as TravelDocumentsTypeDestination
+import app.launchers.BoolTypeConfigAlt as TripArchivedArgument
 import destinations.TripCreationDestination
-import destinations.TripDetailsDestination
+import app.launchers.ArchivedTripLauncher as TripDetailsDestination
 import destinations.TripEditionDestination
 import destinations.TripStepperCountryDestination
 import destinations.TripStepperExitPointsDestination
-import destinations.TripsDestination
-import destinations.TutorialDestination
-import destinations.VerifiedArgument
-import documents.DocumentsRepository
-import documents.SerialNumberStore
-import home.TripsSource
-import homecallbacks.HomeCallback
-import invoicecallbacks.InvoiceCallback
-import more.MoreStore
-import moremenu.MoreDestination
-import notifications.NotificationStore
-import payment.PaymentStore
-import profile.ProfileStore
-import refund.RefundBankStore
+import app.launchers.TripsummaryRoute as TripsDestination
+import app.launchers.HomeRoute as TutorialDestination
+import app.launchers.BoolTypeConfig as VerifiedArgument
+import countries.CountrySelector as DocumentsRepository
+import app.upload.UploadController as SerialNumberStore
+import app.badge.BadgeViewModel as TripsSource
+import app.account.refundmethods.CallbackSwitchHandler as HomeCallback
+import app.account.refundmethods.CallbackSwitchHandler as InvoiceCallback
+import app.profile.ProfileViewModel as MoreStore
+import app.launchers.MoreRoute as MoreDestination
+import notifications.NotificationsViewModel as NotificationStore
+import app.sumsub.viewmodel.SumsubViewModel as PaymentStore
+import app.profile.ProfileViewModel as ProfileStore
+import bankcodes.BankCodeViewModel as RefundBankStore
 import sharedscreens.PayPalOrTimeRangeDestination
-import sharedscreens.ReferralsDestination
-import tff.TffRepository
-import trip.ExitPointStore
-import trip.TripStepperStore
-import trip.TripsStore
-import tripcallbacks.TripsCallback
-import viewers.DocumentsViewerDestination
-import viewers.SerialNumberExamplesDestination
+import app.launchers.ReferralsLauncher as ReferralsDestination
+import app.taxfree.TaxFreeFormViewModel as TffRepository
+import app.trips.coroutines.ExitPointsViewModel as ExitPointStore
+import app.trips.coroutines.TripViewModel as TripStepperStore
+import app.trips.coroutines.TripsViewModel as TripsStore
+import app.account.refundmethods.CallbackSwitchHandler as TripsCallback
+import app.launchers.DocumentsViewerLauncher as DocumentsViewerDestination
+import app.launchers.SerialNumberExamplesLauncher as SerialNumberExamplesDestination
 
 /**
  * Builds the whole navigation graph from the stores and repositories handed in. It implements
@@ -136,21 +136,21 @@ public class AppNavGraph(
             composable("account") {
                 // Each destination is constructed inside the lambda and invoked at once with (),
                 // so a fresh instance is made whenever this entry composes.
-                AccountDestination(carouselQRParameter, navController, store)()
+                AccountDestination(carouselQRParameter, navController, store)(this, it)
             }
 
             // A path placeholder with no navArgument entry is a required String argument. A route
             // string without a value for that segment does not match here.
             composable("travelDocuments/{travelDocuments}") {
-                TravelDocumentsDestination(carouselQRParameter, navController, store)()
+                TravelDocumentsDestination(carouselQRParameter, navController, store)(this, it)
             }
 
             composable("travelDocumentsRequired/{travelDocuments}") {
-                TravelDocumentsRequiredDestination(navController, documentsRepository, store, paymentStore, carouselQRParameter)()
+                TravelDocumentsRequiredDestination(navController, documentsRepository, store, paymentStore, carouselQRParameter)(this, it)
             }
 
             composable("travelDocumentsType") {
-                TravelDocumentsTypeDestination(navController, store, documentsRepository, carouselQRParameter)()
+                TravelDocumentsTypeDestination(navController, store, documentsRepository, carouselQRParameter)(this, it)
             }
 
             // type is a required path segment, while issuingCountryCode sits in the query and may
@@ -159,34 +159,34 @@ public class AppNavGraph(
             composable(
                 route = "TravelDocumentsAddType/{type}?issuingCountryCode={issuingCountryCode}",
                 arguments = listOf(
-                    navArgument("issuingCountryCode", IssuingCountryCodeArgument.spec),
-                    navArgument("type", PathArguments.type)
+                    navArgument("issuingCountryCode", IssuingCountryCodeArgument::invoke),
+                    navArgument("type", PathArguments::invoke)
                 )
             ) {
-                TravelDocumentsAddTypeDestination(navController, store, documentsRepository, carouselQRParameter)()
+                TravelDocumentsAddTypeDestination(navController, store, documentsRepository, carouselQRParameter)(this, it)
             }
             composable(
                 route = "myProfile/{isVerified}",
                 arguments = listOf(
-                    navArgument("isVerified", VerifiedArgument.spec),
+                    navArgument("isVerified", VerifiedArgument::invoke),
                 )
             ) {
-                MyProfileDestination(carouselQRParameter, navController, store)()
+                MyProfileDestination(carouselQRParameter, navController, store)(this, it)
             }
             composable("refundMethods/{refundMethods}") {
-                RefundMethodsDestination(carouselQRParameter, navController, store)()
+                RefundMethodsDestination(carouselQRParameter, navController, store)(this, it)
             }
 
             composable("refundMethodsType") {
-                RefundMethodsTypeDestination(navController, carouselQRParameter)()
+                RefundMethodsTypeDestination(navController, carouselQRParameter)(this, it)
             }
 
             composable("refundMethodsTypeBank") {
-                RefundMethodsTypeBankDestination(navController, store, refundBankStore, carouselQRParameter)()
+                RefundMethodsTypeBankDestination(navController, store, refundBankStore, carouselQRParameter)(this, it)
             }
 
             composable("refundMethodsTypeUnionPay") {
-                RefundMethodsTypeUnionPayDestination(carouselQRParameter, navController, store)()
+                RefundMethodsTypeUnionPayDestination(carouselQRParameter, navController, store)(this, it)
             }
 
             // The same destination class also backs tripStepperOtherExitPoint. The store, the
@@ -197,7 +197,7 @@ public class AppNavGraph(
                     store,
                     carouselQRParameter,
                     0
-                )()
+                )(this, it)
             }
 
             // The same destination class also backs tripStepperTimeRange, with a different store,
@@ -208,29 +208,29 @@ public class AppNavGraph(
                     store,
                     carouselQRParameter,
                     1
-                )()
+                )(this, it)
             }
 
             composable("countries/{type}") {
-                CountriesDestination(navController, carouselQRParameter)()
+                CountriesDestination(navController, carouselQRParameter)(this, it)
             }
 
             composable("promoCodes") {
-                PromoCodesDestination(carouselQRParameter, navController, store)()
+                PromoCodesDestination(carouselQRParameter, navController, store)(this, it)
             }
 
             composable("referrals") {
-                ReferralsDestination(navController, store, carouselQRParameter, 1).invoke()
+                ReferralsDestination(navController, store, carouselQRParameter, 1)(this, it)
             }
 
             composable("referralStatus") {
-                ReferralStatusDestination(carouselQRParameter, navController, store).invoke()
+                ReferralStatusDestination(carouselQRParameter, navController, store)(this, it)
             }
 
             composable(
                 route = "referralDetails/{referral}",
             ) {
-                ReferralDetailsDestination(navController, carouselQRParameter)()
+                ReferralDetailsDestination(navController, carouselQRParameter)(this, it)
             }
 
             composable("accountDeletion") {
@@ -241,7 +241,7 @@ public class AppNavGraph(
                     store,
                     carouselQRParameter,
                     0
-                )()
+                )(this, it)
             }
         }
 
@@ -249,13 +249,13 @@ public class AppNavGraph(
         builder.navigation("cameraPreview", "cameraDest") {
 
             composable("cameraPreview") {
-                CameraPreviewDestination(1, navController, documentsRepository)()
+                CameraPreviewDestination(1, navController, documentsRepository)(this, it)
             }
             composable("photoAlbum") {
-                PhotoAlbumDestination(navController, documentsRepository)()
+                PhotoAlbumDestination(navController, documentsRepository)(this, it)
             }
             composable("documentPicker") {
-                DocumentPickerDestination(navController, documentsRepository)()
+                DocumentPickerDestination(navController, documentsRepository)(this, it)
             }
         }
 
@@ -270,27 +270,27 @@ public class AppNavGraph(
             composable(
                 "landing",
                 arguments = listOf(
-                    navArgument("token", TokenArgument.spec)
+                    navArgument("token", TokenArgument::invoke)
                 ),
                 deepLinks = listOf(
-                    navDeepLink(LandingDeepLink.spec)
+                    navDeepLink(LandingDeepLink::invoke)
                 )
             ) {
-                LandingDestination(navController, authStore)()
+                LandingDestination(navController, authStore)(this, it)
             }
             composable("emailAuthentication") {
-                EmailAuthenticationDestination(navController, authStore, authCallback)()
+                EmailAuthenticationDestination(navController, authStore, authCallback)(this, it)
             }
             // email is a query argument, so in-app navigation may omit it. code is not in the
             // route pattern and arrives only through the deep link.
             composable(
                 "oneTimePassword?email={email}",
                 deepLinks = listOf(
-                    navDeepLink(NavigationSpecs.oneTimePasswordDeepLink)
+                    navDeepLink(NavigationSpecs.ENABLED::invoke)
                 ),
                 arguments = listOf(
-                    navArgument("code", CodeArgument.spec),
-                    navArgument("email", EmailAndArchiveSpecs.email)
+                    navArgument("code", CodeArgument::invoke),
+                    navArgument("email", EmailAndArchiveSpecs.TYPE_STRING::invoke)
                 )
             ) {
                 // The same destination class also backs refusedPurchases, with a different store,
@@ -300,12 +300,12 @@ public class AppNavGraph(
                     authStore,
                     authCallback,
                     0
-                )()
+                )(this, it)
             }
         }
 
         // Shared by all four home screens.
-        val homeCallback = HomeCallback(appContext, 1)
+        val homeCallback = HomeCallback(appContext, 2)
 
         builder.navigation("activity", "home") {
 
@@ -320,7 +320,7 @@ public class AppNavGraph(
             }
 
             composable("trips") {
-                TripsDestination(navController, tripsStore, tripsSource, homeCallback)()
+                TripsDestination(navController, tripsStore, appContext)()
             }
 
             composable("notifications") {
@@ -338,22 +338,22 @@ public class AppNavGraph(
                     navController,
                     moreStore,
                     homeCallback,
-                )()
+                )(this, it)
             }
         }
 
         builder.navigation("customerAcquisition", "NewAccount") {
 
             composable("customerAcquisition") {
-                CustomerAcquisitionDestination(navController, store)()
+                CustomerAcquisitionDestination(navController, store)(this, it)
             }
 
             composable("otherCustomerAcquisition") {
-                OtherCustomerAcquisitionDestination(navController, store)()
+                OtherCustomerAcquisitionDestination(navController, store)(this, it)
             }
         }
 
-        val tffCallback = TffCallback(appContext, 1)
+        val tffCallback = TffCallback(appContext, 2)
 
         builder.navigation("tripDetails", "tff") {
 
@@ -363,21 +363,21 @@ public class AppNavGraph(
             composable(
                 route = "taxFreeFormDetails/{taxFreeForm}/{countryCode}/{tripId}/{isArchived}",
                 arguments = listOf(
-                    navArgument("isArchived", TaxFreeFormArchivedArgument.spec)
+                    navArgument("isArchived", TaxFreeFormArchivedArgument::invoke)
                 )
             ) {
-                TaxFreeFormDetailsDestination(navController, documentsRepository, tffCallback)()
+                TaxFreeFormDetailsDestination(navController, documentsRepository, tffCallback)(this, it)
             }
             composable("barcode/{code}") {
-                BarcodeDestination(navController)()
+                BarcodeDestination(navController)(this, it)
             }
             composable("stampedTaxFreeFormAdd/{tripId}/{tffId}") {
-                StampedTaxFreeFormAddDestination(navController, tffRepository, documentsRepository, tffCallback)()
+                StampedTaxFreeFormAddDestination(navController, tffRepository, documentsRepository, tffCallback)(this, it)
             }
         }
 
         // Shared by requestInvoice and tutorial.
-        val invoiceCallback = InvoiceCallback(appContext, 1)
+        val invoiceCallback = InvoiceCallback(appContext, 2)
 
         builder.navigation("requestInvoice", "main") {
 
@@ -385,13 +385,13 @@ public class AppNavGraph(
                 RequestInvoiceDestination(navController, invoiceCallback)()
             }
             composable("tutorial") {
-                TutorialDestination(navController)()
+                TutorialDestination(navController)(this, it)
             }
         }
 
         // One callback instance is shared by every trip stepper screen, including the exit point
         // and time range screens.
-        val tripStepperCallback = TripStepperCallback(appContext, 5)
+        val tripStepperCallback = TripStepperCallback(appContext, 2)
 
         builder.navigation("tripStepperDates", "createTrip") {
 
@@ -402,7 +402,7 @@ public class AppNavGraph(
                     tripStepperCallback,
                     navController,
                     tripStepperStore,
-                )()
+                )(this, it)
             }
             composable("tripCreation") {
 
@@ -410,11 +410,11 @@ public class AppNavGraph(
                     tripStepperCallback,
                     navController,
                     tripStepperStore,
-                )()
+                )(this, it)
             }
 
             composable("tripStepperExitPoints") {
-                TripStepperExitPointsDestination(navController, tripStepperStore, exitPointStore, tripStepperCallback)()
+                TripStepperExitPointsDestination(navController, tripStepperStore, exitPointStore, tripStepperCallback)(this, it)
             }
             composable("tripStepperOtherExitPoint") {
                 AlipayOrExitPointDestination(
@@ -422,7 +422,7 @@ public class AppNavGraph(
                     tripStepperStore,
                     tripStepperCallback,
                     1
-                )()
+                )(this, it)
             }
             composable("tripStepperTimeRange") {
                 PayPalOrTimeRangeDestination(
@@ -430,14 +430,14 @@ public class AppNavGraph(
                     tripStepperStore,
                     tripStepperCallback,
                     2
-                )()
+                )(this, it)
             }
             composable("tripEdition/{trip}") {
                 TripEditionDestination(
                     tripStepperCallback,
                     navController,
                     tripStepperStore,
-                )()
+                )(this, it)
             }
         }
 
@@ -451,19 +451,19 @@ public class AppNavGraph(
             composable(
                 "tripDetails/{tripId}/{isArchived}",
                 arguments = listOf(
-                    navArgument("tripId", PathArguments.tripId),
-                    navArgument("isArchived", TripArchivedArgument.spec)
+                    navArgument("tripId", PathArguments::invoke),
+                    navArgument("isArchived", TripArchivedArgument::invoke)
                 )
             ) {
                 TripDetailsDestination(
                     navController, tripStepperStore, tffRepository, documentsRepository, tripsCallback
-                )()
+                )(this, it)
             }
 
             composable(
                 route = "purchaseDetails/{purchase}/{tripId}/{isArchived}",
                 arguments = listOf(
-                    navArgument("isArchived", NavigationSpecs.purchaseIsArchived),
+                    navArgument("isArchived", NavigationSpecs.DISABLED::invoke),
                 )
             ) {
                 PurchaseDetailsDestination(
@@ -471,23 +471,23 @@ public class AppNavGraph(
                     tripStepperStore,
                     documentsRepository,
                     tripsCallback,
-                )()
+                )(this, it)
             }
 
             // Same path shape as refusedPurchases, but isArchived is typed by a different spec.
             composable(
                 route = "pendingPurchases/{documents}/{tripId}/{isArchived}",
                 arguments = listOf(
-                    navArgument("isArchived", EmailAndArchiveSpecs.pendingIsArchived)
+                    navArgument("isArchived", EmailAndArchiveSpecs.TYPE_BOOL::invoke)
                 )
             ) {
-                PendingPurchasesDestination(navController, tripStepperStore, tripsCallback)()
+                PendingPurchasesDestination(navController, tripStepperStore, tripsCallback)(this, it)
             }
 
             composable(
                 route = "refusedPurchases/{documents}/{tripId}/{isArchived}",
                 arguments = listOf(
-                    navArgument("isArchived", RefusedArchivedArgument.spec)
+                    navArgument("isArchived", RefusedArchivedArgument::invoke)
                 )
             ) {
                 PasswordOrRefusedDestination(
@@ -495,26 +495,26 @@ public class AppNavGraph(
                     tripStepperStore,
                     tripsCallback,
                     1
-                )()
+                )(this, it)
             }
             composable(
                 "invoiceAdd/{tripId}",
                 arguments = listOf(
-                    navArgument("tripId", InvoiceTripIdArgument.spec)
+                    navArgument("tripId", InvoiceTripIdArgument::invoke)
                 )
             ) {
-                InvoiceAddDestination(navController, tripStepperStore, documentsRepository, tripsCallback)()
+                InvoiceAddDestination(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
             }
             composable("documentsViewer/{purchaseDocuments}") {
-                DocumentsViewerDestination(navController, tripsCallback)()
+                DocumentsViewerDestination(navController, tripsCallback)(this, it)
             }
             // Two routes share the additionalDocAdd prefix. Three segments after it open
             // AdditionalDocAddDestination, and one segment opens AdditionalDocActionDestination.
             composable("additionalDocAdd/{actionType}/{tripId}/{purchaseId}") {
-                AdditionalDocAddDestination(navController, tripStepperStore, documentsRepository, tripsCallback)()
+                AdditionalDocAddDestination(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
             }
             composable("additionalDocAdd/{actionType}") {
-                AdditionalDocActionDestination(navController, tripStepperStore, documentsRepository, tripsCallback)()
+                AdditionalDocActionDestination(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
             }
             composable("productDescriptionAdd/{tripId}/{purchaseId}") {
                 DeletionOrDescriptionDestination(
@@ -522,21 +522,21 @@ public class AppNavGraph(
                     tripStepperStore,
                     tripsCallback,
                     1
-                )()
+                )(this, it)
             }
             composable("serialNumberAdd/{tripId}/{purchaseId}") {
-                SerialNumberAddDestination(navController, tripStepperStore, serialNumberStore, tripsCallback)()
+                SerialNumberAddDestination(navController, tripStepperStore, serialNumberStore, tripsCallback)(this, it)
             }
             composable("serialNumberPrevalAdd") {
-                SerialNumberPrevalAddDestination(navController, tripStepperStore, serialNumberStore, tripsCallback)()
+                SerialNumberPrevalAddDestination(navController, tripStepperStore, serialNumberStore, tripsCallback)(this, it)
             }
             composable("serialNumberExamples") {
-                SerialNumberExamplesDestination(navController, tripsCallback)()
+                SerialNumberExamplesDestination(navController, tripsCallback)(this, it)
             }
             // annotationFileUrl is a path segment, so a URL value must be encoded. An unencoded
             // '/' would add segments and the route would not match.
             composable("multipleActionsRequired/{tripId}/{purchaseId}/{actionsRequired}/{annotationFileUrl}") {
-                MultipleActionsRequiredDestination(navController, tripStepperStore, documentsRepository, tripsCallback)()
+                MultipleActionsRequiredDestination(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
             }
             // totalAmount is a query argument and may be omitted. tripId and actionsRequired are
             // required path segments.
@@ -547,27 +547,27 @@ public class AppNavGraph(
                     serialNumberStore,
                     documentsRepository,
                     tripsCallback,
-                )()
+                )(this, it)
             }
             // fileUrl travels as a path segment, so it must be encoded before navigating here.
             composable("annotation/{fileUrl}/{fileType}/{tripId}/{purchaseId}") {
-                AnnotationDestination(navController, tripsCallback)()
+                AnnotationDestination(navController, tripsCallback)(this, it)
             }
             // Same argument shape as annotation. A fileUrl value containing '/' must be encoded as
             // well.
             composable("signatureAdd/{fileUrl}/{fileType}/{tripId}/{purchaseId}") {
                 SignatureAddDestination(
                     navController, tripsCallback,
-                )()
+                )(this, it)
             }
             composable("annotationPreview/{tripId}/{purchaseId}") {
-                AnnotationPreviewDestination(navController, tripStepperStore, tripsCallback)()
+                AnnotationPreviewDestination(navController, tripStepperStore, tripsCallback)(this, it)
             }
 
             // imageUrl must be encoded for the same reason, since a raw '/' breaks the
             // single-segment match.
             composable("imageViewer/{imageUrl}") {
-                ImageViewerDestination(navController, tripsCallback)()
+                ImageViewerDestination(navController, tripsCallback)(this, it)
             }
         }
     }

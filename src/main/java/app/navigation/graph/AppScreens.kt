@@ -14,26 +14,25 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.account.refundmethods.TripDateHandler
-import app.accountstore.AccountStore
+import app.badge.BadgeViewModel as AccountStore
 import app.activity.ActivityViewModel
 import app.auth.viewmodel.AuthViewModel
 import bankcodes.BankCodeViewModel
 import app.intercom.ui.BottomNavBar
 import app.intercom.ui.ChatLauncherButton
 import app.intercom.ui.PresentChatButton
-import app.locals.LocalReferralViewModel
+import app.ui.ReferralViewModel as LocalReferralViewModel
 import app.profile.ProfileViewModel
-import app.screen.ScreenStore
+import app.profile.ProfileViewModel as ScreenStore
 import app.sumsub.viewmodel.SumsubViewModel
 import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.coroutines.TripViewModel
 import app.trips.coroutines.TripsViewModel
 import app.ui.AppScaffold
-import app.ui.ReferralViewModel
+import androidx.compose.material3.SnackbarHostState
 import app.ui.topbar.TopAppBarViewModel
-import app.upload.CountrySelector
+import countries.CountrySelector
 import app.upload.UploadController
 import com.meltenor.meltenor.activity.MainActivity
 import destinations.AcceptAllDestinations
@@ -111,7 +110,7 @@ fun HomeScreen(
 }
 
 @Composable
-fun AppHost(navController: NavHostController, referralViewModel: ReferralViewModel, modifier: Modifier = Modifier) {
+fun AppHost(navController: NavHostController, referralViewModel: SnackbarHostState, modifier: Modifier = Modifier) {
 
     // These are plain constructor calls, so each composition of AppHost makes a fresh set; one
     // instance of each is handed to every slot below so they share it.
@@ -135,17 +134,16 @@ fun AppHost(navController: NavHostController, referralViewModel: ReferralViewMod
     // The content slot gets its own ActivityViewModel, created inline and shared with no other
     // slot.
     AppScaffold(
-        topBar = TopAppBarContent(
-            navController = navController,
-            topAppBarViewModel = topAppBarViewModel
-        ),
-        bottomBar = ScreenHostContent(
-            navController = navController,
-            notificationsViewModel = notificationsViewModel
-        ),
-        topBarEndContent = ErrorContent(referralViewModel),
-        floatingActionButton = TripDateHandler(navController),
-        content = TripCreationContent(
+        topBar = {
+            TopAppBarContent(
+                navController = navController,
+                viewModel = topAppBarViewModel
+            )
+        },
+        bottomBar = { TabContent(navController, notificationsViewModel.unreadCount.intValue) },
+        topBarEndContent = { ErrorContent(referralViewModel) },
+        content = { TripCreationContent(
+            paddingValues = it,
             uploadController = uploadController,
             countrySelectorViewModel = countrySelectorViewModel,
             activityViewModel = ActivityViewModel(),
@@ -162,7 +160,7 @@ fun AppHost(navController: NavHostController, referralViewModel: ReferralViewMod
             accountStore = accountStore,
             profileViewModel = profileViewModel,
             bankCodeViewModel = bankCodeViewModel,
-        ),
+        ) },
     )
 }
 

@@ -1,9 +1,10 @@
 package app.navigation.graph
 
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 
 @Composable
 fun ErrorContent(state: SnackbarHostState) {
-    ErrorContentLayout(state, null)
+    SnackbarHost(state)
 }

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
-import app.intercom.ui.ChatLauncherButton
+import androidx.compose.ui.Modifier
+import app.intercom.ui.ChatSectionHeader as ChatLauncherButton
 import app.theme.TopBarBackground
 import app.ui.topbar.TopAppBarViewModel
 
@@ -46,7 +47,7 @@ fun TopAppBarContent(navController: NavHostController, viewModel: TopAppBarViewM
                 navController,
                 colors,
                 currentNavigationIcon,
-                null,
+                Modifier,
                 currentActions,
             )
         }

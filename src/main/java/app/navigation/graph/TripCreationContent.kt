@@ -18,50 +18,50 @@ import app.profile.ProfileViewModel
 import app.ui.topbar.TopAppBarViewModel
 import app.activity.ActivityViewModel
 import notifications.NotificationsViewModel
-import app.account.refundmethods.CallbackSwitchHandler
-import app.utils.IconResolver
+import app.upload.UploadController
+import countries.CountrySelector
 import bankcodes.BankCodeViewModel
-import app.einvoice.EInvoiceViewModel
-import app.taxrefund.TaxRefundViewModel
+import app.badge.BadgeViewModel as AccountStore
+import app.profile.ProfileViewModel as ScreenStore
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun TripCreationContent(
-    callbackSwitchHandler: CallbackSwitchHandler,
-    iconResolver: IconResolver,
-    eInvoiceViewModel: EInvoiceViewModel,
+    uploadController: UploadController,
+    countrySelectorViewModel: CountrySelector,
     activityViewModel: ActivityViewModel,
     authViewModel: AuthViewModel,
     sumsubViewModel: SumsubViewModel,
+    screenStore: ScreenStore,
     taxFreeFormViewModel: TaxFreeFormViewModel,
     navController: NavHostController,
-    topAppBarViewModel: TopAppBarViewModel,
-    tripsViewModel: TripsViewModel,
-    tripViewModel: TripViewModel,
     exitPointsViewModel: ExitPointsViewModel,
+    topAppBarViewModel: TopAppBarViewModel,
+    tripViewModel: TripViewModel,
+    tripsViewModel: TripsViewModel,
+    notificationsViewModel: NotificationsViewModel,
+    accountStore: AccountStore,
     profileViewModel: ProfileViewModel,
     bankCodeViewModel: BankCodeViewModel,
-    notificationsViewModel: NotificationsViewModel,
-    taxRefundViewModel: TaxRefundViewModel,
     paddingValues: PaddingValues,
 ) {
     HomeScreen(
         navController,
         topAppBarViewModel,
-        eInvoiceViewModel,
+        activityViewModel,
         taxFreeFormViewModel,
         tripViewModel,
-        exitPointsViewModel,
-        notificationsViewModel,
-        iconResolver,
-        callbackSwitchHandler,
         tripsViewModel,
         profileViewModel,
-        activityViewModel,
-        taxRefundViewModel,
+        countrySelectorViewModel,
+        uploadController,
+        exitPointsViewModel,
+        notificationsViewModel,
         authViewModel,
-        sumsubViewModel,
         bankCodeViewModel,
+        sumsubViewModel,
+        screenStore,
+        accountStore,
         Modifier
             .padding(paddingValues)
             .consumeWindowInsets(paddingValues)

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -68,7 +69,7 @@ class RefundMethodsScreenTest {
         nav = rememberNavController()
         AppTheme(false) {
             Column {
-                bar.topAppBarState.value.actions(this)
+                Row { bar.topAppBarState.value.actions(this) }
                 NavHost(nav, startDestination = "start") {
                     composable("start") {}
                     composable("refundMethods/{refundMethods}") { RefundMethodsLauncher(CallbackSwitchHandler(bar, 2), nav, vm)(this, it) }

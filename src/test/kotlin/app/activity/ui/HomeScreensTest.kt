@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -108,7 +109,7 @@ class HomeScreensTest {
         compose.setContent {
             AppTheme(false) {
                 Column {
-                    topBar.value.actions(this)
+                    Row { topBar.value.actions(this) }
                     ShowScreenWithTopBar(rememberNavController(), vm, BadgeViewModel(), { topBar.value = it }, Modifier.weight(1f))
                     BottomNavBar(rememberNavController(), vm.unreadCount.intValue)
                 }

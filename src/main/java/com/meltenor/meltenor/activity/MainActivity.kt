@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity() {
         supportActionBar?.hide()
         // Set before setContent so the composed screens find the connectivity manager already
         // assigned.
-        ConnectivityHolder.connectivityManager = getSystemService(ConnectivityManager::class.java)
+        ConnectivityHolder.connectivityManager = getSystemService(ConnectivityManager::class.java)!!
         setContent {
             AppTheme(false) {
                 val view = LocalView.current
@@ -252,7 +252,7 @@ class MainActivity : AppCompatActivity() {
                     // A token refresh is requested only when a refresh token is stored.
                     if (refreshToken.isNotEmpty()) {
                         // An empty string is sent when no reCAPTCHA token is held there.
-                        val activityRecaptchaToken = viewModel.mainActivity.recaptchaToken ?: ""
+                        val activityRecaptchaToken = recaptchaToken ?: ""
                         viewModel.viewModelScope.launch {
                             viewModel.refreshToken(activityRecaptchaToken, refreshToken)
                         }

@@ -1,7 +1,7 @@
 package com.meltenor.meltenor.navigation.states
 
 import androidx.annotation.Keep
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -11,6 +11,6 @@ import androidx.compose.runtime.Composable
 @Keep
 data class TopAppBarState(
     val title: String = "",
-    val actions: @Composable (ColumnScope.() -> Unit) = {},
+    val actions: @Composable (RowScope.() -> Unit) = {},
     val navigationIcon: @Composable () -> Unit = {}
 )
