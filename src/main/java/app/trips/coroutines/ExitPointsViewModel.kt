@@ -6,7 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meltenor.meltenor.network.models.trips.ExitPoint
-import errors.parseErrorContent
+import app.camera2.parseErrorContent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.quameren.NetworkModule
 
@@ -19,35 +20,61 @@ class ExitPointsViewModel : ViewModel() {
 
     val errorCode: MutableState<String?> = mutableStateOf(null)
 
+    /** True while the search results (combinedExitPoints) are shown instead of the two lists. */
     val isRoundTrip: MutableState<Boolean> = mutableStateOf(false)
 
-    fun retrieveExitPoints(pickupId: String? = null, dropoffId: String? = null) {
-        // A dropoff station marks a round trip, yet the request always sends isRoundTrip as null.
-        val roundTrip = dropoffId != null
+    val isLoading: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The departure country of the last load; searches look in it. */
+    private var country: String = ""
+
+    // The names the exit-point screens read: errorKey = the parsed error code, errorCode = the HTTP status.
+    val errorKey: MutableState<String?> get() = errorCode
+
+    fun clearError() {
+        errorCode.value = null
+        statusCode.value = null
+    }
+
+    fun loadExitPoints(tripViewModel: TripViewModel) = loadExitPoints(tripViewModel.getTripUpdate().departureCountry)
+
+    /** The country's most frequent exit points (exitPoints) and the others (returnExitPoints). */
+    fun loadExitPoints(country: String?) {
+        this.country = country.orEmpty()
+        retrieveExitPoints(this.country, "", roundTrip = false)
+    }
+
+    /** Searches the country's exit points for terms; the matches go to combinedExitPoints. */
+    fun searchExitPoints(terms: String, scope: CoroutineScope? = null) {
+        retrieveExitPoints(country, terms, roundTrip = true, scope ?: viewModelScope)
+    }
+
+    private fun retrieveExitPoints(country: String, terms: String, roundTrip: Boolean, scope: CoroutineScope = viewModelScope) {
         // Set before launching, so the result branch reads this state rather than the local
         // roundTrip.
         isRoundTrip.value = roundTrip
-        viewModelScope.launch {
+        isLoading.value = true
+        scope.launch {
             try {
                 val apiService = NetworkModule.getApiService()
                 val response = apiService.getExitPoints(
-                    pickupStationId = pickupId,
-                    lineId = null,
-                    dropoffStationId = dropoffId,
-                    isRoundTrip = null,
+                    country = country,
+                    type = "",
+                    terms = terms,
+                    mostFrequent = !roundTrip,
                 )
                 if (response.isSuccessful) {
                     // A missing body or data leaves every list unchanged and sets no error.
-                    response.body()?.getExitPointDataValue()?.let { exitPointData ->
+                    response.body()?.exitPointData?.let { exitPointData ->
                         Log.d("Get Exit Points", "Get Exit Points: $exitPointData")
-                        // Round trips show both lists merged into one
+                        // Searches show both lists merged into one
                         if (isRoundTrip.value) {
-                            combinedExitPoints.value = exitPointData.frequentList + exitPointData.otherList
+                            combinedExitPoints.value = exitPointData.frequents + exitPointData.others
                         } else {
-                            // One-way trips keep the lists apart: frequent in exitPoints, other in
+                            // A load keeps the lists apart: frequent in exitPoints, other in
                             // returnExitPoints.
-                            exitPoints.value = exitPointData.frequentList
-                            returnExitPoints.value = exitPointData.otherList
+                            exitPoints.value = exitPointData.frequents
+                            returnExitPoints.value = exitPointData.others
                         }
                     }
                 } else {
@@ -64,6 +91,8 @@ class ExitPointsViewModel : ViewModel() {
                 }
                 // Exceptions set only errorCode; statusCode keeps any earlier value.
                 errorCode.value = e.message
+            } finally {
+                isLoading.value = false
             }
         }
     }

@@ -92,6 +92,7 @@ class TripViewModel : ViewModel() {
         // The values are read before launching, so later edits to tripUpdate do not change this
         // request.
         viewModelScope.launch {
+            deletingState.value = true
             editTripCoroutine(
                 this@TripViewModel,
                 arrivalDate,
@@ -104,6 +105,7 @@ class TripViewModel : ViewModel() {
                 departureTimeFrame,
                 tripID
             )
+            deletingState.value = false
         }
     }
 
@@ -250,6 +252,7 @@ class TripViewModel : ViewModel() {
 
         val departureTimeFrame = tripUpdate.value.departureTimeFrame
         viewModelScope.launch {
+            deletingState.value = true
             createTripCoroutine(
                 this@TripViewModel,
                 arrivalDate,
@@ -261,6 +264,7 @@ class TripViewModel : ViewModel() {
                 exitPointOtherType,
                 departureTimeFrame
             )
+            deletingState.value = false
         }
     }
 
@@ -339,6 +343,7 @@ class TripViewModel : ViewModel() {
                         Log.d("Trip Save Success", "Trip saved succeeded")
 
                         viewModel.setTripSaved(true)
+                        viewModel.setNavigateToTrips(true)
 
                     } else {
                         Log.e("Trip Save failed", "Trip save failed")
@@ -393,6 +398,7 @@ class TripViewModel : ViewModel() {
                         Log.d("Trip Update Success", "Trip update succeeded")
 
                         viewModel.setTripSaved(true)
+                        viewModel.setNavigateToTripDetails(true)
 
                     } else {
                         Log.e("Trip Update failed", "Trip update failed")
@@ -571,5 +577,28 @@ class TripViewModel : ViewModel() {
             ).addAdditionalDocument()
         }
     }
+    // endregion
+
+    // region Trip creation and edition (the stepper). The trip being built is tripUpdate
+    // (getTripUpdate()); isLoading marks an edition (TripDataRoute sets it, TripLoadingRoute clears
+    // it); deletingState is true while the trip is being saved.
+
+    val navigateToTrips = mutableStateOf(false)
+    val navigateToTripDetails = mutableStateOf(false)
+    val isSaving: StateFlow<Boolean> get() = deletingState
+
+    fun setNavigateToTrips(value: Boolean) {
+        navigateToTrips.value = value
+    }
+
+    fun setNavigateToTripDetails(value: Boolean) {
+        navigateToTripDetails.value = value
+    }
+
+    /** Forgets the stepper's choices once the trip is saved (tripID stays for the details route). */
+    fun resetTrip() = clearTripUpdate()
+
+    /** Saves the stepper's trip: PATCH trips/{id} when editing, POST trips otherwise. */
+    fun saveTrip() = if (isLoading.value) saveTripDetails() else saveTripDates()
     // endregion
 }
