@@ -1,6 +1,7 @@
 package app.trips.creation
 
-import A0.c3_2
+import androidx.compose.material3.DateRangePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
@@ -12,9 +13,10 @@ import app.trips.coroutines.TripViewModel
  * Returns right after launching. Collection runs in updateScope until that scope is cancelled, not
  * in the caller's coroutine.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun ArrivalDateEffect(
     updateScope: CoroutineScope,
-    arrivalDatePickerState: c3_2,
+    arrivalDatePickerState: DateRangePickerState,
     viewModel: TripViewModel,
     arrivalDateValid: MutableState<Boolean>
 ) {

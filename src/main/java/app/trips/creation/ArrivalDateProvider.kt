@@ -1,11 +1,13 @@
 package app.trips.creation
 
-import A0.c3_2
+import androidx.compose.material3.DateRangePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * A function object, so snapshotFlow can read the picker; a null result means no value.
  */
-class ArrivalDateProvider(private val arrivalDatePickerState: c3_2) :
+@OptIn(ExperimentalMaterial3Api::class)
+class ArrivalDateProvider(private val arrivalDatePickerState: DateRangePickerState) :
     () -> Long? {
-    override fun invoke(): Long? = arrivalDatePickerState.l()
+    override fun invoke(): Long? = arrivalDatePickerState.selectedStartDateMillis
 }

@@ -16,9 +16,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
 import app.theme.ThemeColorTokens
-import app.ui.Icon
-import app.ui.LocalTypography
-import app.ui.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 
 /**
  * The icon is tinted as selected only when selectedType is 3. iconSize is read as dp for both
@@ -49,7 +49,7 @@ internal fun CarIconContent(selectedType: MutableState<Int>, iconSize: Double) {
             modifier = Modifier.padding(top = 2.dp),
             color = ThemeColorTokens.labelColor,
             textAlign = TextAlign.Center,
-            style = LocalTypography.current.bodyMedium
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }

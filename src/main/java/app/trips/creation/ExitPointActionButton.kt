@@ -3,11 +3,12 @@ package app.trips.creation
 import android.util.Size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.checkout.IconLabelRow
-import app.navigation.NavigationController
-import app.trips.coroutines.TripViewModel
-import app.ui.getString
+import androidx.compose.ui.res.stringResource
+import app.checkout.renderIconLabelRow
 import com.meltenor.meltenor.R
+
+/** The literal exit-point id of the flight option: choosing it saves the trip without a time frame. */
+const val FLIGHT_EXIT_POINT_ID = "EXPV402D3"
 
 /**
  * Flight option row. It counts as selected only while the exit point id state holds the same
@@ -16,30 +17,14 @@ import com.meltenor.meltenor.R
 @Composable
 fun ExitPointActionButton(
     exitPointIdState: MutableState<String>,
-    tripViewModel: NavigationController,
-    isSelectedState: MutableState<Boolean>,
-    stepperViewModel: TripViewModel,
-    departureCountryState: MutableState<String>,
-    exitPointName: String,
-    exitPointSubtitle: String
 ) {
-    // The label is always the flight trip-type string. exitPointName only reaches the click
-    // action.
-    val buttonText = getString(R.string.trip_types__flight)
-
-    IconLabelRow(
+    val buttonText = stringResource(R.string.trip_types__flight)
+    val isSelected = exitPointIdState.value == FLIGHT_EXIT_POINT_ID
+    renderIconLabelRow(
         iconRes = R.drawable.ic_airplane,
-        label = buttonText,
-        onClick = ExitPointOptionSelectAction(
-            isSelectedState,
-            exitPointIdState,
-            departureCountryState,
-            tripViewModel,
-            exitPointName,
-            exitPointSubtitle,
-            stepperViewModel
-        ),
-        isSelected = exitPointIdState.value == "EXPV402D3",
+        text = buttonText,
+        onClick = { exitPointIdState.value = FLIGHT_EXIT_POINT_ID },
+        enableDisclosure = isSelected,
         iconSize = Size(30, 30)
     )
 }

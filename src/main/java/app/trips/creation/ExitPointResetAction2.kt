@@ -28,10 +28,10 @@ class ExitPointResetAction2(
         if (stepType == TripFlightType.DEPARTURE) {
             // Runs only for DEPARTURE. ID, manual name, type and time frame are cleared together
             // so no stale fallback selection remains.
-            viewModel.tripData.setExitPointID(null)
-            viewModel.tripData.setExitPointOther(null)
-            viewModel.tripData.setExitPointOtherType(null)
-            viewModel.tripData.setDepartureTimeFrame(null)
+            viewModel.getTripUpdate().exitPointID = null
+            viewModel.getTripUpdate().exitPointOther = null
+            viewModel.getTripUpdate().exitPointOtherType = null
+            viewModel.getTripUpdate().departureTimeFrame = null
         }
     }
 }

@@ -16,20 +16,25 @@ class ExitPointSelectAction2(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // This branch never navigates. saveTripDetails runs only when isLoading is exactly true;
-        // false or null runs saveTripDates.
-        if (exitPointIdState.value == "EXPV402D3") {
-             stepperViewModel.getTripUpdate().setExitPointID(exitPointIdState.value)
+        // This branch never navigates: it saves (saveTripDetails when editing, isLoading being the
+        // edit flag; saveTripDates otherwise), and the screen leaves on the saved flags.
+        // A listed exit point replaces a typed-in one.
+        if (exitPointIdState.value.isNotEmpty()) {
+            stepperViewModel.getTripUpdate().exitPointOther = null
+            stepperViewModel.getTripUpdate().exitPointOtherType = null
+        }
+        if (exitPointIdState.value == FLIGHT_EXIT_POINT_ID) {
+             stepperViewModel.getTripUpdate().exitPointID = exitPointIdState.value
              if (stepperViewModel.isLoading.value == true) {
                  stepperViewModel.saveTripDetails()
              } else {
                  stepperViewModel.saveTripDates()
              }
         } else {
-            stepperViewModel.getTripUpdate().setExitPointID(exitPointIdState.value)
+            stepperViewModel.getTripUpdate().exitPointID = exitPointIdState.value
              // A blank value leaves the departure country already on the trip update unchanged.
              if (departureCountryState.value.isNotBlank()) {
-                 stepperViewModel.getTripUpdate().setDepartureCountry(departureCountryState.value)
+                 stepperViewModel.getTripUpdate().departureCountry = departureCountryState.value
              }
             navController.navigate("tripStepperTimeRange")
         }

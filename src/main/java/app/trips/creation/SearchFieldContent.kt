@@ -3,6 +3,7 @@ package app.trips.creation
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -30,17 +31,16 @@ class SearchFieldContent(
 
             // IgnoreStringAction drops whatever string the field passes to err; menuAnchor ties
             // the dropdown to this field.
-            TextInputField(
-                icon = stringResource(R.string.text_search),
+            // Read-only: the text is the chosen frame; menuAnchor ties the dropdown to this field.
+            TextInputField.Content(
                 value = queryText,
-                err = IgnoreStringAction,
+                label = stringResource(R.string.st_search_pickertitle),
+                onValueChange = IgnoreStringAction,
                 modifier = Modifier.menuAnchor().fillMaxWidth(),
-                isError = false,
-                isSingleLine = true,
-                isKeyboardNumeric = true,
-                trailingIcon = {}
+                readOnly = true,
+                singleLine = true,
+                trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(isExpanded.value) }
             )
-
             val expanded = isExpanded.value
             // Passing true matches the menu width to the anchor field.
             val menuModifier = Modifier.exposedDropdownSize(true)

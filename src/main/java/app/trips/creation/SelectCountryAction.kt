@@ -23,9 +23,9 @@ internal class SelectCountryAction(
         }
         // ARRIVAL stores the arrival country. Any other type stores the departure country.
         if ( flightType == TripFlightType.ARRIVAL) {
-            viewModel.tripUpdate.setArrivalCountry(selectedCountry.value)
+            viewModel.getTripUpdate().arrivalCountry = selectedCountry.value
         } else {
-            viewModel.tripUpdate.setDepartureCountry(selectedCountry.value)
+            viewModel.getTripUpdate().departureCountry = selectedCountry.value
         }
         // Navigates only after storing. For ARRIVAL the route becomes
         // "tripStepperCountry/departure".

@@ -60,7 +60,7 @@ object TitledTextPreviews {
 
                 color =
                     ThemeColorTokens
-                        .getHeadingColor(),
+                        .headingColor,
 
                 style =
                     MaterialTheme
@@ -83,7 +83,7 @@ object TitledTextPreviews {
 
                 color =
                     ThemeColorTokens
-                        .getFieldPlaceholder(),
+                        .fieldPlaceholder,
 
                 style =
                     MaterialTheme

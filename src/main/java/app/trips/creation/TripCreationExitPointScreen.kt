@@ -44,18 +44,17 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.trips.ExitPoint
 import com.meltenor.meltenor.screens.common.components.EmptyStateView
 import com.meltenor.meltenor.screens.common.components.ToggleButton
-import app.errors.ErrorMessages
+import app.checkout.renderIconLabelRow
+import app.errors.ErrorDialog
+import app.errors.TripErrorCode
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.coroutines.TripViewModel
 import app.trips.types.ExitPointType
-import app.ui.errors.ErrorDialog
 import app.ui.theme.SearchBarBackground
-import app.ui.theme.StepperProgressColor
-import app.ui.theme.StepperTrackColor
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Save button is enabled only when a list entry has been tapped or a selection was passed in. The
+ * Continue is enabled only when a list entry has been tapped or a selection was passed in. The
  * flag is recomputed on every recomposition, so it always follows those two states.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -71,40 +70,32 @@ fun ExitPointContent(
     modifier: Modifier = Modifier
 ) {
     val focusManager = LocalFocusManager.current
-    val isLoading by tripViewModel.isLoading.collectAsState()
-    val primaryExitPointID = tripViewModel.tripData.getExitPointID() ?: ""
-    // This holds the search query, not a chosen exit point. Because it starts empty, the first
-    // search runs with an empty query.
+    val isLoading by tripViewModel.isSaving.collectAsState()
+    val primaryExitPointID = tripViewModel.getTripUpdate().exitPointID ?: ""
+    // This holds the search query, not a chosen exit point. Because it starts empty, the lists
+    // are shown first.
     var selectedExitPointID by remember { mutableStateOf("") }
     val showMoreState = remember { mutableStateOf(false) }
     var showMore by showMoreState
-    // This exit point ID starts without a preselected entry
-    val selectedExitPointIDState = if (primaryExitPointID == "EXPV402D3") {
-        remember { mutableStateOf("") }
-    } else {
-        remember { mutableStateOf(primaryExitPointID) }
-    }
-    var selectedExitPointIDInList by selectedExitPointIDState
-    var selectedCountry by remember { mutableStateOf(tripViewModel.tripData.getDepartureCountry() ?: "") }
-    var showList by rememberSaveable { mutableStateOf(false) }
+    val selectedExitPointIDState = remember { mutableStateOf(primaryExitPointID) }
+    val selectedExitPointIDInList by selectedExitPointIDState
+    val selectedCountry = remember { mutableStateOf(tripViewModel.getTripUpdate().departureCountry ?: "") }
     val exitPointsTitle = stringResource(id = 2131887049)
     val otherExitPointsTitle = stringResource(id = 2131887150)
     val continueText = stringResource(id = 2131887082)
     // ExitPointResetAction2 writes this back to continueText when the current selection is tapped.
     val buttonTextState = remember { mutableStateOf(continueText) }
     val buttonText by buttonTextState
-    showList = selectedExitPointIDInList.isNotEmpty() || selectedExitPoint != null
+    val showList = selectedExitPointIDInList.isNotEmpty() || selectedExitPoint != null
+    val select = { exitPoint: ExitPoint ->
+        focusManager.clearFocus()
+        showMore = false
+        // Only the identifier is kept; the tap also ends search mode so the header and button
+        // return.
+        selectedExitPointIDState.value = exitPoint.exitPointID
+    }
 
-    // The progress is fixed at 0.6 of the track, drawn with flat ends, no gap and no stop dot.
-    LinearProgressIndicator(
-        progress = { 0.6f },
-        modifier = Modifier.fillMaxWidth(),
-        color = StepperProgressColor,
-        trackColor = StepperTrackColor,
-        strokeCap = StrokeCap.Butt,
-        gapSize = 0.dp,
-        drawStopIndicator = {}
-    )
+    StepProgress(0.6f)
 
     Column(
         modifier = Modifier
@@ -132,13 +123,12 @@ fun ExitPointContent(
             onActiveChange = { active ->
                 showMore = active
                 if (!active) {
-                    // Leaving search clears the query, which in turn re-runs the search below with
-                    // an empty string.
+                    // Leaving search clears the query, which in turn brings the lists back.
                     selectedExitPointID = ""
                 }
             },
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
-            placeholder = {},
+            placeholder = { Text(stringResource(R.string.text_search)) },
             leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
             colors = SearchBarDefaults.colors(containerColor = SearchBarBackground),
             tonalElevation = 0.dp,
@@ -147,10 +137,10 @@ fun ExitPointContent(
             content = {}
         )
 
-        // Search again whenever the query changes
+        // Search again whenever the query changes, 750 ms after the last change.
         LaunchedEffect(selectedExitPointID) {
-            // The effect restarts for every new query, including the initial empty one.
-            countryViewModel.searchExitPoints(selectedExitPointID, coroutineScope)
+            // The effect restarts for every new query, which cancels the pending search.
+            ExitPointsSearchEffect(selectedExitPointID, countryViewModel, coroutineScope)
         }
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -163,66 +153,59 @@ fun ExitPointContent(
                 .weight(1f, true)
                 .background(MaterialTheme.colorScheme.background, RectangleShape)
         ) {
-            // Tapping the current selection clears the trip's departure exit point and its manual
-            // fallback.
-            if (selectedExitPoint != null) {
-                item {
-                    Text(
-                        text = selectedExitPoint.getExitPointIdentifier(),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable(
-                                onClick = ExitPointResetAction2(
-                                    focusManager,
-                                    showMoreState,
-                                    buttonTextState,
-                                    continueText,
-                                    TripFlightType.DEPARTURE,
-                                    tripViewModel
-                                )
+            if (countryViewModel.isRoundTrip.value) {
+                // Search results replace the lists while a query is set.
+                items(countryViewModel.combinedExitPoints.value) { exitPoint ->
+                    ExitPointItem(exitPoint, selectedExitPointIDState) { select(exitPoint) }
+                }
+            } else {
+                // Tapping the current selection clears the trip's departure exit point and its
+                // manual fallback.
+                if (selectedExitPoint != null) {
+                    item {
+                        ExitPointItem(
+                            selectedExitPoint,
+                            selectedExitPointIDState,
+                            ExitPointResetAction2(
+                                focusManager,
+                                showMoreState,
+                                buttonTextState,
+                                continueText,
+                                TripFlightType.DEPARTURE,
+                                tripViewModel
                             )
-                    )
+                        )
+                    }
+                }
+                item { Text(text = exitPointsTitle, modifier = Modifier.padding(16.dp)) }
+                items(exitPoints.filter { it != selectedExitPoint }) { exitPoint ->
+                    ExitPointItem(exitPoint, selectedExitPointIDState) { select(exitPoint) }
+                }
+                item { Text(text = otherExitPointsTitle, modifier = Modifier.padding(16.dp)) }
+                items(otherExitPoints.filter { it != selectedExitPoint }) { exitPoint ->
+                    ExitPointItem(exitPoint, selectedExitPointIDState) { select(exitPoint) }
                 }
             }
-            item { Text(text = exitPointsTitle) }
-            items(exitPoints) { exitPoint ->
-                Text(
-                    text = exitPoint.getExitPointIdentifier(),
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable {
-                            focusManager.clearFocus()
-                            showMore = false
-                            // Only the identifier is kept; the tap also ends search mode so the
-                            // header and button return.
-                            selectedExitPointIDInList = exitPoint.getExitPointIdentifier()
-                        }
-                )
-            }
-            item { Text(text = otherExitPointsTitle) }
-            items(otherExitPoints) { exitPoint ->
-                Text(
-                    text = exitPoint.getExitPointIdentifier(),
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable {
-                            focusManager.clearFocus()
-                            showMore = false
-                            selectedExitPointIDInList = exitPoint.getExitPointIdentifier()
-                        }
+            // The flight option and the typed-in exit point are offered in both modes.
+            item { ExitPointActionButton(selectedExitPointIDState) }
+            item {
+                renderIconLabelRow(
+                    iconRes = R.drawable.ic_label,
+                    text = getExitPointLabel(ExitPointType.EXIT_POINT_TYPE_AIRPORT),
+                    onClick = {
+                        focusManager.clearFocus()
+                        showMore = false
+                        navController.navigate("tripStepperOtherExitPoint")
+                    }
                 )
             }
         }
 
-        // The button is hidden while search is active. On click it may store an empty ID when
-        // enabled only by a passed-in selection.
+        // The button is hidden while search is active. It saves at once for the flight option and
+        // goes on to the time frame otherwise (ExitPointSelectAction2).
         if (!showMore) {
             ToggleButton(
-                onClick = {
-                    tripViewModel.tripData.setExitPointID(selectedExitPointIDInList)
-                    tripViewModel.tripData.setDepartureCountry(selectedCountry)
-                    tripViewModel.saveTrip()
-                },
+                onClick = ExitPointSelectAction2(selectedExitPointIDState, tripViewModel, selectedCountry, navController),
                 modifier = Modifier
                     .height((40 + 24).dp)
                     .fillMaxWidth()
@@ -244,15 +227,7 @@ fun TripCreationExitPointScreen(
     onTopAppBarStateChange: (TopAppBarState) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val topAppBarState = TopAppBarState(
-        stringResource(id = 2131887095),
-        {},
-        {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-            }
-        }
-    )
+    val topAppBarState = stepTopBar(stringResource(id = 2131887095), navController)
 
     // Loading runs once each time this screen enters composition.
     LaunchedEffect(Unit) {
@@ -269,58 +244,33 @@ fun TripCreationExitPointScreen(
 
     ErrorDialog(
         countryViewModel.errorKey.value,
-        countryViewModel.errorCode.value,
+        countryViewModel.statusCode.value,
         navController,
-        ErrorMessages.Companion::getTitleForKey,
-        ErrorMessages.Companion::getMessageForKey,
+        TripErrorCode.LOOKUP::titleResIdOf,
+        TripErrorCode.LOOKUP::messageResIdOf,
         { countryViewModel.clearError() }
     )
 
     ErrorDialog(
-        tripViewModel.errorKey,
-        tripViewModel.errorCode,
+        tripViewModel.errorKey.value,
+        tripViewModel.errorCode.value,
         navController,
-        ErrorMessages.Companion::getTitleForKey,
-        ErrorMessages.Companion::getMessageForKey,
+        TripErrorCode.LOOKUP::titleResIdOf,
+        TripErrorCode.LOOKUP::messageResIdOf,
         { tripViewModel.clearError() }
     )
 
-    // The default is "activity"; it becomes "trips" only when the current destination's route is
-    // exactly "trips".
-    var route = "activity"
-    if (isTripsRoute(navController)) {
-        route = "trips"
-    }
-
-    // The flag is cleared before navigating so the next recomposition does not navigate a second
-    // time.
-    if (tripViewModel.navigateToTrips.value) {
-        tripViewModel.setNavigateToTrips(false)
-        tripViewModel.resetTrip()
-        navController.navigate(route) {
-            popUpTo(route) { inclusive = true }
-        }
-    }
-
-    if (tripViewModel.navigateToTripDetails.value) {
-        tripViewModel.setNavigateToTripDetails(false)
-        tripViewModel.resetTrip()
-        navController.navigate("tripDetails/${tripViewModel.tripData.getTripID()}/false") {
-            // This call is not inclusive, so the route destination stays and everything above it
-            // is popped.
-            popUpTo(route)
-        }
-    }
+    TripSavedNavigation(navController, tripViewModel)
 
     val exitPoints = countryViewModel.exitPoints.value
     val otherExitPoints = countryViewModel.returnExitPoints.value
-    val exitPointID = tripViewModel.tripData.getExitPointID() ?: ""
+    val exitPointID = tripViewModel.getTripUpdate().exitPointID ?: ""
 
     // The primary list is searched first; if an identifier appears in both lists, the primary
     // entry wins.
     var selectedExitPoint = if (exitPointID.isNotEmpty())
     {
-        exitPoints.find { it.getExitPointIdentifier() == exitPointID } ?: otherExitPoints.find { it.getExitPointIdentifier() == exitPointID }
+        exitPoints.find { it.exitPointID == exitPointID } ?: otherExitPoints.find { it.exitPointID == exitPointID }
     }
     else
     {
@@ -331,11 +281,12 @@ fun TripCreationExitPointScreen(
     // still empty; closing it retries the load.
     if (exitPoints.isEmpty() && otherExitPoints.isEmpty() && !countryViewModel.isLoading.value)
     {
-        EmptyStateView(
-            item = EmptyStateItem.ExitPoints,
-            layoutType = true,
-            message = stringResource(id = 2131887088),
-            onClose = { countryViewModel.loadExitPoints(tripViewModel) }
+        EmptyStateView.Content(
+            EmptyStateItem.ExitPoints,
+            Modifier,
+            true,
+            stringResource(id = 2131887088),
+            { countryViewModel.loadExitPoints(tripViewModel) }
         )
     }
     else
@@ -343,10 +294,10 @@ fun TripCreationExitPointScreen(
         // This fallback applies when the stored ID matches no listed entry or is empty. It needs
         // both the manual name and its type to be non-null.
         if (selectedExitPoint == null) {
-            val exitPointOther = tripViewModel.tripData.getExitPointOther()
-            val exitPointOtherType = tripViewModel.tripData.getExitPointOtherType()
+            val exitPointOther = tripViewModel.getTripUpdate().exitPointOther
+            val exitPointOtherType = tripViewModel.getTripUpdate().exitPointOtherType
             // A manually entered exit point is shown as the selection
-            if (exitPointOther != null && exitPointOtherType != null) {
+            if (!exitPointOther.isNullOrEmpty() && exitPointOtherType != null) {
                 selectedExitPoint = ExitPoint("", exitPointOtherType, "", exitPointOther, null, "", null, null, emptyList())
             }
         }

@@ -1,290 +1,105 @@
 package app.trips.creation
 
-import A0.F3_2
-import A0.d6_2
-import A0.y3_2
-import A0.z1_2
-import A0.z6_2
-import D0.F1_2
-import D0.H1_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.errors.ErrorDialog
+import app.errors.TripErrorCode
+import app.trips.coroutines.TripViewModel
 import com.meltenor.meltenor.navigation.states.TopAppBarState
-import com.meltenor.meltenor.screens.common.components.ActionButton
-import dialogs.ErrorDialog
-import e0.N0_2
-import errors.ErrorMessages
+import com.meltenor.meltenor.screens.common.components.ToggleButton
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-import theme.progressColor
-import theme.progressTrackColor
-import viewmodels.TripCreationViewModel
 
 /**
- * Stepper step for choosing a departure time frame. Each composition it shows the error dialog,
- * acts on pending navigation flags, and draws the progress bar, header, time-frame dropdown and
- * continue button.
+ * Stepper step "tripStepperTimeRange": the departure time frame, one of TIME_FRAMES picked from a
+ * dropdown. Continue stores it on the trip update and saves the trip (created, or edited when the
+ * stepper edits one); the screen leaves once the save succeeded.
  */
-fun ExitPointsList(
-    navController: i4.k_2,
-    viewModel: TripCreationViewModel,
-    permissionsViewModel: z6_2,
-    modifier: androidx.compose.ui.d_2,
-    composer: D0.m_2,
-    changed: Int
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TripCreationTimeRangeScreen(
+    navController: NavController,
+    viewModel: TripViewModel,
+    onTopAppBarStateChange: (TopAppBarState) -> Unit,
+    modifier: Modifier = Modifier
 ) {
-    val composerImpl = composer.q(1080492010)
-    val baseModifier = androidx.compose.ui.d_2.a_2.a
-    val state = TopAppBarState(
-        Ma.a_2.r(composerImpl, 2131887100),
-        TripCreationComposableSingletons.topBarActions,
-        L0.b_2.b(-136223331, composerImpl, Rb.i_2(navController, 1))
-    )
-
-    composerImpl.f(1376636424)
-    // The top-bar effect is rebuilt only when permissionsViewModel or the top-bar state differs
-    // from the last composition. Otherwise the stored instance is reused, so the effect below is
-    // not restarted for nothing.
-    val stateChanged = ((((changed and 0x380) xor 0x180) > 256 && composerImpl.m(permissionsViewModel)) ||
-            (changed and 0x180) == 256) or composerImpl.J(state)
-    var appBarEffect = composerImpl.h()
-    val empty = D0.m_2.a_2.a
-    if (stateChanged || appBarEffect == empty) {
-        appBarEffect = TopAppBarStateEffect(permissionsViewModel, state, null)
-        composerImpl.C(appBarEffect)
+    val state = stepTopBar(stringResource(2131887100), navController)
+    LaunchedEffect(onTopAppBarStateChange) {
+        TimeStepperTopBarEffect(onTopAppBarStateChange, state)
     }
-    composerImpl.U(false)
-    D0.X_2.d(composerImpl, permissionsViewModel, appBarEffect as kd.p_2)
-
-    val department = viewModel.errorKey
-    val frequency = viewModel.errorCode
-    val errorMessages = ErrorMessages.Companion
-
-    // The function references are stored on the first composition only, so ErrorDialog gets the
-    // same instances on every recomposition.
-    composerImpl.f(1376636640)
-    var titleForKey = composerImpl.h()
-    if (titleForKey == empty) {
-        titleForKey = errorMessages::getTitleForKey
-        composerImpl.C(titleForKey)
-    }
-    composerImpl.U(false)
-
-    composerImpl.f(1376636695)
-    var messageForKey = composerImpl.h()
-    if (messageForKey == empty) {
-        messageForKey = errorMessages::getMessageForKey
-        composerImpl.C(messageForKey)
-    }
-    composerImpl.U(false)
 
     ErrorDialog(
-        department,
-        frequency,
+        viewModel.errorKey.value,
+        viewModel.errorCode.value,
         navController,
-        titleForKey as kd.l,
-        messageForKey as kd.l,
-        B5.d_2(viewModel, 6),
-        composerImpl,
-        512
+        TripErrorCode.LOOKUP::titleResIdOf,
+        TripErrorCode.LOOKUP::messageResIdOf,
+        { viewModel.clearError() }
     )
 
     // A null time frame becomes "", and formatTimeFrame is skipped for it. formatTimeFrame reads
     // split[1], so it would throw on text without '-'.
-    val departureTimeFrame = viewModel.trip.departureTimeFrame.orEmpty()
+    val departureTimeFrame = viewModel.getTripUpdate().departureTimeFrame.orEmpty()
     val selectedTimeFrame = if (departureTimeFrame.isNotEmpty()) {
         formatTimeFrame(departureTimeFrame)
     } else {
         ""
     }
+    // The displayed text gets a fresh default whenever the trip's frame changes.
+    val displayedTimeFrame = rememberSaveable(selectedTimeFrame) { mutableStateOf(selectedTimeFrame) }
+    // The label (the raw "HH:mm-HH:mm" frame) is seeded from the trip only on the first
+    // composition, so later changes to trip.departureTimeFrame do not overwrite what was picked.
+    val labelState = remember { mutableStateOf(departureTimeFrame) }
+    val isExpanded = remember { mutableStateOf(false) }
+    val isSaving = viewModel.isSaving.collectAsState()
 
-    composerImpl.f(1376637105)
-    // The initializer is rebuilt whenever the formatted time frame changes, so a new trip value
-    // gives the saved state a fresh default.
-    val timeFrameChanged = composerImpl.J(selectedTimeFrame)
-    var displayedInit = composerImpl.h()
-    if (timeFrameChanged || displayedInit == empty) {
-        displayedInit = y3_2(selectedTimeFrame, 5)
-        composerImpl.C(displayedInit)
-    }
-    composerImpl.U(false)
-    val displayedTimeFrame = N0.d_2.c(arrayOf<Any>(), null, null, displayedInit as kd.a_2, composerImpl, 8, 6)
+    TripSavedNavigation(navController, viewModel)
 
-    composerImpl.f(1376637182)
-    var labelValue = composerImpl.h()
-    val policy = F1_2.a
-    // The label is seeded from the trip only on the first composition. Later changes to
-    // trip.departureTimeFrame do not overwrite what the user picked here.
-    if (labelValue == empty) {
-        labelValue = Ce.c_2.m(departureTimeFrame, policy)
-        composerImpl.C(labelValue)
-    }
-    val labelState = labelValue as D0.u0_2<String>
-    composerImpl.U(false)
-
-    composerImpl.f(1376637264)
-    var expandedValue = composerImpl.h()
-    if (expandedValue == empty) {
-        expandedValue = Ce.c_2.m(false, policy)
-        composerImpl.C(expandedValue)
-    }
-    val isExpanded = expandedValue as D0.u0_2<Boolean>
-    composerImpl.U(false)
-
-    val hasTimeFrame = N0.d_2.c(
-        arrayOf<Any>(),
-        null,
-        null,
-        TimeFrameSelectedInitializer.INSTANCE,
-        composerImpl,
-        3080,
-        6
-    )
-    // This is recomputed on every composition from the label, so the continue button is enabled
-    // exactly while the label is non-empty.
-    hasTimeFrame.setValue(labelState.value.length > 0)
-
-    val horizontalPadding = 16f
-
-    // These are 24 two-hour windows starting each hour. The last two cross midnight
-    // ("22:00-00:00", "23:00-01:00"), so an end can be earlier than its start.
-    val times = Xc.p_2.C(
-        "00:00-02:00", "01:00-03:00", "02:00-04:00", "03:00-05:00",
-        "04:00-06:00", "05:00-07:00", "06:00-08:00", "07:00-09:00",
-        "08:00-10:00", "09:00-11:00", "10:00-12:00", "11:00-13:00",
-        "12:00-14:00", "13:00-15:00", "14:00-16:00", "15:00-17:00",
-        "16:00-18:00", "17:00-19:00", "18:00-20:00", "19:00-21:00",
-        "20:00-22:00", "21:00-23:00", "22:00-00:00", "23:00-01:00"
-    )
-
-    val isSearching = Ce.c_2.e(D1.c_2.b(viewModel.isLoading), composerImpl)
-
-    // Shared with the navigation option lambdas below.
-    val screenTag = kotlin.jvm.internal.Ref.ObjectRef<String>()
-    screenTag.element = "activity"
-    if (isFromTrips(navController, composerImpl)) {
-        screenTag.element = "trips"
-    }
-
-    // Each flag is reset before navigating, so a recomposition during navigation does not navigate
-    // twice.
-    if (viewModel.navigateToActivity.value) {
-        viewModel.setNavigateToActivity(false)
-        viewModel.clearTrip()
-        navController.p(screenTag.element, z1_2(screenTag, 4))
-    }
-
-    if (viewModel.navigateToTripDetails.value) {
-        viewModel.setNavigateToTripDetails(false)
-        viewModel.clearTrip()
-        navController.p(
-            "tripDetails/${viewModel.trip.tripID}/false",
-            Xb.e_2(screenTag, 3)
+    StepProgress(0.8f)
+    Column(modifier = Modifier.fillMaxWidth().padding(top = 28.dp)) {
+        TripCreationHeader(stringResource(2131887098), stringResource(2131887097), null)
+        ExposedDropdownMenuBox(
+            expanded = isExpanded.value,
+            onExpandedChange = { isExpanded.value = it },
+            modifier = Modifier.fillMaxWidth().padding(24.dp, 0.dp),
+            content = SearchFieldContent(displayedTimeFrame, isExpanded, labelState, TIME_FRAMES)
         )
-    }
-
-    val progressModifier = androidx.compose.foundation.layout.f_2.d(baseModifier, 1.0f)
-    d6_2.b(StepProgress.INSTANCE, progressModifier, progressColor, progressTrackColor, 0, 0.0f, null, composerImpl, 3510)
-
-    val noPadding = 0f
-    val columnModifier = androidx.compose.foundation.layout.e_2.h(
-        androidx.compose.foundation.layout.f_2.d(baseModifier, 1.0f),
-        noPadding,
-        28f,
-        noPadding,
-        noPadding
-    )
-    val measurePolicy = e0.s_2.a(e0.e_2.c, Q0.b_2.a_2.m, composerImpl, 0)
-    val keyHash = composerImpl.P
-    val localMap = composerImpl.Q()
-    val materialized = androidx.compose.ui.c_2.c(composerImpl, columnModifier)
-    val nodeFactory = p1.g_2.a_2.b_5
-    composerImpl.t()
-    if (composerImpl.O) {
-        composerImpl.g(nodeFactory)
-    } else {
-        composerImpl.A()
-    }
-    H1_2.a(composerImpl, measurePolicy, p1.g_2.a_2.f)
-    H1_2.a(composerImpl, localMap, p1.g_2.a_2.e_4)
-    val setKeyHash = p1.g_2.a_2.g
-    if (composerImpl.O || composerImpl.h() != keyHash) {
-        A6.T_2.d(keyHash, composerImpl, keyHash, setKeyHash)
-    }
-    H1_2.a(composerImpl, materialized, p1.g_2.a_2.d_4)
-    val columnScope = e0.w_2.a
-
-    StepHeader(
-        Ma.a_2.r(composerImpl, 2131887098),
-        Ma.a_2.r(composerImpl, 2131887097),
-        null,
-        composerImpl,
-        0
-    )
-
-    val expanded = isExpanded.value
-    composerImpl.f(999848787)
-    var expandedChange = composerImpl.h()
-    if (expandedChange == empty) {
-        expandedChange = ec.l(isExpanded, 1)
-        composerImpl.C(expandedChange)
-    }
-    composerImpl.U(false)
-
-    val largePadding = 24f
-    F3_2.a(
-        expanded,
-        expandedChange as kd.l,
-        androidx.compose.foundation.layout.e_2.f(
-            androidx.compose.foundation.layout.f_2.d(baseModifier, 1.0f),
-            largePadding,
-            noPadding
-        ),
-        L0.b_2.b(-689540642, composerImpl, TimeFrameDropdownContent(displayedTimeFrame, isExpanded, labelState, times)),
-        composerImpl,
-        3504
-    )
-
-    M4.b_2.a(composerImpl, columnScope.a(baseModifier, 1.0f, true))
-
-    val timeFrameSelected = hasTimeFrame.value as Boolean
-    val loading = isSearching.value as Boolean
-    // Height is 40 + 24 = 64 at full width, with 16 on each side and 24 below.
-    val buttonModifier = androidx.compose.foundation.layout.e_2.h(
-        androidx.compose.foundation.layout.f_2.d(
-            androidx.compose.foundation.layout.f_2.f(baseModifier, 40 + largePadding),
-            1.0f
-        ),
-        horizontalPadding,
-        noPadding,
-        horizontalPadding,
-        largePadding
-    )
-    // The button is enabled only when a time frame label is set, and it shows loading while
-    // viewModel.isLoading is true.
-    ActionButton(
-        E5.f_2(1, viewModel, labelState),
-        buttonModifier,
-        null,
-        loading,
-        timeFrameSelected,
-        null,
-        null,
-        null,
-        L0.b_2.b(-514702572, composerImpl, N0_2(viewModel, 1)),
-        composerImpl,
-        100663344,
-        228
-    )
-    composerImpl.U(true)
-
-    val scope = composerImpl.W()
-    if (scope != null) {
-        // Restarts this function on recomposition.
-        scope.d = { nextComposer: D0.m_2, _: Int ->
-            ExitPointsList(navController, viewModel, permissionsViewModel, baseModifier, nextComposer, changed or 1)
+        Spacer(Modifier.weight(1f, true))
+        // The button is enabled only when a time frame is set, and it shows loading while the
+        // trip is being saved.
+        ToggleButton(
+            onClick = {
+                viewModel.getTripUpdate().departureTimeFrame = labelState.value
+                viewModel.saveTrip()
+            },
+            modifier = Modifier
+                .height((40 + 24).dp)
+                .fillMaxWidth()
+                .padding(16.dp, 0.dp, 16.dp, 24.dp),
+            isLoading = isSaving.value,
+            enabled = labelState.value.isNotEmpty()
+        ) {
+            Text(stringResource(2131887082))
         }
     }
 }

@@ -43,15 +43,25 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.screens.common.components.TextInputField
 import com.meltenor.meltenor.screens.common.components.ToggleButton
 import app.trips.coroutines.TripViewModel
+import app.trips.types.ExitPointType
 import app.theme.DescriptionTextColor
 import app.theme.OptionButtonColor
 import app.theme.ProgressIndicatorColor
 import app.theme.ProgressTrackColor
 import app.theme.SelectedOptionButtonColor
 
+/** The exit-point type each tile stands for: plane, train, car (a road border), boat, other. */
+val OTHER_EXIT_POINT_TYPES = mapOf(
+    1 to ExitPointType.EXIT_POINT_TYPE_AIRPORT, 2 to ExitPointType.EXIT_POINT_TYPE_STATION,
+    3 to ExitPointType.EXIT_POINT_TYPE_BUS, 4 to ExitPointType.EXIT_POINT_TYPE_PORT_OF_ENTRY,
+    6 to ExitPointType.EXIT_POINT_TYPE_OTHER,
+)
+
 /**
- * Trip-type step of the creation stepper. selectedType stays 0 until a tile is tapped; the tiles
- * store 1, 2, 3, 4 and 6, and no tile stores 5.
+ * Step "tripStepperOtherExitPoint": an exit point that is not listed, typed in, with the means of
+ * transport it is left by. selectedType stays 0 until a tile is tapped; the tiles store 1, 2, 3, 4
+ * and 6, and no tile stores 5. Continue stores both on the trip update (in place of a listed exit
+ * point) and goes to the time frame.
  */
 @Composable
 fun TripCreationTypeStepperScreen(
@@ -62,37 +72,27 @@ fun TripCreationTypeStepperScreen(
 ) {
     // Rebuilt on every recomposition; only the back arrow has an action, and it pops this screen
     // off the navigation stack.
-    val topBarState = TopAppBarState(
-        stringResource(2131887081),
-        {},
-        {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-            }
-        }
-    )
+    val topBarState = stepTopBar(stringResource(2131887081), navController)
 
     // Publishes this screen's top bar to the host
     LaunchedEffect(onTopAppBarStateChange) {
-        onTopAppBarStateChange(topBarState)
+        OtherExitPointTopBarEffect(onTopAppBarStateChange, topBarState)
     }
 
-    // Held with remember, not rememberSaveable, so after the activity is recreated the selection
-    // starts at 0 again while the entered text below survives.
-    var selectedType by remember { mutableStateOf(0) }
-    val datesExists = rememberSaveable { mutableStateOf("") }
+    // Starts on what was typed in before. Held with remember, not rememberSaveable, so after the
+    // activity is recreated the selection starts again from the trip while the entered text below
+    // survives.
+    val update = viewModel.getTripUpdate()
+    val selectedTypeState = remember {
+        mutableStateOf(OTHER_EXIT_POINT_TYPES.entries.find { it.value.value == update.exitPointOtherType }?.key ?: 0)
+    }
+    var selectedType by selectedTypeState
+    val datesExists = rememberSaveable { mutableStateOf(update.exitPointOther.orEmpty()) }
     val arrivalDateValid = rememberSaveable { mutableStateOf(false) }
     // The next button is enabled once text is entered and an option is selected
     arrivalDateValid.value = datesExists.value.isNotEmpty() && selectedType > 0
-    // Progress is the constant 0.5 and reads no state.
-    LinearProgressIndicator(
-        progress = { 0.5f },
-        modifier = Modifier.fillMaxWidth(),
-        color = ProgressIndicatorColor,
-        trackColor = ProgressTrackColor,
-        strokeCap = StrokeCap.Butt,
-        gapSize = 0.dp
-    )
+    // Progress is the constant 0.7 and reads no state.
+    StepProgress(0.7f)
     // The 14dp spacing separates the scrolling options from the bottom button row.
     Column(
         modifier = Modifier
@@ -109,7 +109,7 @@ fun TripCreationTypeStepperScreen(
                 .verticalScroll(rememberScrollState())
                 .weight(1f)
         ) {
-            StepHeader(stringResource(2131887079), stringResource(2131887077), null)
+            TripCreationHeader(stringResource(2131887079), stringResource(2131887077), null)
             val shape = RoundedCornerShape(12)
             val unselectedColors = ButtonDefaults.buttonColors(containerColor = OptionButtonColor)
             val selectedColors = ButtonDefaults.buttonColors(containerColor = SelectedOptionButtonColor)
@@ -139,7 +139,7 @@ fun TripCreationTypeStepperScreen(
                 ) {
                     // Each icon content gets the current selection and the width-derived icon
                     // size.
-                    PlaneIconContent(selectedType, iconSize)
+                    PlaneIconContent(selectedTypeState, iconSize)
                 }
                 Spacer(modifier = Modifier.width(14.dp))
                 Button(
@@ -151,7 +151,7 @@ fun TripCreationTypeStepperScreen(
                     colors = if (selectedType == 2) selectedColors else unselectedColors,
                     contentPadding = PaddingValues(4.dp)
                 ) {
-                    TrainIconContent(selectedType, iconSize)
+                    TrainIconContent(selectedTypeState, iconSize)
                 }
                 Spacer(modifier = Modifier.width(14.dp))
                 Button(
@@ -163,7 +163,7 @@ fun TripCreationTypeStepperScreen(
                     colors = if (selectedType == 3) selectedColors else unselectedColors,
                     contentPadding = PaddingValues(4.dp)
                 ) {
-                    CarIconContent(selectedType, iconSize)
+                    CarIconContent(selectedTypeState, iconSize)
                 }
                 Spacer(modifier = Modifier.width(16.dp))
             }
@@ -185,7 +185,7 @@ fun TripCreationTypeStepperScreen(
                     colors = if (selectedType == 4) selectedColors else unselectedColors,
                     contentPadding = PaddingValues(4.dp)
                 ) {
-                    BoatIconContent(selectedType, iconSize)
+                    BoatIconContent(selectedTypeState, iconSize)
                 }
                 Spacer(modifier = Modifier.width(14.dp))
                 // This tile stores 6, not 5.
@@ -198,7 +198,7 @@ fun TripCreationTypeStepperScreen(
                     colors = if (selectedType == 6) selectedColors else unselectedColors,
                     contentPadding = PaddingValues(4.dp)
                 ) {
-                    LuggageIconContent(selectedType, iconSize)
+                    LuggageIconContent(selectedTypeState, iconSize)
                 }
             }
             Spacer(modifier = Modifier.height(24.dp))
@@ -206,12 +206,12 @@ fun TripCreationTypeStepperScreen(
                 text = stringResource(2131887078),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 color = DescriptionTextColor,
-                style = MaterialTheme.typography.k
+                style = MaterialTheme.typography.bodyMedium
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Any non-empty text counts toward enabling the next button; the content itself is not
             // checked here.
-            TextInputField(
+            TextInputField.Content(
                 value = datesExists.value,
                 label = stringResource(2131887080),
                 onValueChange = { datesExists.value = it },
@@ -225,11 +225,14 @@ fun TripCreationTypeStepperScreen(
             )
         }
         Row {
-            // Enabled only when text is present and selectedType > 0. A click therefore stores one
-            // of 1, 2, 3, 4 or 6 in viewModel.purchases.purchaseType.
+            // Enabled only when text is present and selectedType > 0. A click therefore stores the
+            // type of one of 1, 2, 3, 4 or 6, and the text, in place of a listed exit point.
             ToggleButton(
                 onClick = {
-                    viewModel.purchases.purchaseType = selectedType
+                    update.exitPointID = null
+                    update.exitPointOther = datesExists.value.trim()
+                    update.exitPointOtherType = OTHER_EXIT_POINT_TYPES.getValue(selectedType).value
+                    navController.navigate("tripStepperTimeRange")
                 },
                 modifier = Modifier
                     .height(64.dp)

@@ -2,7 +2,8 @@ package app.trips.creation
 
 import androidx.compose.runtime.MutableState
 import app.trips.coroutines.TripViewModel
-import app.ui.ScreenState
+import androidx.compose.material3.DateRangePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import com.meltenor.meltenor.network.models.trips.TripData
 import java.time.LocalDate
 import java.time.ZoneId
@@ -12,37 +13,38 @@ import java.time.format.DateTimeFormatter
  * Copies a loaded trip into the view model's update and the screen's date range; with a null trip
  * nothing changes and tripLoaded stays as it was.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 fun TripDatesPrefill(
     trip: TripData?,
     viewModel: TripViewModel,
-    screenState: ScreenState,
+    screenState: DateRangePickerState,
     tripLoaded: MutableState<Boolean>
 ) {
     trip?.let {
         val arrivalDate = it.arrival.date
         val departureDate = it.departure.date
 
-        viewModel.tripUpdate.tripID = it.tripID
+        viewModel.getTripUpdate().tripID = it.tripID
 
-        viewModel.tripUpdate.arrivalDate = arrivalDate
-        viewModel.tripUpdate.arrivalCountry = it.arrival.country
+        viewModel.getTripUpdate().arrivalDate = arrivalDate
+        viewModel.getTripUpdate().arrivalCountry = it.arrival.country
 
-        viewModel.tripUpdate.departureDate = departureDate
-        viewModel.tripUpdate.departureCountry = it.departure.country
-        viewModel.tripUpdate.departureTimeFrame = it.departure.timeFrame
-        viewModel.tripUpdate.exitPointID = it.departure.exitPointID
-        viewModel.tripUpdate.exitPointOther = it.departure.otherExitPoint
-        viewModel.tripUpdate.exitPointOtherType = it.departure.otherExitPointType
+        viewModel.getTripUpdate().departureDate = departureDate
+        viewModel.getTripUpdate().departureCountry = it.departure.country
+        viewModel.getTripUpdate().departureTimeFrame = it.departure.timeFrame
+        viewModel.getTripUpdate().exitPointID = it.departure.exitPointID
+        viewModel.getTripUpdate().exitPointOther = it.departure.otherExitPoint
+        viewModel.getTripUpdate().exitPointOtherType = it.departure.otherExitPointType
 
         // Parsed as yyyy-MM-dd at UTC midnight, so one day past the epoch gives 86400000; a
         // malformed string makes LocalDate.parse throw.
-        val arrivalMillis = viewModel.tripUpdate.arrivalDate
+        val arrivalMillis = viewModel.getTripUpdate().arrivalDate
             ?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd")) }
             ?.atStartOfDay(ZoneId.of("UTC"))
             ?.toInstant()
             ?.toEpochMilli()
 
-        val departureMillis = viewModel.tripUpdate.departureDate
+        val departureMillis = viewModel.getTripUpdate().departureDate
             ?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd")) }
             ?.atStartOfDay(ZoneId.of("UTC"))
             ?.toInstant()
@@ -55,9 +57,9 @@ fun TripDatesPrefill(
             null
         }
 
-        screenState.setDateRange(
-            start = pair?.first,
-            endInclusive = pair?.second
+        screenState.setSelection(
+            startDateMillis = pair?.first,
+            endDateMillis = pair?.second
         )
 
         // Set last, so anything watching it sees the update and the date range already filled.

@@ -8,106 +8,85 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DateRangePicker
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.SelectableDates
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDateRangePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.dialogs.AppAlertDialog
+import app.dialog.ConfirmDialog
 import app.theme.ThemeColorTokens
-import app.trips.coroutines.TripDatesViewModel
+import app.trips.coroutines.TripViewModel
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.trips.TripData
-import com.meltenor.meltenor.screens.common.components.PrimaryButton
+import com.meltenor.meltenor.screens.common.components.ToggleButton
 
+/**
+ * First step of the trip stepper ("tripCreation", and "tripEdition/{trip}" with the trip to edit):
+ * the arrival and departure dates. Continue asks to check the dates, then goes to the arrival
+ * country.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TripDetailScreen(
     navController: NavController,
-    viewModel: TripDatesViewModel,
-    snackbarHostState: SnackbarHostState,
+    viewModel: TripViewModel,
+    onTopAppBarStateChange: (TopAppBarState) -> Unit,
     modifier: Modifier = Modifier,
     data: TripData? = null
 ) {
     // Back always pops this destination, whatever the picker state.
     BackHandler { navController.popBackStack() }
 
-    val topAppBarState = TopAppBarState(
-        stringResource(2131887070),
-        {},
-        {}
-    )
+    val topAppBarState = stepTopBar(stringResource(2131887070), navController)
+    LaunchedEffect(onTopAppBarStateChange) {
+        onTopAppBarStateChange(topAppBarState)
+    }
 
-    // An empty SelectableDates keeps the interface defaults, so every date and year stays
-    // selectable.
+    // Dates already chosen (coming back to this step) are shown again.
+    val update = viewModel.getTripUpdate()
     val dateRangePickerState = rememberDateRangePickerState(
-        selectableDates = object : SelectableDates {}
+        initialSelectedStartDateMillis = update.arrivalDate?.let(::dateToPickerMillis),
+        initialSelectedEndDateMillis = update.departureDate?.let(::dateToPickerMillis)
     )
     // Saveable, so the flag that enables the button survives configuration changes.
-    val isNextEnabled = rememberSaveable(init = FalseStateFactory)
+    val isNextEnabled = rememberSaveable { mutableStateOf(update.datesExists()) }
+    val tripLoaded = rememberSaveable { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
 
-    // Start and end are watched separately, and each collector recomputes the flag from both
-    // dates. Whichever date changed last decides it, and snapshotFlow also emits the current value
-    // at start.
-    LaunchedEffect(dateRangePickerState) {
-        snapshotFlow { dateRangePickerState.selectedStartDateMillis }.collect { startDate ->
-            viewModel.setStartDate(startDate)
-            isNextEnabled.value = startDate != null && dateRangePickerState.selectedEndDateMillis != null
-        }
-    }
-    LaunchedEffect(dateRangePickerState) {
-        snapshotFlow { dateRangePickerState.selectedEndDateMillis }.collect { endDate ->
-            viewModel.setEndDate(endDate)
-            isNextEnabled.value = endDate != null && dateRangePickerState.selectedStartDateMillis != null
-        }
-    }
     // Keyed on Unit, so this runs once; data passed after the first composition is not reapplied.
     LaunchedEffect(Unit) {
-        if (data != null) {
-            viewModel.setTripData(data)
-            isNextEnabled.value = dateRangePickerState.selectedEndDateMillis != null
+        if (data != null && !tripLoaded.value) {
+            TripDatesPrefill(data, viewModel, dateRangePickerState, tripLoaded)
         }
-    }
-    // Dismisses whatever snackbar is showing when this screen enters composition.
-    LaunchedEffect(snackbarHostState) {
-        snackbarHostState.currentSnackbarData?.dismiss()
+        // Start and end are watched separately; each keeps its date of the trip update in step
+        // with the picker and recomputes the flag.
+        ArrivalDateEffect(scope, dateRangePickerState, viewModel, isNextEnabled)
+        DateStepperSyncEffect(scope, dateRangePickerState, viewModel, isNextEnabled)
     }
 
     // Plain remember, so unlike isNextEnabled the dialog flag is lost on configuration change.
     val showDialog = remember { mutableStateOf(false) }
     if (showDialog.value) {
-        val title = stringResource(2131886461)
-        val message = stringResource(2131886460)
-        val confirmText = stringResource(2131886123)
-        // Remembered so the dismiss lambda keeps its identity across recompositions.
-        val onDismiss = remember { { showDialog.value = false } }
-        AppAlertDialog(
-            {},
-            onDismiss,
-            {},
-            confirmText,
-            icon = null,
-            title = title,
-            message = message
+        ConfirmDialog(
+            onConfirm = {
+                showDialog.value = false
+                navController.navigate("tripStepperCountry/arrival")
+            },
+            onDismiss = { showDialog.value = false },
+            confirmText = stringResource(2131886123),
+            title = stringResource(2131886461),
+            message = stringResource(2131886460)
         )
     }
 
-    // Progress is fixed at 60%.
-    LinearProgressIndicator(
-        progress = { 0.6f },
-        modifier = Modifier.fillMaxWidth(),
-        color = ThemeColorTokens.CTABackground,
-        trackColor = ThemeColorTokens.ProgressTrackColor
-    )
+    StepProgress(0.2f)
 
     Column(
         modifier = Modifier
@@ -126,16 +105,17 @@ fun TripDetailScreen(
             showModeToggle = false,
             colors = DatePickerDefaults.colors(containerColor = ThemeColorTokens.ScreenBackground)
         )
-        val isEnabled = isNextEnabled.value
         // Total height is 64dp. The 24dp bottom padding sits inside it, leaving 40dp for the
         // button.
-        PrimaryButton(
+        ToggleButton(
             onClick = { showDialog.value = true },
             modifier = Modifier
                 .height(40.dp + 24.dp)
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp),
-            enabled = isEnabled
-        ) {}
+            enabled = isNextEnabled.value
+        ) {
+            Text(stringResource(2131887082))
+        }
     }
 }
