@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import app.checkout.IconLabelRow
+import app.checkout.renderIconLabelRow
 import app.utils.IconResolver
 
 class CountryItemContent(
@@ -26,16 +26,16 @@ class CountryItemContent(
         } else {
             label
         }
-        // A click stores flag under the country code key in the previous screen, then navigates
-        // back.
-        IconLabelRow.renderIconLabelRow(
-            startIcon = IconResolver.resolveDrawableId(
+        // A click stores the country code under the flag key in the previous screen, then
+        // navigates back.
+        renderIconLabelRow(
+            iconRes = IconResolver.resolveDrawableId(
                 context,
                 countryCode
             ),
-            label = displayLabel,
-            onActionButtonClick = OnActionClick(viewModel, flag, countryCode),
-            disabled = false
+            text = displayLabel,
+            onClick = OnActionClick(viewModel, flag, countryCode),
+            capitalize = false
         )
     }
 }

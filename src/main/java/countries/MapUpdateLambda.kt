@@ -3,8 +3,8 @@ package countries
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import buttons.ChatButton
-import fields.BankField
+import app.intercom.ui.ChatButton
+import bankfield.BankField
 
 class MapUpdateLambda(
     val target: Any,

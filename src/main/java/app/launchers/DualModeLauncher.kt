@@ -9,8 +9,8 @@ import app.account.refundmethods.BankRefundMethodScreen
 import app.account.refundmethods.CallbackSwitchHandler
 import app.profile.ProfileViewModel
 import app.trips.coroutines.TripViewModel
-import app.trips.creation.TripCreationDateStepperScreen
-import app.ui.ComposeCallbackLambda
+import app.trips.creation.TripCreationTypeStepperScreen
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 
 /**
  * One class serves two destinations. The mode picks the screen and decides how viewModel and
@@ -23,11 +23,12 @@ class DualModeLauncher(
     private val mode: Int
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
-     * Any mode other than 0 requires a TripViewModel and a ComposeCallbackLambda.
+     * Any mode other than 0 requires a TripViewModel and a (TopAppBarState) -> Unit callback.
      */
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Mode 0 shows the bank refund method screen, any other mode the trip date stepper.
+        // Mode 0 shows the bank refund method screen, any other mode the trip stepper's other exit
+        // point step (route "tripStepperOtherExitPoint").
         when (mode) {
             // Mode 0 requires a ProfileViewModel and a CallbackSwitchHandler. A mismatch throws
             // ClassCastException during composition.
@@ -36,10 +37,10 @@ class DualModeLauncher(
                 navController = store,
                 viewModel = viewModel as ProfileViewModel
             )
-            else -> TripCreationDateStepperScreen(
+            else -> TripCreationTypeStepperScreen(
                 navController = store,
-                tripViewModel = viewModel as TripViewModel,
-                onLaunchScanner = onSuccess as ComposeCallbackLambda
+                viewModel = viewModel as TripViewModel,
+                onTopAppBarStateChange = onSuccess as (TopAppBarState) -> Unit
             )
         }
     }

@@ -1,38 +1,38 @@
 package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.meltenor.meltenor.network.models.trips.TripData
-import json.ObjectIdAdapter
-import app.ui.ComposeCallbackLambda
-import tripcreation.Content
+import app.trips.creation.TripDetailScreen
 import app.trips.coroutines.TripViewModel
 
 class TripDataRoute(
-    private val onNavigate: ComposeCallbackLambda,
+    private val onNavigate: (TopAppBarState) -> Unit,
     private val nav: NavController,
     private val vm: TripViewModel,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
-        // The trip argument holds TripData as JSON. It is parsed leniently with ObjectIdAdapter
-        // registered.
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        // The trip argument holds TripData as JSON (TripData.toString()). It is parsed leniently.
         val value = p2.arguments?.getString("trip")
         val adapter = Moshi.Builder()
-            .add(ObjectIdAdapter())
+            .add(KotlinJsonAdapterFactory())
             .build()
             .adapter(TripData::class.java)
             .lenient()
         if (value != null) {
             val json = adapter.fromJson(value)
             if (json != null) {
-                // Sets loading to true before rendering Content with the parsed trip, the opposite
-                // of TripLoadingRoute. Nothing renders when the argument is missing or is JSON
-                // null.
+                // Sets the edit flag before rendering the first step with the parsed trip, the
+                // opposite of TripLoadingRoute. Nothing renders when the argument is missing or is
+                // JSON null.
                 vm.isLoading.value = true
-                Content(nav, vm, onNavigate, route = json)
+                TripDetailScreen(nav, vm, onNavigate, data = json)
             }
         }
     }

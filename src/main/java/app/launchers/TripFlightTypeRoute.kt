@@ -1,33 +1,28 @@
 package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.ui.ComposeCallbackLambda
-import tripcreation.renderCountrySelection
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import app.trips.creation.TripCreationCountryScreen
 import app.trips.coroutines.TripViewModel
 
 class TripFlightTypeRoute(
-    private val onNavigate: ComposeCallbackLambda,
+    private val onNavigate: (TopAppBarState) -> Unit,
     private val nav: NavController,
     private val vm: TripViewModel
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(
-            p1: AnimatedContentScope,
-            p2: NavBackStackEntry,
-            p3: Composer?,
-            p4: Int
-    ) {
-        // The tripFlightType argument, empty when absent, is the id handed to
-        // renderCountrySelection along with the shared navigation callback.
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        // The tripFlightType argument ("arrival" or "departure"), empty when absent, picks the
+        // country the step asks for.
         val id = p2.arguments?.getString("tripFlightType") ?: ""
-        renderCountrySelection(
+        TripCreationCountryScreen(
                 nav,
                 id,
                 vm,
-                onNavigate = onNavigate,
-                null,
+                onTopAppBarStateChange = onNavigate,
         )
     }
 }

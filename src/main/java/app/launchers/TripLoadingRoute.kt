@@ -1,22 +1,23 @@
 package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.ui.ComposeCallbackLambda
-import tripcreation.Content
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import app.trips.creation.TripDetailScreen
 import app.trips.coroutines.TripViewModel
 
 class TripLoadingRoute(
-        private val onNavigate: ComposeCallbackLambda,
+        private val onNavigate: (TopAppBarState) -> Unit,
         private val nav: NavController,
         private val vm: TripViewModel
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
-        // Clears the loading flag before rendering Content. TripDataRoute sets it to true instead,
-        // so this flag is what separates the two entries.
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        // Clears the edit flag before rendering the first step. TripDataRoute sets it to true
+        // instead, so this flag is what separates the two entries (create or edit).
         vm.isLoading.value = false
-        Content(nav, vm, onNavigate = onNavigate)
+        TripDetailScreen(nav, vm, onTopAppBarStateChange = onNavigate)
     }
 }

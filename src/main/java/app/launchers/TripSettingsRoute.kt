@@ -1,10 +1,10 @@
 package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.ui.ComposeCallbackLambda
+import com.meltenor.meltenor.navigation.states.TopAppBarState
 import app.trips.creation.TripCreationExitPointScreen
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.coroutines.TripViewModel
@@ -17,9 +17,10 @@ class TripSettingsRoute(
         private val nav: NavController,
         private val vm: TripViewModel,
         private val exitPointsVm: ExitPointsViewModel,
-        private val onNavigate: ComposeCallbackLambda
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer?, p4: Int) {
-        TripCreationExitPointScreen(nav, vm, exitPointsVm, onNavigate = onNavigate, null)
+        private val onNavigate: (TopAppBarState) -> Unit
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        TripCreationExitPointScreen(nav, vm, exitPointsVm, onTopAppBarStateChange = onNavigate)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
-import app.countries.CountryTypeScreen
+import countries.CountriesScreen
 
 /**
  * Country type screen destination. Only the type is read from the route.
@@ -19,10 +19,10 @@ class TypeScreenLauncher(
         // A missing type falls back to "other", unlike the empty-string fallback used elsewhere.
         val type = entry.arguments?.getString("type") ?: "other"
 
-        CountryTypeScreen(
+        CountriesScreen(
             navController = store,
-            type = type,
-            countryHandler = callbacks
+            flag = type,
+            countryScreenTopAppBar = callbacks
         )
     }
 }
