@@ -23,9 +23,9 @@ class SearchFieldContent(
     private val isExpanded: MutableState<Boolean>,
     private val selectedSuggestion: MutableState<String>,
     private val filteredSuggestions: List<String>
-) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ExposedDropdownMenuBoxScope) {
+    operator fun invoke(scope: ExposedDropdownMenuBoxScope) {
         with(scope) {
             val queryText = query.value
 
@@ -53,7 +53,7 @@ class SearchFieldContent(
                 onDismissRequest = onDismiss,
                 modifier = menuModifier,
                 containerColor = ThemeColorTokens.MenuBackground,
-                content = SuggestionListContent(query, selectedSuggestion, isExpanded, filteredSuggestions)
+                content = { SuggestionListContent(query, selectedSuggestion, isExpanded, filteredSuggestions)(this) }
             )
         }
     }

@@ -18,10 +18,10 @@ class SuggestionListContent(
     private val appState: MutableState<String>,
     private val isExpanded: MutableState<Boolean>,
     private val filteredSuggestions: List<String>
-) : @Composable (ColumnScope) -> Unit {
+) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         for (suggestion in filteredSuggestions) {
             // The same formatted code is shown as item text and written back to goToState.
             val code = formatTimeFrame(suggestion)

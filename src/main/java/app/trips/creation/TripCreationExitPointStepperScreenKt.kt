@@ -82,7 +82,7 @@ fun TripCreationTimeRangeScreen(
             expanded = isExpanded.value,
             onExpandedChange = { isExpanded.value = it },
             modifier = Modifier.fillMaxWidth().padding(24.dp, 0.dp),
-            content = SearchFieldContent(displayedTimeFrame, isExpanded, labelState, TIME_FRAMES)
+            content = { SearchFieldContent(displayedTimeFrame, isExpanded, labelState, TIME_FRAMES)(this) }
         )
         Spacer(Modifier.weight(1f, true))
         // The button is enabled only when a time frame is set, and it shows loading while the

@@ -18,6 +18,7 @@ import app.ui.theme.StepperTrackColor
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import parsing.MapParser
+import countries.CountryRoutes
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -49,14 +50,7 @@ fun dateToPickerMillis(date: String): Long = LocalDate.parse(date).atStartOfDay(
 /** The countries a trip may arrive in and leave from (the EU group of the app's country table): code to [code, name, dial]. */
 fun stepperCountries(context: Context): LinkedHashMap<String, Array<String>> {
     val eu = MapParser.parse(context.getString(R.string.icon_resolver_name_map))?.get("EU").orEmpty()
-    val table = context.resources.obtainTypedArray(R.array.countries_array_of_arrays)
-    val countries = LinkedHashMap<String, Array<String>>()
-    for (i in 0 until table.length()) {
-        val country = context.resources.getStringArray(table.getResourceId(i, 0))
-        if (country[0] in eu) countries[country[0]] = country
-    }
-    table.recycle()
-    return countries
+    return LinkedHashMap(CountryRoutes.countryTable(context).filterKeys { it in eu })
 }
 
 @Composable

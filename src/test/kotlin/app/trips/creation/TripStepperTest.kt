@@ -1,0 +1,164 @@
+package app.trips.creation
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.launchers.DualModeLauncher
+import app.launchers.TimeRangeLauncher
+import app.launchers.TripDataRoute
+import app.launchers.TripFlightTypeRoute
+import app.launchers.TripLoadingRoute
+import app.launchers.TripSettingsRoute
+import app.launchers.TripsummaryRoute
+import app.trips.coroutines.ExitPointsViewModel
+import app.trips.coroutines.TripViewModel
+import app.trips.coroutines.TripsViewModel
+import app.trips.seedTrip
+import app.trips.signInToStandIn
+import app.ui.topbar.TopAppBarViewModel
+import backend.BackendServer
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import kotlinx.coroutines.runBlocking
+import net.quameren.NetworkModule
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import theme.AppTheme
+import java.time.LocalDate
+
+/** The trip stepper composed from its launchers, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w411dp-h891dp")
+class TripStepperTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        base
+    }.around(compose)
+
+    private lateinit var nav: NavHostController
+    private val trip = TripViewModel()
+
+    private fun stepper() {
+        val exitPoints = ExitPointsViewModel()
+        val trips = TripsViewModel()
+        val bar: (TopAppBarState) -> Unit = {}
+        compose.setContent {
+            AppTheme(false) {
+                nav = rememberNavController()
+                NavHost(nav, "trips") {
+                    composable("trips") { TripsummaryRoute(nav, trips, TopAppBarViewModel())() }
+                    composable("tripCreation") { TripLoadingRoute(bar, nav, trip)(this, it) }
+                    composable("tripEdition/{trip}") { TripDataRoute(bar, nav, trip)(this, it) }
+                    composable("tripStepperCountry/{tripFlightType}") { TripFlightTypeRoute(bar, nav, trip)(this, it) }
+                    composable("tripStepperExitPoints") { TripSettingsRoute(nav, trip, exitPoints, bar)(this, it) }
+                    composable("tripStepperOtherExitPoint") { DualModeLauncher(nav, trip, bar, 1)(this, it) }
+                    composable("tripStepperTimeRange") { TimeRangeLauncher(nav, trip, bar)(this, it) }
+                    composable("tripDetails/{tripId}/{isArchived}") { Text("details ${it.arguments?.getString("tripId")}") }
+                }
+            }
+        }
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun pickExitPoint(name: String) {
+        waitForText("Other exit points")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(name))
+        compose.onNodeWithText(name).performClick()
+        compose.onNodeWithText("Continue").performClick()
+    }
+
+    /** Dates (already chosen, as when coming back to the step), then OK on the check dialog. */
+    private fun passDates() {
+        waitForText("Continue")
+        compose.onNodeWithText("Continue").performClick()
+        compose.onNodeWithText("OK").performClick()
+    }
+
+    private fun pickCountry(name: String) {
+        waitForText("Choose a country from the list")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(name))
+        compose.onNodeWithText(name).performClick()
+        compose.onNodeWithText("Continue").performClick()
+    }
+
+    @Test
+    fun aTripCreatedThroughTheStepsReachesTheStandInAndComesBackInTheList() {
+        val user = signInToStandIn()
+        val arrival = LocalDate.now().plusDays(3).toString()
+        val departure = LocalDate.now().plusDays(9).toString()
+        trip.getTripUpdate().arrivalDate = arrival
+        trip.getTripUpdate().departureDate = departure
+        stepper()
+        compose.runOnIdle { nav.navigate("tripCreation") }
+
+        passDates()
+        pickCountry("France")
+        pickCountry("Belgium")
+        // Belgium's exit points from the stand-in; the station goes on to the time frame.
+        pickExitPoint("Brussels Midi")
+        waitForText("Choose an option")
+        compose.onNodeWithText("Choose an option").performClick()
+        compose.onNodeWithText(formatTimeFrame("08:00-10:00")).performClick()
+        compose.onNodeWithText("Continue").performClick()
+
+        // Back on the list the stepper was opened from, which shows the new trip.
+        waitForText("Trip to BE")
+        val saved = synchronized(BackendServer.shared) { user.trips.single().fields.toMap() }
+        assertEquals(
+            mapOf(
+                "arrival_date" to arrival, "departure_date" to departure, "arrival_country" to "FR", "departure_country" to "BE",
+                "exit_point_id" to "bmi", "departure_time_frame" to "08:00-10:00",
+            ),
+            saved
+        )
+    }
+
+    @Test
+    fun anEditThroughTheStepsPatchesTheTrip() {
+        val user = signInToStandIn()
+        val seeded = seedTrip(user, 2, 5)
+        synchronized(BackendServer.shared) { seeded.fields["exit_point_other"] = "Menton"; seeded.fields["exit_point_other_type"] = "bus" }
+        val data = runBlocking { NetworkModule.getApiService().getTrip(seeded.id).body()!!.data }
+        stepper()
+        compose.runOnIdle { nav.navigate("tripEdition/$data") }
+
+        passDates()
+        pickCountry("France")
+        pickCountry("Spain")
+        // The flight option saves at once, without a time frame.
+        pickExitPoint("Flight")
+
+        waitForText("details ${seeded.id}")
+        val fields = synchronized(BackendServer.shared) { seeded.fields.toMap() }
+        assertEquals("ES", fields["departure_country"])
+        assertEquals(FLIGHT_EXIT_POINT_ID, fields["exit_point_id"])
+        // The typed-in exit point the flight option replaced is cleared.
+        assertEquals("", fields["exit_point_other"])
+        assertEquals(LocalDate.now().plusDays(2).toString(), fields["arrival_date"])
+    }
+}
