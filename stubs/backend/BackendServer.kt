@@ -48,6 +48,8 @@ class BackendServer {
         val trips = mutableListOf<Trip>()
         var survey: Map<String, Any?>? = null
         var kycId: String? = null
+        /** The verification access token issued last. */
+        var kycToken: String? = null
         var deletionRequested = false
     }
 
@@ -205,7 +207,7 @@ class BackendServer {
         },
         Route("GET", "/api/v2/kyc/{id}/token") { call ->
             if (call.params[0] != call.user.kycId) throw ApiError(404, "ERROR_KYC_ERROR")
-            Reply(200, kyc(call.user, token()))
+            Reply(200, kyc(call.user, token().also { call.user.kycToken = it }))
         },
     )
 
@@ -590,9 +592,9 @@ class BackendServer {
                 ),
             )
         }
-        if (info["status"] != "complete") cards += card("CARD_PROFILE_INCOMPLETE", "Profile", "Complete your profile", "myProfile/false")
-        if (missingDocuments(user).isNotEmpty()) cards += card("CARD_TRAVEL_DOCUMENTS_MISSING", "Travel documents", "Add your passport", "travelDocumentsType")
-        if (user.refundMethods.isEmpty()) cards += card("CARD_REFUND_METHOD_MISSING", "Refund", "Add a refund method", "refundMethodsType")
+        if (info["status"] != "complete") cards += card("CARD_PROFILE_INCOMPLETE", "Profile", "Complete your profile", "meltenor:user:profile")
+        if (missingDocuments(user).isNotEmpty()) cards += card("CARD_TRAVEL_DOCUMENTS_MISSING", "Travel documents", "Add your passport", "meltenor:user:profile")
+        if (user.refundMethods.isEmpty()) cards += card("CARD_REFUND_METHOD_MISSING", "Refund", "Add a refund method", "meltenor:user:profile")
         return mapOf(
             "meta" to mapOf(
                 "user_intercom_hash" to sha256(user.email), "user_full_name" to info["display_name"], "user_first_name" to user.info["first_name"],

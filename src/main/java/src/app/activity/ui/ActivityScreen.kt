@@ -23,10 +23,9 @@ import androidx.navigation.NavController
 import app.activity.ActivityViewModel
 import app.badge.BadgeViewModel
 import app.errors.PurchaseErrorCode
-import app.checkout.TopBarActionHandler
 import app.errors.ErrorDialog
 import notifications.NotificationsViewModel
-import app.preferences.AppPreferences
+import core.KeystoreProvider
 import user.UserStateContext
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import io.intercom.android.sdk.Intercom
@@ -46,7 +45,7 @@ import io.intercom.android.sdk.identity.Registration
     viewModel: ActivityViewModel,
     notificationsViewModel: NotificationsViewModel,
     badgeViewModel: BadgeViewModel,
-    topBarHandler: TopBarActionHandler,
+    topBarHandler: (TopAppBarState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Passed on as State so the value is read inside the top bar content.
@@ -60,12 +59,12 @@ import io.intercom.android.sdk.identity.Registration
     // Keyed on the handler, so the state is set again only when a different handler arrives, not
     // on every recomposition.
     LaunchedEffect(topBarHandler) {
-        topBarHandler.setTopAppBarState(state)
+        topBarHandler(state)
     }
-    // Keyed on Unit, so both fetches run once when the screen enters composition.
+    // Keyed on Unit, so the feed and notifications load (and push is set up) once when the screen
+    // enters composition.
     LaunchedEffect(Unit) {
-        viewModel.fetchActivity()
-        notificationsViewModel.fetchNotifications()
+        ActivityPushSetupSuspend(this, notificationsViewModel, viewModel)
     }
 
     // Dismissing clears the view model's error, so the dialog does not reappear for the same
@@ -74,8 +73,8 @@ import io.intercom.android.sdk.identity.Registration
         viewModel.errorKey.value,
         viewModel.errorCode.value,
         navController,
-        PurchaseErrorCode.Companion::getTitleForKey,
-        PurchaseErrorCode.Companion::getMessageForKey,
+        PurchaseErrorCode.LOOKUP::getTitleForKey,
+        PurchaseErrorCode.LOOKUP::getMessageForKey,
         { viewModel.clearError() }
     )
 
@@ -112,13 +111,13 @@ fun ActivityScreenRoute(
     viewModel: ActivityViewModel,
     notificationsViewModel: NotificationsViewModel,
     badgeViewModel: BadgeViewModel,
-    topBarHandler: TopBarActionHandler,
+    topBarHandler: (TopAppBarState) -> Unit,
 ) {
     // The empty handler consumes system back presses, so back does not leave this screen.
     BackHandler {}
 
     // Defaults to false when the flag was never stored.
-    val newUser = AppPreferences.prefs.getBoolean("ZTXNewUser", false)
+    val newUser = KeystoreProvider.securePreferences.getBoolean("ZTXNewUser", false)
 
     // Current user state
     val userStateViewModel = UserStateContext.current
@@ -128,10 +127,10 @@ fun ActivityScreenRoute(
     // New users go to customer acquisition
     if (newUser) {
         // New users go to acquisition regardless of their login state.
-        navController.navigate("customerAcquisition")
+        LaunchedEffect(Unit) { navController.navigate("customerAcquisition") }
     } else if (userStateViewModel.loggedIn.value) {
         // If logged in, show the ActivityScreen content
-        val email = AppPreferences.prefs
+        val email = KeystoreProvider.securePreferences
             .getString("ZTXUserEmail", "")
             .toString()
             .ifEmpty { null }
@@ -151,6 +150,6 @@ fun ActivityScreenRoute(
         )
     }else{
         // Users who are neither new nor logged in are sent to the landing route.
-        navController.navigate("landing")
+        LaunchedEffect(Unit) { navController.navigate("landing") }
     }
 }
