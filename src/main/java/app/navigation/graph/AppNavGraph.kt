@@ -23,7 +23,7 @@ import app.launchers.ImageScreenLauncher as AnnotationDestination
 import app.launchers.TripDetailLauncher as AnnotationPreviewDestination
 import app.launchers.CodeEntryRoute as BarcodeDestination
 import app.launchers.EmptyStringConfigAlt as CodeArgument
-import destinations.CountriesDestination
+import app.launchers.TypeScreenLauncher as CountriesDestination
 import app.launchers.TaxFreeFormRoute as CustomerAcquisitionDestination
 import app.launchers.TripPurchaseRoute as DeletionOrDescriptionDestination
 import app.launchers.TripDocumentsRefreshRoute as DocumentPickerDestination
@@ -67,11 +67,11 @@ import app.launchers.TravelDocumentsRoute as TravelDocumentsDestination
 import app.launchers.TripDetailRoute as TravelDocumentsRequiredDestination
 import app.launchers.TripSummaryRoute2 as TravelDocumentsTypeDestination
 import app.launchers.BoolTypeConfigAlt as TripArchivedArgument
-import destinations.TripCreationDestination
+import app.launchers.TripLoadingRoute as TripCreationDestination
 import app.launchers.ArchivedTripLauncher as TripDetailsDestination
-import destinations.TripEditionDestination
-import destinations.TripStepperCountryDestination
-import destinations.TripStepperExitPointsDestination
+import app.launchers.TripDataRoute as TripEditionDestination
+import app.launchers.TripFlightTypeRoute as TripStepperCountryDestination
+import app.launchers.TripSettingsRoute as TripStepperExitPointsDestination
 import app.launchers.TripsummaryRoute as TripsDestination
 import app.launchers.HomeRoute as TutorialDestination
 import app.launchers.BoolTypeConfig as VerifiedArgument
@@ -86,7 +86,7 @@ import notifications.NotificationsViewModel as NotificationStore
 import app.sumsub.viewmodel.SumsubViewModel as PaymentStore
 import app.profile.ProfileViewModel as ProfileStore
 import bankcodes.BankCodeViewModel as RefundBankStore
-import sharedscreens.PayPalOrTimeRangeDestination
+import app.launchers.PayPalOrTimeRangeLauncher as PayPalOrTimeRangeDestination
 import app.launchers.ReferralsLauncher as ReferralsDestination
 import app.taxfree.TaxFreeFormViewModel as TffRepository
 import app.trips.coroutines.ExitPointsViewModel as ExitPointStore

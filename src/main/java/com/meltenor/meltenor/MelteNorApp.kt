@@ -144,7 +144,7 @@ class MelteNorApp : Application() {
         OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
 
         // 6. Intercom
-        Intercom.initialize(this, "android_sdk-YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
+        Intercom.initialize(this, "android_sdk-0000000000000000000000000000000000000000", "YOUR_INTERCOM_APP_ID")
 
         // Hex-encoded SHA-256 of a random UUID, used as the sign-in nonce
         val nonceBytes = UUID.randomUUID().toString().toByteArray(Charsets.UTF_8)

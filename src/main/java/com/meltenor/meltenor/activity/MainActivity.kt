@@ -94,6 +94,9 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Set before the first request (the custom update check below) and before setContent, so the
+        // network-status interceptor and the composed screens find the connectivity manager assigned.
+        ConnectivityHolder.connectivityManager = getSystemService(ConnectivityManager::class.java)!!
         // Moves token info stored by older app versions into the secure storage
         PreferencesHolder.preferences.getString("KEY_TOKEN_INFO", "")?.takeIf { it.isNotEmpty() }?.also { data ->
             val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
@@ -189,9 +192,6 @@ class MainActivity : AppCompatActivity() {
         )
         window.statusBarColor = ContextCompat.getColor(this, R.color.whiteColor)
         supportActionBar?.hide()
-        // Set before setContent so the composed screens find the connectivity manager already
-        // assigned.
-        ConnectivityHolder.connectivityManager = getSystemService(ConnectivityManager::class.java)!!
         setContent {
             AppTheme(false) {
                 val view = LocalView.current
