@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,14 @@ class SignInAndSessionTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
     }
+
+    /**
+     * Runs what the test left on the main looper before Robolectric drops it: a state written last (refreshToken's error)
+     * leaves Compose's snapshot-apply task posted there, and a dropped post stops that JVM-wide dispatcher for good,
+     * so later Compose tests in the JVM never get idle.
+     */
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     private fun AuthViewModel.await(done: AuthViewModel.() -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -16,15 +16,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** The profile data service against the backend stand-in, and the flag each request sets. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileViewModelTest {
+    /** Runs what the test left on the main looper before Robolectric drops it (see SignInAndSessionTest.tearDown). */
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     private val vm = ProfileViewModel()
     private val fields = List(15) { mutableStateOf("") }

@@ -11,15 +11,20 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** The profile's promo codes against the backend stand-in: the split of the list, and a code the server refuses. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PromoCodesTest {
+    /** Runs what the test left on the main looper before Robolectric drops it (see SignInAndSessionTest.tearDown). */
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     private val vm = ProfileViewModel()
 

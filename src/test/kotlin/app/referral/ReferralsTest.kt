@@ -11,15 +11,20 @@ import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** Referrals against the backend stand-in: the invite code, the status lists and the claim to a refund method. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReferralsTest {
+    /** Runs what the test left on the main looper before Robolectric drops it (see SignInAndSessionTest.tearDown). */
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     private val vm = ProfileViewModel()
 

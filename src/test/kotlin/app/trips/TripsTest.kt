@@ -21,12 +21,14 @@ import net.quameren.NetworkModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Signs a new user in on the backend stand-in (token where HeaderInterceptor reads it); the device is online. */
@@ -61,6 +63,9 @@ internal fun seedTrip(user: BackendServer.User, from: Long, to: Long, archived: 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TripsTest {
+    /** Runs what the test left on the main looper before Robolectric drops it (see SignInAndSessionTest.tearDown). */
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     private val server = BackendServer.shared
     private lateinit var user: BackendServer.User

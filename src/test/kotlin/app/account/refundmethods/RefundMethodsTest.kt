@@ -32,18 +32,23 @@ import kotlinx.coroutines.runBlocking
 import net.quameren.NetworkModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Refund methods: each kind added, set as default and deleted through the stand-in; the count rule; the bank checks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RefundMethodsTest {
+    /** Runs what the test left on the main looper before Robolectric drops it (see SignInAndSessionTest.tearDown). */
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     private val server = BackendServer.shared
     private val context = ApplicationProvider.getApplicationContext<Application>()
