@@ -3,6 +3,7 @@ package app.trips.creation
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasText
@@ -62,6 +63,9 @@ class TripStepperTest {
     private val trip = TripViewModel()
 
     private fun stepper() {
+        // The clock is driven by hand (waitForText): run after other compose test classes in the
+        // same JVM, the auto-advanced clock never saw the exit-point step idle.
+        compose.mainClock.autoAdvance = false
         val exitPoints = ExitPointsViewModel()
         val trips = TripsViewModel()
         val bar: (TopAppBarState) -> Unit = {}
@@ -82,28 +86,44 @@ class TripStepperTest {
         }
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "no \"$text\"" }
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lets the last change recompose, then taps the (first) node showing [text]. */
+    private fun click(text: String) {
+        waitForText(text)
+        repeat(5) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
+        compose.onAllNodesWithText(text)[0].performClick()
+    }
 
     private fun pickExitPoint(name: String) {
+        // On this screen size every row shows without scrolling.
         waitForText("Other exit points")
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(name))
-        compose.onNodeWithText(name).performClick()
-        compose.onNodeWithText("Continue").performClick()
+        click(name)
+        click("Continue")
     }
 
     /** Dates (already chosen, as when coming back to the step), then OK on the check dialog. */
     private fun passDates() {
         waitForText("Continue")
-        compose.onNodeWithText("Continue").performClick()
-        compose.onNodeWithText("OK").performClick()
+        click("Continue")
+        click("OK")
     }
 
     private fun pickCountry(name: String) {
         waitForText("Choose a country from the list")
+        compose.mainClock.autoAdvance = true
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(name))
-        compose.onNodeWithText(name).performClick()
-        compose.onNodeWithText("Continue").performClick()
+        compose.mainClock.autoAdvance = false
+        click(name)
+        click("Continue")
     }
 
     @Test
@@ -122,9 +142,9 @@ class TripStepperTest {
         // Belgium's exit points from the stand-in; the station goes on to the time frame.
         pickExitPoint("Brussels Midi")
         waitForText("Choose an option")
-        compose.onNodeWithText("Choose an option").performClick()
-        compose.onNodeWithText(formatTimeFrame("08:00-10:00")).performClick()
-        compose.onNodeWithText("Continue").performClick()
+        click("Choose an option")
+        click(formatTimeFrame("08:00-10:00"))
+        click("Continue")
 
         // Back on the list the stepper was opened from, which shows the new trip.
         waitForText("Trip to BE")
