@@ -393,7 +393,7 @@ public class AppNavGraph(
         // and time range screens.
         val tripStepperCallback = TripStepperCallback(appContext, 2)
 
-        builder.navigation("tripStepperDates", "createTrip") {
+        builder.navigation("tripCreation", "createTrip") {
 
             composable(
                 "tripStepperCountry/{tripFlightType}",
