@@ -6,10 +6,13 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.trips.coroutines.TripViewModel
+import app.trips.coroutines.addPurchase
+import app.upload.UploadController
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.meltenor.meltenor.network.models.purchases.ActionRequired
+import countries.CountrySelector
 import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -31,13 +34,14 @@ class PrevalActionsLauncher(
     private val showEmptyError: MutableState<Boolean>,
     private val totalAmountState: MutableState<String>,
     private val showAmountError: MutableState<Boolean>,
-    private val actionsState: MutableState<List<ActionRequired>>
+    private val country: String,
+    private val uploads: UploadController
 ) : () -> Unit {
     override fun invoke() {
         // Focus is cleared first, so the pending text input ends before validation. Each failed
         // check sets only its own error flag and stops.
         viewModel.clearFocus(false)
-        if (validationViewModel.photoState.photos.value.isEmpty()) {
+        if (validationViewModel.documents.value.isEmpty()) {
             showEmptyError.value = true
             return
         }
@@ -87,20 +91,12 @@ class PrevalActionsLauncher(
             return
         }
 
-        // Reads the photo path and actions before launching, so the coroutine uses the values
-        // current at the click. The viewModelScope ties the job to the view model's life.
-        val file = validationViewModel.photoPath.value
-        val actions = actionsState.value
+        // Reads the files and the serial numbers answered before launching, so the coroutine uses
+        // the values current at the click. The viewModelScope ties the job to the view model's life.
+        val files = validationViewModel.documents.value
+        val serialNumbers = uploads.serialNumbers.value
         repository.viewModelScope.launch {
-            AddPurchaseCoroutine(
-                repository = repository,
-                photoPath = file,
-                amount = totalAmount,
-                actionsRequired = actions,
-                invoiceNumber = null,
-                tripId = tripId,
-                context = context
-            )
+            addPurchase(repository, country, totalAmount, files, serialNumbers, tripId, context)
         }
     }
 }

@@ -26,7 +26,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import app.barcode.BarcodeBitmap
+import app.upload.UploadController
+import kotlin.jvm.internal.Ref
 import app.taxfree.SubmitTffCoroutine
 import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.AddAdditionalDocument
@@ -252,6 +257,25 @@ class DocumentsTest {
         compose.onNodeWithTag("uploadSigned").performClick()
         waitFor { purchase.actions.single()["status"] != "pending" }
         assertEquals("pending_verification", purchase.actions.single()["status"])
+    }
+
+    @Test
+    fun prevalidationSubmitSendsTheAnsweredSerialNumberWithTheFile() {
+        val vm = TripViewModel()
+        val selection = CountrySelector().apply { addDocuments(photo()) }
+        val uploads = UploadController().apply { serialNumbers.value = listOf(SerialNumber("Watch", "SN-9")) }
+        val focus = object : FocusManager {
+            override fun clearFocus(force: Boolean) {}
+            override fun moveFocus(focusDirection: FocusDirection) = false
+        }
+        PrevalActionsLauncher(focus, selection, Ref.BooleanRef(), Ref.BooleanRef(), trip.id, "450", NavController(context), vm,
+            context, mutableStateOf(false), mutableStateOf("450"), mutableStateOf(false), "FR", uploads)()
+        waitFor { vm.getTripSaved() }
+
+        val purchase = trip.purchases.single()
+        assertEquals(1, purchase.files.size)
+        // The stand-in asks for serial numbers from 300 on unless they come with the purchase.
+        assertTrue(purchase.actions.none { it["type"] == "serial_number" })
     }
 }
 
