@@ -2,6 +2,8 @@ package app.launchers
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -42,9 +44,10 @@ class RefusedTripsRoute(
                 // seeing the email screen.
                 userVm.checkLoggedIn()
 
-                val loggedIn = userVm.loggedIn.value
+                // Read on entry only: a sign-in made on this screen is the screen's own to follow.
+                val loggedIn = remember { userVm.loggedIn.value }
                 if (loggedIn) {
-                    nav.navigate("home") { popUpTo(0) }
+                    LaunchedEffect(Unit) { nav.navigate("home") { popUpTo(0) } }
                 } else {
                     ContinueEmailScreen(
                         nav,

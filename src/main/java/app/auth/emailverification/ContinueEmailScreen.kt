@@ -232,7 +232,7 @@ fun ContinueEmailScreen(
     // stays here.
     if (viewModel.emailVerifiedState.value) {
         userStateViewModel.checkLoggedIn()
-        if (userStateViewModel.loggedIn.value) {
+        if (userStateViewModel.loggedIn.value) LaunchedEffect(Unit) {
             navController.navigate("home") {
                 // Popping up to the graph root, inclusive, empties the back stack, so back cannot
                 // return to the auth screens.

@@ -127,7 +127,7 @@ fun ActivityScreenRoute(
     // New users go to customer acquisition
     if (newUser) {
         // New users go to acquisition regardless of their login state.
-        LaunchedEffect(Unit) { navController.navigate("customerAcquisition") }
+        LaunchedEffect(Unit) { navController.navigate("customerAcquisition") { launchSingleTop = true } }
     } else if (userStateViewModel.loggedIn.value) {
         // If logged in, show the ActivityScreen content
         val email = KeystoreProvider.securePreferences
