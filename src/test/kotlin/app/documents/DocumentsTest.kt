@@ -22,8 +22,6 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.runtime.mutableStateOf
@@ -37,21 +35,17 @@ import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.AddAdditionalDocument
 import app.trips.coroutines.TripViewModel
 import app.trips.coroutines.addPurchase
-import app.utils.ConnectivityHolder
 import backend.BackendServer
-import com.meltenor.meltenor.network.models.auth.SendEmailRequest
-import com.meltenor.meltenor.network.models.auth.VerifyEmailRequest
 import com.meltenor.meltenor.screens.invoices.models.SerialNumber
-import core.KeystoreProvider
 import java.io.File
 import java.net.URL
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import net.quameren.NetworkModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.trips.signInToStandIn
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +54,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Names the type of the test's content:// files, the way a document picker's provider does. */
 class TestFilesProvider : ContentProvider() {
@@ -95,19 +88,7 @@ class DocumentsTest {
 
     @Before
     fun setUp() {
-        KeystoreProvider.securePreferences = context.getSharedPreferences("secure", 0)
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        ConnectivityHolder.connectivityManager = manager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        val email = "docs-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            NetworkModule.accountsService.sendEmail("", SendEmailRequest(email))
-            val token = NetworkModule.accountsService.verifyEmail("", VerifyEmailRequest(code = server.emailCode(email)!!, email = email)).body()!!
-            KeystoreProvider.securePreferences.edit().putString("ZTXAccessToken", token.accessToken).commit()
-        }
-        user = server.users.getValue(email)
+        user = signInToStandIn("docs-${UUID.randomUUID()}@example.com")
         trip = synchronized(server) {
             val fields = mutableMapOf<String, String?>(
                 "arrival_date" to LocalDate.now().toString(), "departure_date" to LocalDate.now().plusDays(5).toString(),

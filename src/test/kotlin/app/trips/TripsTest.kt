@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Signs a new user in on the backend stand-in (token where HeaderInterceptor reads it); the device is online. */
-internal fun signInToStandIn(): BackendServer.User {
+internal fun signInToStandIn(email: String = "trips-${UUID.randomUUID()}@example.com"): BackendServer.User {
     val server = BackendServer.shared
     val context = ApplicationProvider.getApplicationContext<Application>()
     KeystoreProvider.securePreferences = context.getSharedPreferences("secure", 0)
@@ -41,7 +41,6 @@ internal fun signInToStandIn(): BackendServer.User {
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    val email = "trips-${UUID.randomUUID()}@example.com"
     runBlocking {
         NetworkModule.accountsService.sendEmail("", SendEmailRequest(email))
         val token = NetworkModule.accountsService.verifyEmail("", VerifyEmailRequest(code = server.emailCode(email)!!, email = email)).body()!!

@@ -1,8 +1,6 @@
 package app.account.refundmethods
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavHostController
@@ -18,29 +16,24 @@ import app.profile.addBankCoroutine
 import app.profile.addPayPalCoroutine
 import app.profile.deleteRefundMethod
 import app.profile.setRefundMethodAsDefault
-import app.utils.ConnectivityHolder
 import backend.BackendServer
 import bankcodes.BankCodeViewModel
 import bankfield.BankField
 import com.meltenor.meltenor.R
-import com.meltenor.meltenor.network.models.auth.SendEmailRequest
-import com.meltenor.meltenor.network.models.auth.VerifyEmailRequest
 import com.meltenor.meltenor.network.models.me.RefundMethodData
-import core.KeystoreProvider
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import net.quameren.NetworkModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import app.trips.signInToStandIn
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Refund methods: each kind added, set as default and deleted through the stand-in; the count rule; the bank checks. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,17 +48,8 @@ class RefundMethodsTest {
     private val email = "ref-${UUID.randomUUID()}@example.com"
 
     @Before
-    fun signIn(): Unit = runBlocking {
-        KeystoreProvider.securePreferences = context.getSharedPreferences("secure", 0)
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        ConnectivityHolder.connectivityManager = manager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        NetworkModule.accountsService.sendEmail("", SendEmailRequest(email))
-        val token = NetworkModule.accountsService.verifyEmail("", VerifyEmailRequest(code = server.emailCode(email)!!, email = email)).body()!!
-        KeystoreProvider.securePreferences.edit().putString("ZTXAccessToken", token.accessToken).commit()
-        Unit
+    fun signIn() {
+        signInToStandIn(email)
     }
 
     private fun lastRequest() = server.users[email]!!.refundRequests.last()
