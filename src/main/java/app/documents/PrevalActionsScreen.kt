@@ -301,7 +301,8 @@ fun LazyListScope.prevalActionItems(
             modifier = Modifier.clickable {
                 when {
                     dialog > 0 -> dialogs[dialog - 1].value = true
-                    action.type == "serial_number" || action.type == "products_description" || action.type == "additional_transaction_document" ->
+                    // Before the purchase exists, the files already picked for it stay: nothing is cleared.
+                    purchaseId.isEmpty() || action.type == "serial_number" || action.type == "products_description" || action.type == "additional_transaction_document" ->
                         navController.navigate(routeForAction(action, tripId, purchaseId)) { launchSingleTop = true }
                     else -> clearCacheAndNavigate(navController, context, actionsViewModel, tripId, purchaseId, action.type)
                 }

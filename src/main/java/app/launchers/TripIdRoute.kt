@@ -8,11 +8,13 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
 import countries.CountrySelector
 import app.documents.InvoiceScreen
 import app.trips.coroutines.TripViewModel
+import app.upload.UploadController
 
 class TripIdRoute(
         private val nav: NavController,
         private val vm: TripViewModel,
         private val repository: CountrySelector,
+        private val uploads: UploadController,
         private val onNavigate: (TopAppBarState) -> Unit,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
@@ -25,6 +27,7 @@ class TripIdRoute(
                 nav,
                 vm,
                 repository,
+                uploads,
                 p2.arguments?.getString("tripId") ?: "",
                 onNavigate = onNavigate)
     }

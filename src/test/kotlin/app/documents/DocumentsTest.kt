@@ -10,6 +10,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavController
+import com.meltenor.meltenor.navigation.states.TopAppBarState
+import app.utils.CrashReporter
+import app.launchers.TripIdRoute
+import app.launchers.BlankPurchaseLauncher
+import app.launchers.ActionsPaymentLauncher
+import app.launchers.ActionTypeLauncher
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.NavHost
+import androidx.navigation.NavHostController
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
 import app.annotation.SignatureAddScreen
 import app.annotation.annotatedDocument
 import app.camera.CameraScreen
@@ -25,11 +37,8 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.focus.FocusDirection
-import androidx.compose.ui.focus.FocusManager
 import app.barcode.BarcodeBitmap
 import app.upload.UploadController
-import kotlin.jvm.internal.Ref
 import app.taxfree.SubmitTffCoroutine
 import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.AddAdditionalDocument
@@ -177,19 +186,87 @@ class DocumentsTest {
         assertEquals(Color.BLACK, bitmap.getPixel(135, 10))
     }
 
+    /** The minimum amounts the activity feed stores (ActivityViewModel), as the stand-in sends them. */
+    private fun storeFeedMinimums() {
+        CrashReporter.setKey(BackendServer.SERIAL_NUMBER_MIN.toInt(), "minAmountSerialNb")
+        CrashReporter.setKey(BackendServer.PAYMENT_PROOF_MIN.toInt(), "minAmountPaymentProof")
+    }
+
     @Test
     fun invoiceScreenSendsThePickedPhotoWithItsAmount() {
+        storeFeedMinimums()
         val vm = TripViewModel()
         val selection = CountrySelector().apply { pickedUri.value = photo() }
-        compose.setContent { AppTheme(false) { InvoiceScreen(NavController(context), vm, selection, trip.id, {}) } }
+        compose.setContent { AppTheme(false) { InvoiceScreen(NavController(context), vm, selection, UploadController(), trip.id, {}) } }
+        // Without an amount nothing is sent.
+        compose.onNodeWithText("Upload documents").performClick()
+        compose.waitForIdle()
+        assertTrue(trip.purchases.isEmpty())
+        // Under the minimums, the purchase goes straight out.
         compose.onNodeWithTag("amount").performTextInput("80")
         compose.onNodeWithText("Upload documents").performClick()
-        // The upload resumes on the main dispatcher, which waitForIdle runs.
-        val end = System.currentTimeMillis() + 10_000
-        while (selection.documents.value.isNotEmpty() && System.currentTimeMillis() < end) { compose.waitForIdle(); Thread.sleep(20) }
-        assertTrue(selection.documents.value.isEmpty())
+        waitFor { selection.documents.value.isEmpty() }
         assertEquals(null, vm.getErrorMessage())
         assertEquals(80.0, trip.purchases.single().amount, 0.0)
+    }
+
+    @Test
+    fun invoiceOverTheMinimumsIsSentWithTheSerialNumbersAndProofAskedFirst() {
+        storeFeedMinimums()
+        val vm = TripViewModel()
+        val selection = CountrySelector().apply { pickedUri.value = photo() }
+        val uploads = UploadController()
+        val topBar = mutableStateOf(TopAppBarState())
+        lateinit var nav: NavHostController
+        val onTopBar: (TopAppBarState) -> Unit = { topBar.value = it }
+        compose.setContent {
+            AppTheme(false) {
+                nav = rememberNavController()
+                Column {
+                    // The host's top bar: the serial-number screen's Save button stands there.
+                    Row { topBar.value.actions(this) }
+                    NavHost(nav, "start") {
+                        composable("start") {}
+                        composable("invoiceAdd/{tripId}") { TripIdRoute(nav, vm, selection, uploads, onTopBar)(this, it) }
+                        composable("prevalActionsRequired/{tripId}/{actionsRequired}?totalAmount={totalAmount}") {
+                            ActionsPaymentLauncher(nav, vm, uploads, selection, onTopBar)(this, it)
+                        }
+                        composable("serialNumberPrevalAdd") { BlankPurchaseLauncher(nav, vm, uploads, onTopBar)(this, it) }
+                        composable("additionalDocAdd/{actionType}") { ActionTypeLauncher(nav, vm, selection, onTopBar)(this, it) }
+                    }
+                }
+            }
+        }
+        compose.runOnIdle { nav.navigate("invoiceAdd/${trip.id}") }
+        compose.onNodeWithTag("amount").performTextInput("1200")
+        compose.onNodeWithText("Upload documents").performClick()
+        compose.waitForIdle()
+        // Over both minimums: the payment proof and the serial numbers are asked before anything is sent.
+        assertTrue(nav.currentDestination!!.route!!.startsWith("prevalActionsRequired"))
+        assertTrue(trip.purchases.isEmpty())
+
+        compose.onNodeWithText("Serial number").performClick()
+        compose.onNodeWithText("Product 1").performTextInput("Watch")
+        compose.onNodeWithText("Serial number").performTextInput("SN-7")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Upload a bank statement", substring = true).performClick()
+        compose.waitForIdle()
+        selection.pickedUri.value = pdf()
+        compose.onNodeWithText("Upload documents").performClick()
+        compose.waitForIdle()
+        assertTrue(nav.currentDestination!!.route!!.startsWith("prevalActionsRequired"))
+
+        // Back on the invoice, with its serial numbers the purchase now goes out with both files.
+        compose.runOnIdle { nav.popBackStack() }
+        compose.onNodeWithText("Upload documents").performClick()
+        waitFor { trip.purchases.isNotEmpty() && uploads.serialNumbers.value.isEmpty() }
+        val purchase = trip.purchases.single()
+        assertEquals(1200.0, purchase.amount, 0.0)
+        assertEquals(2, purchase.files.size)
+        // The stand-in asks for serial numbers from its minimum on unless they come with the purchase.
+        assertTrue(purchase.actions.none { it["type"] == "serial_number" })
+        assertEquals("start", nav.currentDestination!!.route)
     }
 
     @Test
@@ -238,25 +315,6 @@ class DocumentsTest {
         compose.onNodeWithTag("uploadSigned").performClick()
         waitFor { purchase.actions.single()["status"] != "pending" }
         assertEquals("pending_verification", purchase.actions.single()["status"])
-    }
-
-    @Test
-    fun prevalidationSubmitSendsTheAnsweredSerialNumberWithTheFile() {
-        val vm = TripViewModel()
-        val selection = CountrySelector().apply { addDocuments(photo()) }
-        val uploads = UploadController().apply { serialNumbers.value = listOf(SerialNumber("Watch", "SN-9")) }
-        val focus = object : FocusManager {
-            override fun clearFocus(force: Boolean) {}
-            override fun moveFocus(focusDirection: FocusDirection) = false
-        }
-        PrevalActionsLauncher(focus, selection, Ref.BooleanRef(), Ref.BooleanRef(), trip.id, "450", NavController(context), vm,
-            context, mutableStateOf(false), mutableStateOf("450"), mutableStateOf(false), "FR", uploads)()
-        waitFor { vm.getTripSaved() }
-
-        val purchase = trip.purchases.single()
-        assertEquals(1, purchase.files.size)
-        // The stand-in asks for serial numbers from 300 on unless they come with the purchase.
-        assertTrue(purchase.actions.none { it["type"] == "serial_number" })
     }
 }
 

@@ -503,7 +503,7 @@ public class AppNavGraph(
                     navArgument("tripId", InvoiceTripIdArgument::invoke)
                 )
             ) {
-                InvoiceAddDestination(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
+                InvoiceAddDestination(navController, tripStepperStore, documentsRepository, serialNumberStore, tripsCallback)(this, it)
             }
             composable("documentsViewer/{purchaseDocuments}") {
                 DocumentsViewerDestination(navController, tripsCallback)(this, it)
