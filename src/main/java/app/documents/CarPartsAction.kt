@@ -12,17 +12,17 @@ class CarPartsAction(
     private val isSubmitting: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Same as CarPartsSubmitAction except that areCarPartsReplacedCheck is false. isSubmitting is
+     * Same as CarPartsSubmitAction except that the refund flag (sendDate) is false. isSubmitting is
      * reset before the save call.
      */
     override fun invoke() {
         isSubmitting.value = false
         repository.saveTrip(
             tripId = invoiceId,
-            invoiceNumber = tripId,
-            vehicle = "car_parts",
-            areCarPartsReplacedCheck = false,
-            returnTrips = emptyList(),
+            purchaseId = tripId,
+            actionType = "car_parts",
+            sendDate = false,
+            documents = emptyList(),
             context = context
         )
     }

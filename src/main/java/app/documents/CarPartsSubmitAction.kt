@@ -12,17 +12,17 @@ class CarPartsSubmitAction(
     private val isSubmitting: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Resets isSubmitting, then saves a car_parts trip with the replaced check true.
+     * Resets isSubmitting, then answers the purchase's car_parts action with the refund flag true.
      * CarPartsAction differs only in sending false.
      */
     override fun invoke() {
         isSubmitting.value = false
         repository.saveTrip(
             tripId = invoiceId,
-            invoiceNumber = tripId,
-            vehicle = "car_parts",
-            areCarPartsReplacedCheck = true,
-            returnTrips = emptyList(),
+            purchaseId = tripId,
+            actionType = "car_parts",
+            sendDate = true,
+            documents = emptyList(),
             context = context
         )
     }

@@ -12,17 +12,17 @@ class PharmacyAction(
     private val isSubmitting: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Saves with vehicle "pharmacy" and still sends the car-parts check as true. isSubmitting is
+     * Answers the purchase's "pharmacy" action with the refund flag true. isSubmitting is
      * reset first.
      */
     override fun invoke() {
         isSubmitting.value = false
         repository.saveTrip(
             tripId = invoiceId,
-            invoiceNumber = tripId,
-            vehicle = "pharmacy",
-            areCarPartsReplacedCheck = true,
-            returnTrips = emptyList(),
+            purchaseId = tripId,
+            actionType = "pharmacy",
+            sendDate = true,
+            documents = emptyList(),
             context = context
         )
     }

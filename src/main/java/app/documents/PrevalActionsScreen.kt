@@ -123,8 +123,8 @@ fun MultipleActionsScreen(
 
         PrevalConfirmDialog(
             onDismissRequest = {},
-            onConfirm = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet2, "pharmacy", true),
-            onDismiss = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet2, "pharmacy", false),
+            onConfirm = PharmacyAction(tripViewModel, tripId, purchaseId, context, openBottomSheet2),
+            onDismiss = PharmacyLaunchAction(tripViewModel, tripId, purchaseId, context, openBottomSheet2),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,
@@ -147,8 +147,8 @@ fun MultipleActionsScreen(
 
         PrevalConfirmDialog(
             onDismissRequest = {},
-            onConfirm = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet3, "car_parts", true),
-            onDismiss = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet3, "car_parts", false),
+            onConfirm = CarPartsSubmitAction(tripViewModel, tripId, purchaseId, context, openBottomSheet3),
+            onDismiss = CarPartsAction(tripViewModel, tripId, purchaseId, context, openBottomSheet3),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,

@@ -305,6 +305,22 @@ class DocumentsTest {
     }
 
     @Test
+    fun aYesNoActionIsAnsweredFromItsDialog() {
+        val vm = TripViewModel()
+        val purchase = purchase(vm, "100")
+        purchase.actions += mutableMapOf<String, Any?>("status" to "pending", "type" to "pharmacy", "file" to null, "file_pdf" to null)
+        compose.setContent {
+            AppTheme(false) {
+                MultipleActionsScreen(NavController(context), vm, CountrySelector(), trip.id, purchase.id, listOf(ActionRequired("pending", "pharmacy", null, null)), {})
+            }
+        }
+        compose.onNodeWithText("Additional document").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        waitFor { purchase.actions.single()["status"] != "pending" }
+        assertEquals("pending_verification", purchase.actions.single()["status"])
+    }
+
+    @Test
     fun signedDocumentIsUploaded() {
         val vm = TripViewModel()
         val purchase = purchase(vm, "100")
