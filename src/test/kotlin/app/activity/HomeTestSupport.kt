@@ -1,10 +1,7 @@
 package app.activity
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import app.goOnline
 import androidx.test.core.app.ApplicationProvider
-import app.utils.ConnectivityHolder
 import backend.BackendServer
 import com.meltenor.meltenor.network.interfaces.APIService
 import com.meltenor.meltenor.network.models.auth.SendEmailRequest
@@ -15,19 +12,12 @@ import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import net.quameren.NetworkModule
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** A fresh user signed in to the backend stand-in, online, with Intercom started. */
 object HomeTestSupport {
     fun signIn(): Unit = runBlocking {
         val server = BackendServer.shared
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        ConnectivityHolder.connectivityManager = manager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline()
         // MelteNorApp passes placeholder keys, which Intercom refuses; a well-formed test key lets the calls through.
         Intercom.initialize(ApplicationProvider.getApplicationContext(), "android_sdk-" + "0".repeat(40), "test")
 

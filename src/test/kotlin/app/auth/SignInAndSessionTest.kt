@@ -1,16 +1,14 @@
 package app.auth
 
 import android.app.Application
+import app.goOnline
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.auth.viewmodel.AuthViewModel
 import app.auth.viewmodel.continueWithApple
 import app.auth.viewmodel.continueWithGoogle
 import app.profile.ProfileViewModel
-import app.utils.ConnectivityHolder
 import app.utils.GoogleSignInManager
 import backend.BackendServer
 import core.KeystoreProvider
@@ -29,8 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowServiceManager
 import user.UserStateViewModel
@@ -48,11 +44,7 @@ class SignInAndSessionTest {
     @Before
     fun setUp() {
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
-        ConnectivityHolder.connectivityManager = manager
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        goOnline()
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.documents
 
 import android.Manifest
+import app.withComponentActivity
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -80,15 +80,10 @@ class TestFilesProvider : ContentProvider() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentsTest {
 
-    // createComposeRule starts a bare ComponentActivity, which the app's manifest doesn't declare.
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     private val server = BackendServer.shared
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -1,7 +1,6 @@
 package app.profile
 
-import android.app.Application
-import android.content.ComponentName
+import app.withComponentActivity
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.runtime.CompositionLocalProvider
@@ -37,7 +36,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import theme.AppTheme
 import user.UserStateContext
 import user.UserStateViewModel
@@ -48,11 +46,7 @@ class ProfileScreensTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     private val vm = ProfileViewModel()
     private val session = UserStateViewModel()

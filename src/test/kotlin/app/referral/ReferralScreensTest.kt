@@ -1,9 +1,7 @@
 package app.referral
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Context
-import androidx.activity.ComponentActivity
+import app.withComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,7 +9,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import app.account.refundmethods.CallbackSwitchHandler
 import app.launchers.CardLauncher
 import app.launchers.ReferralRoute
@@ -30,7 +27,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import theme.AppTheme
 
@@ -41,11 +37,7 @@ class ReferralScreensTest {
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     private val vm = ProfileViewModel()
     private val topBar = TopAppBarViewModel()

@@ -1,9 +1,8 @@
 package app.trips
 
 import android.app.Application
-import android.content.ComponentName
+import app.withComponentActivity
 import android.content.Context
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -48,7 +47,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import theme.AppTheme
 
@@ -60,10 +58,7 @@ class TripDetailsScreensTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     private fun purchase(trip: BackendServer.Trip, country: String, amount: Double) = synchronized(BackendServer.shared) {
         BackendServer.Purchase(UUID.randomUUID().toString().take(12), country, amount, emptyList(), "2024-01-01T00:00:00Z")

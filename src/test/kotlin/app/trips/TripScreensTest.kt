@@ -1,9 +1,7 @@
 package app.trips
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Context
-import androidx.activity.ComponentActivity
+import app.withComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import app.launchers.TripsummaryRoute
 import app.trips.coroutines.TripsViewModel
 import app.ui.topbar.TopAppBarViewModel
@@ -21,7 +18,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import theme.AppTheme
 
@@ -32,11 +28,7 @@ class TripScreensTest {
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     @Test
     fun listShowsUpcomingThenPastAndATapOpensThePastTripReadOnly() {

@@ -1,14 +1,12 @@
 package app.trips
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import app.goOnline
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.TripViewModel
 import app.trips.coroutines.TripsViewModel
-import app.utils.ConnectivityHolder
 import backend.BackendServer
 import com.meltenor.meltenor.network.interfaces.APIService
 import com.meltenor.meltenor.network.models.auth.SendEmailRequest
@@ -29,18 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Signs a new user in on the backend stand-in (token where HeaderInterceptor reads it); the device is online. */
 internal fun signInToStandIn(email: String = "trips-${UUID.randomUUID()}@example.com"): BackendServer.User {
     val server = BackendServer.shared
     val context = ApplicationProvider.getApplicationContext<Application>()
     KeystoreProvider.securePreferences = context.getSharedPreferences("secure", 0)
-    val manager = context.getSystemService(ConnectivityManager::class.java)!!
-    ConnectivityHolder.connectivityManager = manager
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    goOnline()
     runBlocking {
         NetworkModule.accountsService.sendEmail("", SendEmailRequest(email))
         val token = NetworkModule.accountsService.verifyEmail("", VerifyEmailRequest(code = server.emailCode(email)!!, email = email)).body()!!

@@ -1,7 +1,6 @@
 package app.ui
 
-import android.content.ComponentName
-import android.content.Context
+import app.withComponentActivity
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -18,22 +17,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import theme.AppTheme
 
 /** The shared error dialog and button compose under the app's theme with the app's texts. */
 @RunWith(RobolectricTestRunner::class)
 class SharedComponentsTest {
-    // createComposeRule starts a bare ComponentActivity, which the app's manifest doesn't declare.
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     @Test
     fun errorDialogShowsTheKeysTextsAndCloses() {

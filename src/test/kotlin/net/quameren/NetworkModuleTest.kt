@@ -1,10 +1,8 @@
 package net.quameren
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import app.goOnline
 import androidx.test.core.app.ApplicationProvider
-import app.utils.ConnectivityHolder
 import backend.BackendServer
 import com.meltenor.meltenor.network.errors.APIResponseError
 import com.meltenor.meltenor.network.interfaces.APIService
@@ -31,9 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Response
 
 /** The network layer against the backend stand-in: sign-in, and each model family parsing its endpoint's answer. */
@@ -49,11 +45,7 @@ class NetworkModuleTest {
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         KeystoreProvider.securePreferences = context.getSharedPreferences("secure", 0)
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        ConnectivityHolder.connectivityManager = manager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline()
     }
 
     /** The body of a successful answer (null for the Unit ones). */

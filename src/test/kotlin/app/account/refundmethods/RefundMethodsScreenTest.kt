@@ -1,9 +1,7 @@
 package app.account.refundmethods
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Context
-import androidx.activity.ComponentActivity
+import app.withComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.semantics.Role
@@ -20,7 +18,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import app.launchers.RefundMethodsLauncher
 import app.launchers.ScreenLauncher
 import app.profile.AddUnionPayTask
@@ -41,7 +38,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import theme.AppTheme
 
@@ -52,11 +48,7 @@ class RefundMethodsScreenTest {
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     private val email = ProfileTestSupport.signIn()
     private val user get() = ProfileTestSupport.server.users[email]!!

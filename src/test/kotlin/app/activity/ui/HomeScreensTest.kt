@@ -1,9 +1,7 @@
 package app.activity.ui
 
-import android.content.ComponentName
-import android.content.Context
+import app.withComponentActivity
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
@@ -16,7 +14,6 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import app.activity.HomeTestSupport
 import app.badge.BadgeViewModel
 import app.emptystate.BillingCountry
@@ -40,11 +37,7 @@ class HomeScreensTest {
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     /** Waits for the stand-in's answer, running the main looper where the view model's coroutine resumes. */
     private fun await(done: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); done() }

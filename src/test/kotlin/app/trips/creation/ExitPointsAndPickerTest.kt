@@ -1,10 +1,8 @@
 package app.trips.creation
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Context
+import app.withComponentActivity
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -15,7 +13,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import app.account.refundmethods.CallbackSwitchHandler
 import app.camera2.observeSavedStateValue
 import app.launchers.TypeScreenLauncher
@@ -46,11 +43,7 @@ class ExitPointsAndPickerTest {
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -1,10 +1,8 @@
 package app.trips.creation
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Context
+import app.withComponentActivity
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -17,7 +15,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import app.launchers.DualModeLauncher
 import app.launchers.TimeRangeLauncher
 import app.launchers.TripDataRoute
@@ -53,11 +50,7 @@ class TripStepperTest {
     private val compose = createComposeRule()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }.around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     private lateinit var nav: NavHostController
     private val trip = TripViewModel()

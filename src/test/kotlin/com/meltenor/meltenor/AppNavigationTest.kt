@@ -1,9 +1,7 @@
 package com.meltenor.meltenor
 
-import android.app.Application
+import app.goOnline
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -14,11 +12,9 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.auth.viewmodel.AuthViewModel
 import app.auth.viewmodel.verifyOtpCode
-import app.utils.ConnectivityHolder
 import backend.BackendServer
 import com.meltenor.meltenor.activity.MainActivity
 import com.meltenor.meltenor.network.interfaces.APIService
@@ -36,8 +32,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The whole app from MainActivity, driven through its own navigation (landing, e-mail sign-in, the home tabs, trips, the
@@ -57,11 +51,7 @@ class AppNavigationTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule { base, description ->
         // Online, and (for @SignedIn) a session on the stand-in, before the activity is launched.
-        val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
-        ConnectivityHolder.connectivityManager = manager
+        goOnline()
         if (description.getAnnotation(SignedIn::class.java) != null) signInReturningUser()
         base
     }.around(composeRule)
