@@ -23,16 +23,14 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.MutableState
 import countries.CountrySelector
 import java.net.URLEncoder
+import app.dialog.ConfirmDialog
 import app.theme.ColorPalette
 import app.trips.coroutines.TripViewModel
 import com.meltenor.meltenor.R
@@ -98,14 +96,14 @@ fun MultipleActionsScreen(
 
         // onDismissRequest does nothing, so tapping outside or pressing back leaves the dialog
         // open; only its two buttons act.
-        PrevalConfirmDialog(
+        ConfirmDialog(
             onDismissRequest = {},
             onConfirm = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet1, "passport", true),
             onDismiss = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet1, "passport", false),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,
-            text = desc,
+            message = desc,
             confirmButtonColors = confirmColors,
             dismissButtonColors = cancelColors
         )
@@ -121,14 +119,14 @@ fun MultipleActionsScreen(
         val confirmColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButton)
         val cancelColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButtonContent)
 
-        PrevalConfirmDialog(
+        ConfirmDialog(
             onDismissRequest = {},
             onConfirm = PharmacyAction(tripViewModel, tripId, purchaseId, context, openBottomSheet2),
             onDismiss = PharmacyLaunchAction(tripViewModel, tripId, purchaseId, context, openBottomSheet2),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,
-            text = desc,
+            message = desc,
             confirmButtonColors = confirmColors,
             dismissButtonColors = cancelColors
         )
@@ -145,14 +143,14 @@ fun MultipleActionsScreen(
         val confirmColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButton)
         val cancelColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButtonContent)
 
-        PrevalConfirmDialog(
+        ConfirmDialog(
             onDismissRequest = {},
             onConfirm = CarPartsSubmitAction(tripViewModel, tripId, purchaseId, context, openBottomSheet3),
             onDismiss = CarPartsAction(tripViewModel, tripId, purchaseId, context, openBottomSheet3),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,
-            text = desc,
+            message = desc,
             confirmButtonColors = confirmColors,
             dismissButtonColors = cancelColors
         )
@@ -169,14 +167,14 @@ fun MultipleActionsScreen(
         val confirmColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButton)
         val cancelColors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = opaqueColorButtonContent)
 
-        PrevalConfirmDialog(
+        ConfirmDialog(
             onDismissRequest = {},
             onConfirm = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet4, "professional_use", true),
             onDismiss = PrevalAnswer(tripViewModel, tripId, purchaseId, context, openBottomSheet4, "professional_use", false),
             confirmText = confirmText,
             dismissText = cancelText,
             title = header,
-            text = desc,
+            message = desc,
             confirmButtonColors = confirmColors,
             dismissButtonColors = cancelColors
         )
@@ -336,25 +334,4 @@ private class PrevalAnswer(
         shown.value = false
         viewModel.saveTrip(tripId, purchaseId, actionType, sendDate = refund, documents = emptyList(), context = context)
     }
-}
-
-@Composable
-private fun PrevalConfirmDialog(
-    onDismissRequest: () -> Unit,
-    onConfirm: () -> Unit,
-    onDismiss: () -> Unit,
-    confirmText: String,
-    dismissText: String,
-    title: String,
-    text: String,
-    confirmButtonColors: ButtonColors,
-    dismissButtonColors: ButtonColors,
-) {
-    AlertDialog(
-        onDismissRequest = onDismissRequest,
-        confirmButton = { TextButton(onConfirm, colors = confirmButtonColors) { Text(confirmText) } },
-        dismissButton = { TextButton(onDismiss, colors = dismissButtonColors) { Text(dismissText) } },
-        title = { Text(title) },
-        text = { Text(text) },
-    )
 }
