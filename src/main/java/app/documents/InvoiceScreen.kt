@@ -70,6 +70,9 @@ fun InvoiceScreen(
     val showAmountError = remember { mutableStateOf(false) }
     val serialNumbers by uploads.serialNumbers.collectAsState()
     var country by rememberSaveable { mutableStateOf("FR") }
+    // A new invoice starts without the serial numbers of one left unsent; coming back to this one from
+    // its required actions keeps them (the saved value is restored, so this runs once per entry).
+    rememberSaveable { uploads.clearUploads(); true }
     CollectPickedDocuments(selection)
 
     val title = stringResource(R.string.invoice_top_bar_title)

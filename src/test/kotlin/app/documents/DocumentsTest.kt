@@ -192,11 +192,14 @@ class DocumentsTest {
         storeFeedMinimums()
         val vm = TripViewModel()
         val selection = CountrySelector().apply { pickedUri.value = photo() }
-        compose.setContent { AppTheme(false) { InvoiceScreen(NavController(context), vm, selection, UploadController(), trip.id, {}) } }
+        val uploads = UploadController().apply { serialNumbers.value = listOf(SerialNumber("Left unsent", "SN-0")) }
+        compose.setContent { AppTheme(false) { InvoiceScreen(NavController(context), vm, selection, uploads, trip.id, {}) } }
         // Without an amount nothing is sent.
         compose.onNodeWithText("Upload documents").performClick()
         compose.waitForIdle()
         assertTrue(trip.purchases.isEmpty())
+        // A new invoice doesn't take the serial numbers of one left unsent.
+        assertTrue(uploads.serialNumbers.value.isEmpty())
         // Under the minimums, the purchase goes straight out.
         compose.onNodeWithTag("amount").performTextInput("80")
         compose.onNodeWithText("Upload documents").performClick()
