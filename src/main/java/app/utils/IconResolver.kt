@@ -15,9 +15,9 @@ object IconResolver {
 
     fun resolveTitle(typeCode: String): String {
         val resources = resourceTable[typeCode]
-        // Index 2 holds the title and index 1 the subtitle. An unknown code, or a null slot, falls
-        // back to the code itself.
-        return resources?.get(2) ?: typeCode
+        // A row is [code, name, dial code]: the title is the name. An unknown code, or a null slot,
+        // falls back to the code itself.
+        return resources?.get(1) ?: typeCode
     }
 
     fun resolveSubtitle(typeCode: String): String {

@@ -1,6 +1,5 @@
 package app.trips
 
-import android.app.Application
 import app.withComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -18,12 +17,10 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import theme.AppTheme
 
 /** The trip screens composed against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TripScreensTest {
     private val compose = createComposeRule()
 
@@ -47,9 +44,10 @@ class TripScreensTest {
                 }
             }
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Trip to ", substring = true).fetchSemanticsNodes().size == 2 }
+        // Both rows name the trip's country (MelteNorApp's country table).
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Trip to France").fetchSemanticsNodes().size == 2 }
 
-        compose.onAllNodesWithText("Trip to ", substring = true)[1].performClick()
+        compose.onAllNodesWithText("Trip to France")[1].performClick()
         compose.onNodeWithText("opened ${past.id} true").assertExists()
     }
 }

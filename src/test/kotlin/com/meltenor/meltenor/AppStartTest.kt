@@ -30,7 +30,7 @@ class AppStartTest {
         assertEquals(countries.length(), IconResolver.resourceTable.size)
         countries.recycle()
         val (code, row) = IconResolver.resourceTable.entries.first().toPair()
-        assertEquals(row[2], IconResolver.resolveTitle(code))
+        assertEquals(row[1], IconResolver.resolveTitle(code))
         assertEquals("ZZ", IconResolver.resolveTitle("ZZ"))
         assertTrue(IconResolver.groupOne.isNotEmpty())
     }
