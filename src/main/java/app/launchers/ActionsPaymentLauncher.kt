@@ -27,7 +27,7 @@ class ActionsPaymentLauncher(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val actionsRequired = entry.arguments?.getString("actionsRequired")
+        val actionsRequired = entry.encodedArgument("actionsRequired")
 
         val type = Types.newParameterizedType(
             List::class.java,

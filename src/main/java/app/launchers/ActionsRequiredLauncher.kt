@@ -22,7 +22,7 @@ class ActionsRequiredLauncher(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Holds a JSON array of ActionRequired objects, or null when the argument is absent.
-        val actionsRequired = entry.arguments?.getString("actionsRequired")
+        val actionsRequired = entry.encodedArgument("actionsRequired")
         val tripId = entry.arguments?.getString("tripId")
         val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()
 

@@ -18,7 +18,7 @@ class FileUploadLauncher(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Missing values become empty strings, so no argument is ever passed as null.
-        val fileUrl = entry.arguments?.getString("fileUrl").orEmpty()
+        val fileUrl = entry.encodedArgument("fileUrl").orEmpty()
         val fileType = entry.arguments?.getString("fileType").orEmpty()
         val tripId = entry.arguments?.getString("tripId").orEmpty()
         val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()

@@ -16,7 +16,7 @@ class ImageLauncher(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val imageUrl = entry.arguments?.getString("imageUrl").orEmpty()
+        val imageUrl = entry.encodedArgument("imageUrl").orEmpty()
         ImageViewer(
             navController = store,
             imageUrl = imageUrl,

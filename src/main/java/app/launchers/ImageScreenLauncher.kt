@@ -18,7 +18,7 @@ class ImageScreenLauncher(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Any missing argument becomes an empty string, so PreviewScreen can receive an empty URL
         // or type.
-        val fileUrl = entry.arguments?.getString("fileUrl").orEmpty()
+        val fileUrl = entry.encodedArgument("fileUrl").orEmpty()
         val fileType = entry.arguments?.getString("fileType").orEmpty()
         val tripId = entry.arguments?.getString("tripId").orEmpty()
         val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()

@@ -26,7 +26,7 @@ class PurchaseDetailRoute(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val tripId = entry.arguments?.getString("tripId")
-        val purchaseJson = entry.arguments?.getString("purchase")
+        val purchaseJson = entry.encodedArgument("purchase")
         val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Purchase::class.java).nullSafe()
         // An absent "purchase" argument or the JSON literal null leaves the screen unshown.
         val purchase = purchaseJson?.let { adapter.fromJson(it) as Purchase? }

@@ -19,7 +19,7 @@ class ReferralRoute(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val referralData = entry.arguments?.getString("referral")
+        val referralData = entry.encodedArgument("referral")
 
         val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Referral::class.java)
         val referral = referralData?.let { adapter.fromJson(it) as Referral? }

@@ -20,7 +20,7 @@ class RefundMethodsLauncher(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Holds a JSON array of RefundMethodData, or null when the argument is absent.
-        val refundMethods = entry.arguments?.getString("refundMethods")
+        val refundMethods = entry.encodedArgument("refundMethods")
 
         val type = Types.newParameterizedType(
             List::class.java,

@@ -21,7 +21,7 @@ class TaxFreeFormDetailRoute(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
-        val value = p2.arguments?.getString("taxFreeForm")
+        val value = p2.encodedArgument("taxFreeForm")
         // Parsed leniently. The screen stays empty if the argument is missing or parses to JSON
         // null.
         val adapter = Moshi.Builder()

@@ -22,7 +22,7 @@ class TravelDocumentsRoute(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val documentsJson = entry.arguments?.getString("travelDocuments")
+        val documentsJson = entry.encodedArgument("travelDocuments")
 
         // Erasure hides the list element type, so Moshi gets the List<TravelDocumentData> type
         // explicitly.

@@ -19,7 +19,7 @@ class TripDataRoute(
     @Composable
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         // The trip argument holds TripData as JSON (TripData.toString()). It is parsed leniently.
-        val value = p2.arguments?.getString("trip")
+        val value = p2.encodedArgument("trip")
         val adapter = Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
             .build()

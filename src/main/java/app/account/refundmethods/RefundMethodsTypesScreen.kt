@@ -128,8 +128,10 @@ fun RefundMethodsTypesScreen(
     // default. Every other entry is switched off.
     if (viewModel.refundMethodsFetched.value) {
         viewModel.refundMethodsFetched.value = false
-        selectedRefundMethods.forEach {
-            it.defaultMethod = it.refundMethodID == tempDefaultRefundMethodId.value
+        // Each entry is replaced by a copy, so the list (which the rows observe) sees the change.
+        for (i in selectedRefundMethods.indices) {
+            val it = selectedRefundMethods[i]
+            selectedRefundMethods[i] = it.copy(defaultMethod = it.refundMethodID == tempDefaultRefundMethodId.value)
         }
     }
 

@@ -1,6 +1,5 @@
 package app.account.refundmethods
 
-import android.app.Application
 import app.withComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -32,18 +31,18 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import theme.AppTheme
 
 /** The list and bank screens through their launchers, the way the graph composes them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RefundMethodsScreenTest {
     private val compose = createComposeRule()
 
@@ -86,11 +85,16 @@ class RefundMethodsScreenTest {
         val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<RefundMethodData>>(type).toJson(vm.getRefundMethods())
         show("refundMethods/" + URLEncoder.encode(json, "utf-8"))
         compose.onNodeWithText("ana@paypal.example").assertExists()
-        compose.onNodeWithText("1234", substring = true).assertExists() // "****+1234": the route argument keeps URLEncoder's "+"
+        compose.onNodeWithText("**** 1234").assertExists()
+        // The "Default" mark sits on the row it is nearest to.
+        fun y(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.center.y
+        fun defaultOn(type: String) = listOf("PayPal", "UnionPay").minBy { abs(y(it) - y("Default")) } == type
+        assertTrue(defaultOn("PayPal"))
 
         compose.onAllNodes(menuButton and hasClickAction())[1].performClick()
         compose.onNodeWithText("SET AS DEFAULT").performClick()
         compose.waitUntil(5000) { user.refundMethods.single { it["default"] == true }["type"] == "unionpay" }
+        compose.waitUntil(5000) { defaultOn("UnionPay") }
 
         compose.onAllNodes(menuButton and hasClickAction())[0].performClick()
         compose.onNodeWithText("Delete").performClick()
@@ -109,6 +113,7 @@ class RefundMethodsScreenTest {
         compose.onNodeWithText("Enter your BSB code.").performTextInput("12345")
         compose.onNodeWithText("Save bank account").performClick()
         compose.onNodeWithText("Invalid BSB code").assertExists()
+        compose.onNodeWithText("Australia").assertExists()
         assertEquals(0, user.refundRequests.size)
     }
 }
