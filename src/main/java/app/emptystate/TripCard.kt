@@ -29,7 +29,6 @@ fun TripCard(
     Card(
         onClick = widgetNavigation,
         modifier = Modifier.padding(1.dp),
-        enabled = false,
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background)
     ) {

@@ -14,6 +14,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.account.refundmethods.TripDateHandler
 import app.badge.BadgeViewModel as AccountStore
 import app.activity.ActivityViewModel
 import app.auth.viewmodel.AuthViewModel
@@ -126,13 +127,14 @@ fun AppHost(navController: NavHostController, referralViewModel: SnackbarHostSta
     val authViewModel = AuthViewModel()
     val bankCodeViewModel = BankCodeViewModel()
     val sumsubViewModel = SumsubViewModel()
-    val screenStore = ScreenStore()
+    // The More tab's store is the profile every screen opened from it reads: one instance.
+    val screenStore: ScreenStore = profileViewModel
     val accountStore: AccountStore = AccountStore()
 
     val uploadController = UploadController()
 
-    // The content slot gets its own ActivityViewModel, created inline and shared with no other
-    // slot.
+    // Created here, not in the content slot, which recomposes whenever the scaffold's padding changes.
+    val activityViewModel = ActivityViewModel()
     AppScaffold(
         topBar = {
             TopAppBarContent(
@@ -142,11 +144,12 @@ fun AppHost(navController: NavHostController, referralViewModel: SnackbarHostSta
         },
         bottomBar = { TabContent(navController, notificationsViewModel.unreadCount.intValue) },
         topBarEndContent = { ErrorContent(referralViewModel) },
+        floatingActionButton = { TripDateHandler(navController) },
         content = { TripCreationContent(
             paddingValues = it,
             uploadController = uploadController,
             countrySelectorViewModel = countrySelectorViewModel,
-            activityViewModel = ActivityViewModel(),
+            activityViewModel = activityViewModel,
             authViewModel = authViewModel,
             sumsubViewModel = sumsubViewModel,
             screenStore = screenStore,

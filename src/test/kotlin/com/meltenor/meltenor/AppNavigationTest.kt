@@ -27,11 +27,13 @@ import kotlinx.coroutines.runBlocking
 import net.quameren.NetworkModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The whole app from MainActivity, driven through its own navigation (landing, e-mail sign-in, the home tabs, trips, the
@@ -44,15 +46,25 @@ class AppNavigationTest {
     @Target(AnnotationTarget.FUNCTION)
     annotation class SignedIn
 
+    /** With @SignedIn: the stored session was made a year ago, near its expiry as the app's start computes it. */
+    @Retention(AnnotationRetention.RUNTIME)
+    @Target(AnnotationTarget.FUNCTION)
+    annotation class YearOldSession
+
     private val server = BackendServer.shared
     private val composeRule = createAndroidComposeRule<MainActivity>()
     private var email = "nav-${UUID.randomUUID()}@example.com"
+    private var staleTokens: Pair<String?, String?>? = null
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule { base, description ->
         // Online, and (for @SignedIn) a session on the stand-in, before the activity is launched.
         goOnline()
         if (description.getAnnotation(SignedIn::class.java) != null) signInReturningUser()
+        if (description.getAnnotation(YearOldSession::class.java) != null) KeystoreProvider.securePreferences.run {
+            edit().putLong("AccessTokenCreationTime", System.currentTimeMillis() - 365L * 86_400_000L).commit()
+            staleTokens = getString("ZTXAccessToken", null) to getString("ZTXRefreshToken", null)
+        }
         base
     }.around(composeRule)
 
@@ -141,5 +153,32 @@ class AppNavigationTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(composeRule.activity, Intent(Intent.ACTION_VIEW, link))
         waitFor("Welcome!")
         assertEquals(email, KeystoreProvider.securePreferences.getString("ZTXUserEmail", null))
+    }
+
+    @Test
+    @SignedIn
+    @Config(qualifiers = "w411dp-h891dp") // the whole feed on one screen
+    fun theActivityTabShowsTheFeedAndTheTripCardAtOnceAndTheCardOpensTheTrip() {
+        waitUntil { bottomBarShows() }
+        // The first showing: the feed's cards and the current trip, named by its country.
+        waitFor("Trip to France")
+        listOf("Complete your profile", "Add your passport").forEach { waitFor(it) }
+        composeRule.mainClock.autoAdvance = true
+        composeRule.onNodeWithText("Trip to France").performClick()
+        waitFor("Estimated refund")
+        assertFalse(bottomBarShows())
+    }
+
+    @Test
+    @SignedIn
+    @YearOldSession
+    fun aSessionNearItsExpiryIsTradedForANewOneAtStart() {
+        val prefs = KeystoreProvider.securePreferences
+        val (access, refresh) = staleTokens!!
+        waitUntil { bottomBarShows() && prefs.getString("ZTXRefreshToken", null) != refresh }
+        assertTrue(prefs.getString("ZTXAccessToken", null) != access)
+        // The stand-in revoked the old token and takes the new one: the next tab loads with it.
+        tapTab("Notifications")
+        waitFor("Trip created", substring = true)
     }
 }

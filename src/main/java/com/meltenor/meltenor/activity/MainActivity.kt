@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import app.ui2.initializeRecaptchaClient
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -125,8 +126,8 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // The client arrives asynchronously, so executeAction can run before recaptchaClient
             // is initialized; it checks for that.
-            Recaptcha.getClient(application, "YOUR_RECAPTCHA_SITE_KEY")
-                .onSuccess { client -> recaptchaClient = client }
+            // It also trades a session near its expiry for a new one.
+            initializeRecaptchaClient(this@MainActivity, this@MainActivity)
         }
         reviewManager = AppUpdateManagerFactory.create(this)
         // The result is ignored here; onResume checks again for an update already in progress.

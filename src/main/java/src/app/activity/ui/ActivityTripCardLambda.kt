@@ -1,7 +1,5 @@
 package app.activity.ui
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
@@ -21,22 +19,18 @@ class ActivityTripCardLambda(
             val trip = attributes?.tripDetails
             // Tapping the map goes through TripDetailsNavigation with the whole activity, not just
             // its trip details.
-            // TripCard's own Card is disabled, so the tap that opens the trip is taken here.
-            val openTrip = tripDetailsNavigation(activity, navController)
-            Box(Modifier.clickable(onClick = openTrip)) {
-                TripCard(
-                    attributes?.titlePre ?: "",
-                    trip?.departureTimestamp ?: "",
-                    trip?.departureCountry ?: "",
-                    trip?.departureDate ?: "",
-                    trip?.totalAmount ?: 0.0,
-                    trip?.totalRefund ?: 0.0,
-                    trip?.currency ?: "",
-                    attributes?.backgroundImageUrl ?: "",
-                    openTrip,
-                    Modifier
-                )
-            }
+            TripCard(
+                attributes?.titlePre ?: "",
+                trip?.departureTimestamp ?: "",
+                trip?.departureCountry ?: "",
+                trip?.departureDate ?: "",
+                trip?.totalAmount ?: 0.0,
+                trip?.totalRefund ?: 0.0,
+                trip?.currency ?: "",
+                attributes?.backgroundImageUrl ?: "",
+                tripDetailsNavigation(activity, navController),
+                Modifier
+            )
         }
     }
 }
