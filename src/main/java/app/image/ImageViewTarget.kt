@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import target.Target
+import coil.target.Target
+import coil.transition.TransitionTarget as ViewDrawableHolder
 
 /**
  * Shows load results in the wrapped view and runs an animatable drawable only while the observed

@@ -1,16 +1,16 @@
 package app.loader
 
 import android.net.Uri
-import request.LoaderContext
-import util.isResourceUri
+import coil.map.Mapper
+import coil.request.Options
 import java.io.File
 
 /**
- * A [Fetcher] that returns a [File] for local file uris.
+ * A [Mapper] that returns a [File] for local file uris.
  */
-class FileUriLoader : Fetcher<Uri> {
+class FileUriLoader : Mapper<Uri, File> {
 
-    override fun load(data: Uri, options: LoaderContext): File? {
+    override fun map(data: Uri, options: Options): File? {
         // Only absolute paths with at least one segment qualify; a scheme-less uri's whole string
         // becomes the path.
         return if (!data.isResourceUri() && (data.scheme == null || data.scheme == "file") && data.path?.firstOrNull() == '/' && data.pathSegments.firstOrNull() != null) {
@@ -21,3 +21,6 @@ class FileUriLoader : Fetcher<Uri> {
     }
 
 }
+
+/** A file uri into the app's assets (file:///android_asset/...), which Coil loads by its asset fetcher. */
+private fun Uri.isResourceUri() = scheme == "file" && pathSegments.firstOrNull() == "android_asset"

@@ -40,7 +40,7 @@ public final class PackageInfoProvider {
     public final boolean isCallerInstantApp() {
         boolean isInstantApp;
         if (Binder.getCallingUid() == Process.myUid()) {
-            isInstantApp = InternalHelpers.isInstantApp2(context);
+            isInstantApp = context.getPackageManager().isInstantApp();
         } else {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             isInstantApp = nameForUid != null ? context.getPackageManager().isInstantApp(nameForUid) : false;
