@@ -1,7 +1,7 @@
 package app.feature
 
-import D0.s0_2
-import D0.u0_2
+import androidx.compose.runtime.MutableLongState as s0_2
+import androidx.compose.runtime.MutableState as u0_2
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.ZoneId
@@ -44,6 +44,6 @@ class DateSelectedLambda(
 
         // The texts become empty on null, but the state receives defaultMillis rather than null.
         val finalMillis = millis ?: defaultMillis
-        dateState.i(finalMillis)
+        dateState.longValue = finalMillis
     }
 }

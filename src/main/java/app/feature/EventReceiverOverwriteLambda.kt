@@ -1,7 +1,7 @@
 package app.feature
 
-import Ce.c_2
-import D0.F1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import java.util.Locale
 
 class EventReceiverOverwriteLambda(
@@ -9,11 +9,11 @@ class EventReceiverOverwriteLambda(
     private val caseIndex: Int
 ) : Function0<Any> {
     /**
-     * Index 0 passes feature to c_2.m; other indices format the overwrite warning, printing null
+     * Index 0 passes feature to mutableStateOf; other indices format the overwrite warning, printing null
      * as "null".
      */
     override fun invoke(): Any = when (caseIndex) {
-        0 -> c_2.m(feature, F1_2.a)
+        0 -> mutableStateOf(feature, structuralEqualityPolicy())
         else -> String.format(
             Locale.US,
             "Feature \"%s\" already has event receiver registered, overwriting it.",

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.painterResource
 import androidx.navigation.NavController
+import app.intercom.ui.EndChatButton
 import app.utils.IconResolver
 
 /**
@@ -33,7 +34,7 @@ private class FlagOrCountryComposable(
             val isButtonEnabled = state.value as Boolean
             if (!isButtonEnabled) {
                 EndChatButton(
-                    navigator = target as NavController
+                    navController = target as NavController
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.feature
 
-import D0.u0_2
+import androidx.compose.runtime.MutableState as u0_2
 
 class FlagToggleLambda(
     private val state: u0_2<Boolean>,

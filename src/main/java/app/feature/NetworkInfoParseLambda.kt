@@ -1,12 +1,12 @@
 package app.feature
 
-import Ce.c_2
-import D0.F1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import app.utils.IconResolver
 import java.util.Locale
 
 class NetworkInfoParseLambda(
-    private val raw: String?,
+    private val raw: String,
     private val caseIndex: Int
 ) : Function0<Any> {
     /**
@@ -14,7 +14,7 @@ class NetworkInfoParseLambda(
      * Locale.US.
      */
     override fun invoke(): Any = when (caseIndex) {
-        0 -> c_2.m(IconResolver.resolveSubtitle(raw), F1_2.a)
+        0 -> mutableStateOf(IconResolver.resolveSubtitle(raw), structuralEqualityPolicy())
         else -> String.format(
             Locale.US,
             "Error while trying to deserialize the NetworkInfo: %s",

@@ -17,15 +17,15 @@ private class ProfileInfoComposable(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Passes yesEnabled on as isEditMode; every argument is fixed at construction, so changing
+        // Passes yesEnabled on as isVerified; every argument is fixed at construction, so changing
         // one needs a new instance.
         PersonalDetailsContent(
             navigator = navigator,
             viewModel = viewModel,
-            isEditMode = yesEnabled,
+            isVerified = yesEnabled,
             uiState = uiState,
             modifier = modifier,
-            profile = profileInfo
+            profileInfo = profileInfo
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.feature
 
-import Ce.c_2
-import D0.F1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import java.util.Locale
 
 class TaskScheduleErrorLambda(
@@ -9,11 +9,11 @@ class TaskScheduleErrorLambda(
     private val caseIndex: Int
 ) : Function0<Any> {
     /**
-     * caseIndex picks the result: 0 and 1 pass message to c_2.m; any other index builds the text.
+     * caseIndex picks the result: 0 and 1 pass message to mutableStateOf; any other index builds the text.
      */
     override fun invoke(): Any = when (caseIndex) {
-        0 -> c_2.m(message, F1_2.a)
-        1 -> c_2.m(message, F1_2.a)
+        0 -> mutableStateOf(message, structuralEqualityPolicy())
+        1 -> mutableStateOf(message, structuralEqualityPolicy())
         else -> String.format(
             Locale.US,
             "Unable to schedule %s task on the executor",

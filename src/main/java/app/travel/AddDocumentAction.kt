@@ -2,6 +2,7 @@ package app.travel
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import app.trips.details.MarkEnabledSetter as SerialNumberAddNavOptions
 
 /**
  * Two actions share this class: kind 0 adds a document, and kind 1 opens serial number entry for a

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.imagecard.AddImageCard
+import app.imagecard.AddButton as AddImageCard
 
 @Composable
 fun LazyGridItemScope.AddPhotoGridItem(

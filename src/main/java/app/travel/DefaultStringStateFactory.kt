@@ -1,14 +1,15 @@
 package app.travel
 
-import D0.F1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
- * Each call passes an empty string as the initial value to Ce.c_2.m.
+ * Each call passes an empty string as the initial value to mutableStateOf.
  */
 val DefaultStringStateFactory =
     {
-        Ce.c_2.m(
+        mutableStateOf(
             "",
-            F1_2.a,
+            structuralEqualityPolicy(),
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.imagecard.ImageCard
-import app.media.MediaUploadViewModel
+import countries.CountrySelector as MediaUploadViewModel
 
 @Composable
 fun LazyGridItemScope.PhotoGridItem(
@@ -22,10 +22,10 @@ fun LazyGridItemScope.PhotoGridItem(
     // removal targets this photo even if the list shifts.
     val photo = photos[index]
     ImageCard(
-        imageUri = photo,
+        uri = photo,
         modifier = Modifier
             .width(itemWidth)
             .height(itemHeight),
-        onRemove = RemovePhotoAction(viewModel = viewModel, photo = photo),
+        onClick = RemovePhotoAction(viewModel = viewModel, photo = photo),
     )
 }

@@ -1,7 +1,7 @@
 package app.travel
 
 import android.net.Uri
-import app.media.MediaUploadViewModel
+import countries.CountrySelector as MediaUploadViewModel
 
 class RemovePhotoAction(
     private val viewModel: MediaUploadViewModel,
@@ -9,7 +9,7 @@ class RemovePhotoAction(
 ) : () -> Unit {
     override fun invoke() {
         // Removes by the Uri captured when the action was built, not by list position.
-        viewModel.removePhoto(uri = photo)
+        viewModel.removeDocument(uri = photo)
     }
 
 }

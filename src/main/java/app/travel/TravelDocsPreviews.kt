@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 
 object TravelDocsPreviews {
     val emptyContentLambda: @Composable RowScope.() -> Unit = {}
@@ -15,7 +16,7 @@ object TravelDocsPreviews {
      */
     val labelTextLambda: @Composable () -> Unit = {
         Text(
-            text = AppStrings.text(currentComposer, R.string.documents_add_document),
+            text = stringResource(R.string.documents_add_document),
             style = MaterialTheme.typography.labelLarge
         )
     }
@@ -24,6 +25,6 @@ object TravelDocsPreviews {
      * Row content showing the document load error message.
      */
     val errorTextLambda: @Composable RowScope.() -> Unit = {
-        Text(text = AppStrings.text(currentComposer, R.string.doc_load_error))
+        Text(text = stringResource(R.string.doc_load_error))
     }
 }

@@ -1,6 +1,6 @@
 package app.travel
 
-import O0.o_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as o_2
 import androidx.compose.runtime.MutableState
 import app.profile.ProfileViewModel
 import com.meltenor.meltenor.network.models.me.ProfileInfoData

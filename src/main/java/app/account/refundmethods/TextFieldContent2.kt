@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import com.meltenor.meltenor.R
-import com.meltenor.meltenor.screens.common.components.AppTextField
+import com.meltenor.meltenor.screens.common.components.TextInputField.Content as AppTextField
 
 internal class TextFieldContent2(
     private val textState: MutableState<String>
