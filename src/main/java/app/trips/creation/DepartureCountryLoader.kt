@@ -13,7 +13,7 @@ class DepartureCountryLoader(
      * The country is read when the coroutine runs, not at construction. The scope is unused.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        val departureCountry = stepperViewModel.getTripUpdate().getDepartureCountry()
+        val departureCountry = stepperViewModel.getTripUpdate().departureCountry
         tripViewModel.loadExitPoints(departureCountry)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 
 /**
  * Slot lambdas for the picker dialog: an empty row and the picker title.
@@ -36,8 +37,7 @@ private object PickertitleInvoke {
     val content: @Composable RowScope.() -> Unit = {
 
         Text(
-            UiText.resolve(
-                currentComposer,
+            stringResource(
                 R.string.st_search_pickertitle
             )
         )

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.coroutines.TripViewModel
 import com.meltenor.meltenor.network.models.trips.ExitPoint
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Passes every argument unchanged and in the same order to ExitPointContent. The modifier defaults
@@ -18,7 +18,7 @@ fun ExitPointStepperSection(
     otherExitPoints: List<ExitPoint>,
     selectedExitPoint: ExitPoint?,
     countryViewModel: ExitPointsViewModel,
-    stepperHandler: Flow<Any>,
+    stepperHandler: CoroutineScope,
     navigationController: NavController,
     stepperViewModel: TripViewModel,
     modifier: Modifier = Modifier

@@ -2,13 +2,13 @@ package app.trips.creation
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
-import app.trips.coroutines.TripViewModel
+import app.trips.coroutines.ExitPointsViewModel
 
 class OnSubmitHandler(
     private val focusManager: FocusManager,
     private val isExpanded: MutableState<Boolean>,
     private val selectedSuggestion: MutableState<String>,
-    private val viewModel: TripViewModel
+    private val viewModel: ExitPointsViewModel
 ) : (String) -> Unit {
     /**
      * Clears focus and closes the menu. isRoundTrip is reset to false only when no suggestion is

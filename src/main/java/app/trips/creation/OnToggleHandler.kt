@@ -1,12 +1,12 @@
 package app.trips.creation
 
 import androidx.compose.runtime.MutableState
-import app.trips.coroutines.TripViewModel
+import app.trips.coroutines.ExitPointsViewModel
 
 class OnToggleHandler(
     private val isExpanded: MutableState<Boolean>,
     private val selectedSuggestion: MutableState<String>,
-    private val viewModel: TripViewModel
+    private val viewModel: ExitPointsViewModel
 ) : (Boolean) -> Unit {
     /**
      * Opening sets isRoundTrip true only while nothing is selected. Closing always sets it false,

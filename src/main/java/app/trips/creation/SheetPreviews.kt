@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import app.theme.ThemeColorTokens
 
 /**
@@ -47,13 +48,12 @@ private object ColumnScopeTitleInvoke {
 
         Text(
             text =
-                UiText.resolve(
-                    currentComposer,
+                stringResource(
                     R.string.st_shopping_search_title
                 ),
 
             color =
-                ThemeColorTokens.getTitleColor()
+                ThemeColorTokens.titleColor
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.ui.getString
+import androidx.compose.ui.res.stringResource as getString
 import app.ui.theme.TextAccentColor
 
 // Composable lambdas used by the exit point stepper screen

@@ -2,7 +2,7 @@ package app.trips.details
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import app.ui.components.ChatButton
+import app.intercom.ui.ChatButton
 
 /**
  * The button always goes to the "chat_with_owner" route. That route must be registered, or
