@@ -2,6 +2,7 @@ package app.annotation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import com.meltenor.meltenor.screens.annotation.PathState
 
 class ComposeContentLambda(
     private val kind: Int,
@@ -15,7 +16,7 @@ class ComposeContentLambda(
     operator fun invoke() {
         when (kind) {
             0 -> AddPathItem(
-                paths = deps as State<*>
+                paths = (deps as State<List<PathState>>).value
             )
             1 -> {
                 val state = deps as State<@Composable () -> Unit>

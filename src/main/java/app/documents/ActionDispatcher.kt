@@ -1,8 +1,8 @@
 package app.documents
 
 import androidx.navigation.NavController
-import app.imagecard.CountrySelector
-import app.imagecard.UploadController
+import countries.CountrySelector
+import app.upload.UploadController
 
 /**
  * Clears both selection holders first, then leaves the screen by popping one back stack entry.

@@ -3,9 +3,11 @@ package app.documents
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
+import app.documents.MultipleActionsScreen as showPrevalActions
 import app.trips.coroutines.TripViewModel
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.network.models.purchases.ActionRequired
+import countries.CountrySelector
 
 /**
  * Passes every argument to showPrevalActions in the same order. The actions list is not filtered,

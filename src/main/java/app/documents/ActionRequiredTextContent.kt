@@ -15,7 +15,7 @@ class ActionRequiredTextContent(
     private val showError: Boolean,
     private val actions: List<ActionRequired>,
     private val uploadedDocs: MutableState<List<ActionRequired>>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         if (showError) {

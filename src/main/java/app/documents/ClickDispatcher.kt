@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.imagecard.CountrySelector
+import countries.CountrySelector
 
 /**
  * s picks the action and how p1 and p2 are cast; a mismatched pairing throws ClassCastException.
@@ -16,7 +16,7 @@ class ClickDispatcher(private val s: Int, private val p1: Any?, private val p2: 
         if (s == 0) {
             val actionsViewModel = p1 as CountrySelector
             val navController = p2 as NavController
-            actionsViewModel.clearDocumentType("")
+            actionsViewModel.clear()
             navController.popBackStack()
             return Unit
         }

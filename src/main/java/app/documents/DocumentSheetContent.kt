@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.intercom.ui.ChatButton
-import app.upload.CountrySelector
+import countries.CountrySelector
 import app.upload.UploadController
 
 /**

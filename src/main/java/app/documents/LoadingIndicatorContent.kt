@@ -3,6 +3,7 @@ package app.documents
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import app.intercom.ui.EndChatButton
 
 /**
  * The end-chat button shows only while isLoaded is false.
@@ -10,6 +11,6 @@ import androidx.navigation.NavController
 @Composable
 fun LoadingIndicatorContent(navigator: NavController, isLoaded: MutableState<Boolean>) {
     if (!isLoaded.value) {
-        EndChatButton(navigator = navigator)
+        EndChatButton(navController = navigator)
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.navigation.TopAppBarStateHandler
+import app.referral.TopBarNavigationAction as ActionsRow
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState

@@ -1,7 +1,7 @@
 package app.documents
 
 import androidx.navigation.NavController
-import app.upload.CountrySelector
+import countries.CountrySelector
 import app.upload.UploadController
 
 /**

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import app.trips.coroutines.TripViewModel
+import app.upload.UploadController
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 
 @Composable
@@ -16,15 +17,15 @@ fun SerialNumberSectionContent(
     scrollState: (TopAppBarState) -> Unit,
     modifier: Modifier
 ) {
-    // Only the names change here. The scrollState callback becomes serialNumberExampleImageUrl,
-    // and title and subtitle become the screen title and description.
+    // Only the names change here. The scrollState callback becomes onBack, and title and
+    // subtitle become accountId and accountName.
     SerialNumberExamplesScreen(
-        trips = state,
-        repository = actionHandler,
-        viewModel = viewModel,
-        screenTitle = title,
-        screenDescription = subtitle,
-        serialNumberExampleImageUrl = scrollState,
+        navController = state,
+        viewModel = actionHandler,
+        uploadController = viewModel,
+        accountId = title,
+        accountName = subtitle,
+        onBack = scrollState,
         modifier = modifier
     )
 }

@@ -1,6 +1,7 @@
 package app.documents
 
 import android.net.Uri
+import countries.CountrySelector
 
 /**
  * Passes each selected Uri straight to imageHandler.onImageSelected.
