@@ -34,8 +34,8 @@ public final class PackageInfoProvider {
     }
 
     /**
-     * Calls from this app's own UID use the cached check. Other callers are looked up by UID, and
-     * a UID with no name counts as not instant.
+     * Calls from this app's own UID ask the PackageManager about this app. Other callers are looked
+     * up by UID, and a UID with no name counts as not instant.
      */
     public final boolean isCallerInstantApp() {
         boolean isInstantApp;
