@@ -34,13 +34,13 @@ public final class PackageInfoProvider {
     }
 
     /**
-     * Calls from this app's own UID use the cached check. Other callers are looked up by UID, and
-     * a UID with no name counts as not instant.
+     * Calls from this app's own UID ask the PackageManager about this app. Other callers are looked
+     * up by UID, and a UID with no name counts as not instant.
      */
     public final boolean isCallerInstantApp() {
         boolean isInstantApp;
         if (Binder.getCallingUid() == Process.myUid()) {
-            isInstantApp = InternalHelpers.isInstantApp2(context);
+            isInstantApp = context.getPackageManager().isInstantApp();
         } else {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             isInstantApp = nameForUid != null ? context.getPackageManager().isInstantApp(nameForUid) : false;
