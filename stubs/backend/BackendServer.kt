@@ -322,9 +322,14 @@ class BackendServer {
         )
     }
 
-    /** Each inner list names documents of which one is needed; the user's own types strike a list out. */
-    private fun missingDocuments(user: User) =
-        DOCUMENT_GROUPS.filter { group -> user.travelDocuments.none { it["type"] in group } }
+    /**
+     * Each inner list names documents of which one is needed, by the types the required-documents screen has cards
+     * for; the user's own types strike a list out (a residence permit, consular card or other document, the types
+     * that the proof-of-residence card offers, is a residence_proof).
+     */
+    private fun missingDocuments(user: User) = DOCUMENT_GROUPS.filter { group ->
+        user.travelDocuments.none { (if (it["type"] in RESIDENCE_PROOFS) "residence_proof" else it["type"]) in group }
+    }
 
     private fun documentsStatus(user: User) = when {
         missingDocuments(user).isNotEmpty() -> "missing"
@@ -453,7 +458,10 @@ class BackendServer {
         ))
     }
 
-    /** Keeps the uploaded files (document_file_01, …) and gives their ids; refuses none or too many. */
+    /**
+     * Keeps the uploaded files (document_file_01, …) and gives their ids, which end in the file's extension (the
+     * app names its parts file01, …, so the type gives it: .pdf, .jpeg); refuses none or too many.
+     */
     private fun storeFiles(parts: List<Part>, none: String): List<String> {
         val uploads = parts.filter { it.filename != null }
         if (uploads.isEmpty()) throw ApiError(400, none)
@@ -461,7 +469,10 @@ class BackendServer {
         if (uploads.any { it.data.size > MAX_FILE_BYTES }) throw ApiError(400, "ERROR_FILE_TOO_BIG")
         val types = uploads.map { it.contentType ?: "application/octet-stream" }
         if (types.any { !it.startsWith("image/") && it != "application/pdf" }) throw ApiError(400, "ERROR_INVALID_IMAGE_MIME_TYPE")
-        return uploads.mapIndexed { i, part -> token().take(16).also { files[it] = types[i] to part.data } }
+        return uploads.mapIndexed { i, part ->
+            val extension = part.filename!!.substringAfterLast('.', "").ifEmpty { types[i].substringAfter('/') }
+            (token().take(16) + "." + extension).also { files[it] = types[i] to part.data }
+        }
     }
 
     // endregion
@@ -723,7 +734,8 @@ class BackendServer {
 
     private fun formJson(user: User, trip: Trip, form: Form) = mapOf(
         "id" to form.id, "status" to form.status, "requested" to form.requested, "pdf_version" to "${url}files/${form.pdf}",
-        "created" to form.requested, "customs_id" to null, "valid_until" to date(trip.fields["departure_date"])!!.plusDays(90).toString(),
+        "created" to form.requested, "customs_id" to null,
+        "valid_until" to date(trip.fields["departure_date"])!!.plusDays(90).atStartOfDay().atOffset(ZoneOffset.UTC).format(DATE_TIME),
         "purchases" to form.purchases.map { purchaseJson(user, it) }, "total" to totals(user, null, form.purchases),
         "validated" to null, "rejected" to null, "refunded" to null,
     )
@@ -789,6 +801,11 @@ class BackendServer {
         val ids = if (parts.any { it.filename != null } || !answered) storeFiles(parts, "ERROR_NO_FILE_PROVIDED_DOCUMENT") else emptyList()
         action["status"] = "pending_verification"
         ids.firstOrNull()?.let { action["file"] = "${url}files/$it" }
+        // What was sent stays with the action, as the service keeps it.
+        action["files"] = ids.map { "${url}files/$it" }
+        parts.find { it.name == "serial_number" }?.let { action["serial_numbers"] = json.fromJson(String(it.data)) }
+        parts.find { it.name == "products_description" }?.let { action["products_description"] = String(it.data) }
+        parts.find { it.name == "refund" }?.let { action["refund"] = String(it.data) == "1" }
         return tripReply(call.user, trip)
     }
 
@@ -830,7 +847,7 @@ class BackendServer {
             open.isEmpty() -> throw ApiError(400, "ERROR_NO_FILE_PROVIDED")
         }
         for ((country, list) in open.groupBy { it.country }) {
-            val form = Form(token().take(12), country, list, now(), token().take(16))
+            val form = Form(token().take(12), country, list, now(), token().take(16) + ".pdf")
             files[form.pdf] = "application/pdf" to pdf("Tax-free form ${form.id}: ${list.size} purchase(s) in $country")
             list.forEach { it.formId = form.id }
             trip.forms += form
@@ -930,11 +947,14 @@ class BackendServer {
             "first_name", "last_name", "date_of_birth", "nationality", "address_street_1", "address_postal_code", "address_city",
             "address_country", "phone_country", "phone_number",
         )
-        private val DOCUMENT_GROUPS = listOf(listOf("passport", "id_card"), listOf("residence_permit"))
+        private val DOCUMENT_GROUPS = listOf(listOf("passport", "id_card"), listOf("residence_proof"))
+        private val RESIDENCE_PROOFS = setOf("residence_permit", "consular_card", "other")
         private val DOCUMENT_TYPES = setOf("passport", "id_card", "residence_permit", "consular_card", "other")
 
-        private fun now() = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS)
-            .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))
+        /** The one date-time shape the app reads (TaxFreeFormScreen's formatDate). */
+        private val DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
+
+        private fun now() = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(DATE_TIME)
 
         private fun today() = LocalDate.now().toString()
 

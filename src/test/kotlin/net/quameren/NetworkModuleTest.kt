@@ -110,7 +110,7 @@ class NetworkModuleTest {
 
         val documents = api.createTravelDocument(MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("document_type", "passport").addPart(file("document_file_01")).build()).ok()
-        assertEquals(listOf(listOf("residence_permit")), documents.travelDocumentsMissing)
+        assertEquals(listOf(listOf("residence_proof")), documents.travelDocumentsMissing)
 
         val profile = api.getProfile().ok().data
         assertEquals(listOf(true, false), profile.refundMethods.map { it.defaultMethod })
