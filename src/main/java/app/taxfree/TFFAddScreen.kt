@@ -23,6 +23,7 @@ import countries.CountrySelector
 import app.errors.ErrorDialog
 import app.checkout.CapitalizedText
 import app.theme.ThemeColorTokens
+import app.documents.CollectPickedDocuments
 import app.documents.DocumentList
 import app.documents.DocumentType
 import com.meltenor.meltenor.navigation.states.TopAppBarState
@@ -47,6 +48,7 @@ fun TFFAddScreen(
 	// Starting at false keeps the picker branch off until the flow emits.
 	val showDocumentPicker = formViewModel.launchPicker.collectAsState(initial = false)
 	val intentUri = formViewModel.pendingUri.collectAsState()
+	CollectPickedDocuments(formViewModel)
 	if (showDocumentPicker.value) {
 		val file: File? = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
 		val myDir = File(file, "ztx_documents")

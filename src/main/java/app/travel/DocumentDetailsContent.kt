@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.camera2.observeSavedStateValue
 import app.dialog.ConfirmDialog
+import app.documents.CollectPickedDocuments
 import app.documents.TravelDocumentCategory
 import app.errors.ErrorDialog
 import app.errors.KycErrorCode
@@ -87,6 +88,7 @@ fun DocumentDetailsContent(
     val country = rememberSaveable { mutableStateOf(fixedCountry.orEmpty()) }
     observeSavedStateValue<String>(store, "selectedCountryCode") { country.value = it }
     val photos = repository.documents.collectAsState()
+    CollectPickedDocuments(repository)
     // SubmitFormAction reads the photos at click time.
     val photoList = remember { mutableStateOf(emptyList<Uri>()) }
     photoList.value = photos.value

@@ -14,8 +14,9 @@ fun Permission(
     onPermissionResult: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The callback reports the user's answer to a request. A granted status also reports true on
-    // every composition that sees it, so the result can arrive more than once.
+    // The callback reports the user's answer to a request. A granted status also reports true, from
+    // an effect (a state written during composition recomposes nothing), so the result can arrive
+    // more than once.
     val permissionState = rememberPermissionState(permission) { isGranted ->
         onPermissionResult(isGranted)
     }
@@ -24,7 +25,7 @@ fun Permission(
     when (status) {
 
         PermissionStatus.Granted -> {
-            onPermissionResult(true)
+            LaunchedEffect(Unit) { onPermissionResult(true) }
         }
 
         is PermissionStatus.Denied -> {

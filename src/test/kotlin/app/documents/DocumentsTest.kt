@@ -39,8 +39,15 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.compose.runtime.mutableStateOf
 import app.barcode.BarcodeBitmap
 import app.upload.UploadController
-import app.taxfree.SubmitTffCoroutine
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.camera.PhotoPickerScreen
+import app.taxfree.TFFAddScreen
+import app.taxfree.TaxFreeFormContent
 import app.taxfree.TaxFreeFormViewModel
+import net.quameren.NetworkModule
 import app.trips.coroutines.AddAdditionalDocument
 import app.trips.coroutines.TripViewModel
 import app.trips.coroutines.addPurchase
@@ -131,6 +138,8 @@ class DocumentsTest {
         assertEquals(120.0, purchase.amount, 0.0)
         val files = vm.tripData.value!!.documents!!.purchases!!.getValue("FR").single().documents
         assertEquals(listOf("image/jpeg", "application/pdf"), files.map { typeOf(it.mediaUrl) })
+        // The documents viewer tells a PDF by its URL's ending.
+        assertTrue(files[1].mediaUrl.endsWith(".pdf"))
     }
 
     @Test
@@ -155,20 +164,61 @@ class DocumentsTest {
             AddAdditionalDocument(vm, "serial_number", null, null, listOf(SerialNumber("Watch", "SN-123")), emptyList(),
                 trip.id, purchase.id, context).addAdditionalDocument()
         }
-        assertEquals("pending_verification", purchase.actions.single { it["type"] == "serial_number" }["status"])
+        val action = purchase.actions.single { it["type"] == "serial_number" }
+        assertEquals("pending_verification", action["status"])
+        assertTrue("SN-123" in action["serial_numbers"].toString())
         assertTrue(vm.hasChanges.value)
     }
 
-    @Test
-    fun stampedTaxFreeFormIsSubmitted() {
-        val form = synchronized(server) {
-            BackendServer.Form("tff1", "FR", emptyList(), "2024-01-01T00:00:00Z", "pdf1").also { trip.forms += it }
-        }
-        val vm = TaxFreeFormViewModel()
-        runBlocking { SubmitTffCoroutine(listOf(photo()), trip.id, form.id, vm, context) }
+    private fun pendingForm() = synchronized(server) {
+        BackendServer.Form("tff1", "FR", emptyList(), "2024-01-01T00:00:00Z", "pdf1").also { trip.forms += it }
+    }
 
-        assertTrue(vm.isSubmitted.value)
+    @Test
+    fun stampedTaxFreeFormScreenSendsThePickedPhoto() {
+        val form = pendingForm()
+        val vm = TaxFreeFormViewModel()
+        val selection = CountrySelector().apply { pickedUri.value = photo() }
+        compose.setContent { AppTheme(false) { TFFAddScreen(NavController(context), vm, selection, trip.id, form.id, {}, Modifier) } }
+        compose.onNodeWithText("Tax-free form details").performClick()
+        waitFor { form.stamp.isNotEmpty() }
         assertEquals("pending_approval", form.status)
+        assertEquals(1, form.stamp.size)
+    }
+
+    @Test
+    fun pendingTaxFreeFormDetailsShowItsExpiry() {
+        pendingForm()
+        val sent = runBlocking { NetworkModule.apiService.getTrip(trip.id) }.body()!!.data!!.documents!!.taxFreeForms!!.getValue("FR").single()
+        compose.setContent { AppTheme(false) { TaxFreeFormContent(NavController(context), CountrySelector(), sent, trip.id, "FR", false, {}) } }
+        compose.onNodeWithText("Expires on").assertExists()
+        compose.onNodeWithText("Scan the form").assertExists()
+    }
+
+    @Test
+    fun photoAlbumOpensThePickerOnEachVisit() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        val selection = CountrySelector()
+        lateinit var nav: NavHostController
+        lateinit var activity: ComponentActivity
+        compose.setContent {
+            activity = LocalContext.current as ComponentActivity
+            nav = rememberNavController()
+            NavHost(nav, "start") {
+                composable("start") {}
+                composable("photoAlbum") { PhotoPickerScreen(nav, selection) }
+            }
+        }
+        repeat(2) {
+            compose.runOnIdle { nav.navigate("photoAlbum") }
+            compose.waitForIdle()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            val picked = photo()
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+            compose.waitForIdle()
+            assertEquals(picked, selection.pickedUri.value)
+            assertEquals("start", nav.currentDestination!!.route)
+        }
     }
 
     @Test

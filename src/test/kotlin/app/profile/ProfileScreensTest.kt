@@ -10,6 +10,18 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollTo
+import android.graphics.Bitmap
+import android.net.Uri
+import app.travel.DocumentDetailsContent
+import app.travel.TravelDocumentsRequiredScreen
+import app.travel.showScreen
+import com.meltenor.meltenor.network.interfaces.APIService
+import countries.CountrySelector
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import net.quameren.NetworkModule
 import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -97,6 +109,39 @@ class ProfileScreensTest {
         compose.onNodeWithText(text(R.string.kak_profile_verified_email)).assertExists()
         openRow(R.string.kak_profile_travel_docs, "at travelDocuments/{travelDocuments} null")
         openRow(R.string.kak_profile_other_information, "at myProfile/{isVerified} true")
+    }
+
+    @Test
+    fun aProofOfResidenceGoesOutWithThePickedPhoto() {
+        val email = signIn()
+        runBlocking { NetworkModule.apiService.updateProfile(APIService.ProfileUpdate("Ana", "Lee", "1990-01-02", "US", "1 Main St", null, "10001", "New York", "US", "US", "5550100")) }
+        vm.fetchProfile()
+        until { vm.profileFetched.value }
+        val selection = CountrySelector()
+        compose.setContent {
+            val nav = rememberNavController()
+            AppTheme(false) {
+                NavHost(nav, "travelDocumentsRequired") {
+                    composable("travelDocumentsRequired") { TravelDocumentsRequiredScreen(nav, selection, vm, SumsubViewModel(), callbacks = {}) }
+                    composable("travelDocumentsType") { nav.showScreen(vm, selection) {} }
+                    composable("TravelDocumentsAddType/{type}") { DocumentDetailsContent(nav, vm, selection, it.arguments!!.getString("type")!!, {}) }
+                    listOf("account", "travelDocumentsRequired/{travelDocuments}").forEach { route -> composable(route) { Text("at $route") } }
+                }
+            }
+        }
+        // The stand-in's missing documents have their cards: a new user's proof of residence.
+        compose.onNodeWithText(text(R.string.residence_proof_title)).performClick()
+        compose.onNodeWithText(text(R.string.residence_permit)).performClick()
+        compose.onNodeWithTag("documentNumber").performTextInput("RP-1")
+        // What the photo album leaves in the selection.
+        val photo = File(compose.activity.cacheDir, "permit.jpg")
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
+        selection.pickedUri.value = Uri.fromFile(photo)
+        compose.onNodeWithTag("submitDocument").performScrollTo().performClick()
+        compose.waitUntil(5000) { server.users.getValue(email).travelDocuments.isNotEmpty() }
+        assertEquals("RP-1", server.users.getValue(email).travelDocuments.single()["identifier"])
+        // A passport or an ID card is still missing.
+        compose.waitUntil(5000) { compose.onAllNodesWithText("at travelDocumentsRequired/{travelDocuments}").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
