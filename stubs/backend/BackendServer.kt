@@ -279,8 +279,9 @@ class BackendServer {
     private fun refresh(call: Call): Reply {
         val form = String(call.body).split("&").associate { decode(it.substringBefore("=")) to decode(it.substringAfter("=")) }
         if (form["grant_type"] != "refresh_token") throw ApiError(400, "ERROR_DEFAULT")
+        // A refresh token is spent once; access tokens issued before run until they expire, so calls already on their
+        // way when the app refreshes at its start are still answered.
         val email = refreshTokens.remove(form["refresh_token"]) ?: throw ApiError(401, "ERROR_UNAUTHORIZED")
-        accessTokens.values.removeIf { it.email == email }
         return Reply(200, tokens(email, false))
     }
 
@@ -947,7 +948,7 @@ class BackendServer {
             "first_name", "last_name", "date_of_birth", "nationality", "address_street_1", "address_postal_code", "address_city",
             "address_country", "phone_country", "phone_number",
         )
-        private val DOCUMENT_GROUPS = listOf(listOf("passport", "id_card"), listOf("residence_proof"))
+        private val DOCUMENT_GROUPS = listOf(listOf("passport"), listOf("id_card", "residence_proof"))
         private val RESIDENCE_PROOFS = setOf("residence_permit", "consular_card", "other")
         private val DOCUMENT_TYPES = setOf("passport", "id_card", "residence_permit", "consular_card", "other")
 

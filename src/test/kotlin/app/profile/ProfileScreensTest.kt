@@ -140,7 +140,7 @@ class ProfileScreensTest {
         compose.onNodeWithTag("submitDocument").performScrollTo().performClick()
         compose.waitUntil(5000) { server.users.getValue(email).travelDocuments.isNotEmpty() }
         assertEquals("RP-1", server.users.getValue(email).travelDocuments.single()["identifier"])
-        // A passport or an ID card is still missing.
+        // A passport is still missing.
         compose.waitUntil(5000) { compose.onAllNodesWithText("at travelDocumentsRequired/{travelDocuments}").fetchSemanticsNodes().isNotEmpty() }
     }
 

@@ -72,6 +72,8 @@ class NetworkModuleTest {
 
         val refreshed = NetworkModule.accountsService.refreshToken(token.refreshToken, "", "refresh_token", "s", "c").ok()
         assertNotEquals(token.accessToken, refreshed.accessToken)
+        // A token the stand-in never issued is refused, and the app drops it.
+        store.edit().putString("ZTXAccessToken", "expired").commit()
         assertEquals("unauthorized_401", runCatching { api.getActivity() }.exceptionOrNull()?.message)
         assertEquals(null, store.getString("ZTXAccessToken", null))
     }
@@ -110,7 +112,7 @@ class NetworkModuleTest {
 
         val documents = api.createTravelDocument(MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("document_type", "passport").addPart(file("document_file_01")).build()).ok()
-        assertEquals(listOf(listOf("residence_proof")), documents.travelDocumentsMissing)
+        assertEquals(listOf(listOf("id_card", "residence_proof")), documents.travelDocumentsMissing)
 
         val profile = api.getProfile().ok().data
         assertEquals(listOf(true, false), profile.refundMethods.map { it.defaultMethod })

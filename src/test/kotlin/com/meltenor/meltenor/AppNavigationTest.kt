@@ -3,25 +3,42 @@ package com.meltenor.meltenor
 import app.goOnline
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.platform.app.InstrumentationRegistry
 import app.auth.viewmodel.AuthViewModel
 import app.auth.viewmodel.verifyOtpCode
+import app.profile.AddUnionPayTask
+import app.profile.ProfileViewModel
+import app.profile.addPayPalCoroutine
 import backend.BackendServer
+import com.ixrevan.sns.core.SNSMobileSDK
 import com.meltenor.meltenor.activity.MainActivity
 import com.meltenor.meltenor.network.interfaces.APIService
 import com.meltenor.meltenor.network.models.auth.SendEmailRequest
 import com.meltenor.meltenor.network.models.auth.VerifyEmailRequest
 import core.KeystoreProvider
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import net.quameren.NetworkModule
@@ -33,6 +50,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -91,8 +109,14 @@ class AppNavigationTest {
         composeRule.mainClock.autoAdvance = false
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: " + composeRule.onRoot(useUnmergedTree = true).printToString() }
+            check(System.currentTimeMillis() < end) {
+                // Every window: the screen and any dialog over it.
+                val roots = composeRule.onAllNodes(isRoot(), useUnmergedTree = true)
+                "timed out: " + roots.fetchSemanticsNodes().indices.joinToString("\n") { roots[it].printToString() }
+            }
             composeRule.mainClock.advanceTimeBy(50)
+            // View models resume on the main looper, which the compose clock alone doesn't run.
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }
@@ -100,6 +124,20 @@ class AppNavigationTest {
     private fun waitFor(text: String, substring: Boolean = false) = waitUntil { composeRule.has(text, substring) }
 
     private fun tapTab(label: String) = composeRule.onNodeWithText(label, useUnmergedTree = true).performClick()
+
+    /** Taps the first node showing [text], with the clock running on its own (a row takes a tap after a press delay timed by it). */
+    private fun tap(text: String) {
+        waitFor(text)
+        composeRule.mainClock.autoAdvance = true
+        composeRule.onAllNodesWithText(text)[0].performClick()
+    }
+
+    /** A complete profile and two refund methods (the PayPal one the default), stored through the stand-in. */
+    private fun addProfileAndRefundMethods() = runBlocking {
+        NetworkModule.apiService.updateProfile(APIService.ProfileUpdate("Ana", "Lee", "1990-01-02", "US", "1 Main St", null, "10001", "New York", "US", "US", "5550100"))
+        addPayPalCoroutine(ProfileViewModel(), "ana@paypal.example", "true")
+        AddUnionPayTask(ProfileViewModel(), "Ana Li", "6212345678901234", "false").run()
+    }
 
     /** The bottom bar shows on the four tab routes only. */
     private fun bottomBarShows() = listOf("Activity", "Trips", "Notifications", "More").all { composeRule.has(it) }
@@ -177,8 +215,121 @@ class AppNavigationTest {
         val (access, refresh) = staleTokens!!
         waitUntil { bottomBarShows() && prefs.getString("ZTXRefreshToken", null) != refresh }
         assertTrue(prefs.getString("ZTXAccessToken", null) != access)
-        // The stand-in revoked the old token and takes the new one: the next tab loads with it.
+        // The stand-in takes the new token: the next tab loads with it, and no call was refused.
         tapTab("Notifications")
         waitFor("Trip created", substring = true)
+        assertFalse(composeRule.has("Something went wrong"))
+    }
+
+    @Test
+    @SignedIn
+    fun myProfileFromTheMoreTabShowsTheStoredProfileAndSavesAnEdit() {
+        addProfileAndRefundMethods()
+        waitUntil { bottomBarShows() }
+        tapTab("More")
+        tap("Other information")
+        waitFor("Ana")
+        composeRule.onNodeWithText("Ana").performTextReplacement("Anna")
+        composeRule.mainClock.autoAdvance = true
+        composeRule.onNodeWithText("Save").performScrollTo().performClick()
+        waitUntil { server.users.getValue(email).info["first_name"] == "Anna" }
+    }
+
+    @Test
+    @SignedIn
+    fun theRequiredDocumentsFromTheMoreTabShowTheMissingCardsAndStartVerification() {
+        SNSMobileSDK.launched = null
+        addProfileAndRefundMethods()
+        waitUntil { bottomBarShows() }
+        tapTab("More")
+        tap("Travel documents")
+        waitFor("Proof of residence")
+        tap("ID card")
+        waitUntil { SNSMobileSDK.launched != null }
+        assertEquals(server.users.getValue(email).kycToken, SNSMobileSDK.launched!!.accessToken)
+    }
+
+    @Test
+    @SignedIn
+    fun accountDeletionFromTheMoreTabSendsTheRequestAndGoesToLanding() {
+        waitUntil { bottomBarShows() }
+        tapTab("More")
+        tap("Delete my account")
+        waitFor("Account")
+        // The deletion screen's button, enabled once the profile is loaded.
+        tap("Delete my account")
+        composeRule.onNode(hasSetTextAction()).performTextInput(email)
+        tap("Confirm")
+        waitUntil { server.users.getValue(email).deletionRequested }
+        waitFor("Claim back the tax on what you buy abroad")
+    }
+
+    @Test
+    @SignedIn
+    fun aNewRefundMethodStartsNotDefaultForAUserWhoHasSome() {
+        addProfileAndRefundMethods()
+        waitUntil { bottomBarShows() }
+        tapTab("More")
+        tap("Refund methods")
+        tap("Add a refund method")
+        tap("Bank transfer")
+        waitFor("Set as default refund method")
+        composeRule.onNode(isToggleable()).assertIsOff()
+    }
+
+    @Test
+    @SignedIn
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theReferralClaimListsTheUsersRefundMethods() {
+        addProfileAndRefundMethods()
+        val friend = "friend-${UUID.randomUUID()}@example.com"
+        synchronized(server) {
+            server.users[friend] = BackendServer.User(friend, "FRIEND1").also { user ->
+                user.trips += BackendServer.Trip("t-$friend", mutableMapOf()).also {
+                    it.forms += BackendServer.Form("f-$friend", "FR", emptyList(), LocalDate.now().toString(), "")
+                }
+            }
+            server.referrals += BackendServer.Referral(email, friend, LocalDate.now().toString())
+        }
+        waitUntil { bottomBarShows() }
+        tapTab("More")
+        tap("Invite friends")
+        tap("See your invitations")
+        tap("Claim")
+        // The sheet offers the user's default method.
+        waitFor("ana@paypal.example")
+        assertFalse(composeRule.has("No payment methods"))
+    }
+
+    @Test
+    @SignedIn
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theTripsTabsButtonMakesASecondTrip() {
+        waitUntil { bottomBarShows() }
+        tapTab("Trips")
+        waitFor("Trip to France")
+        waitUntil { composeRule.onAllNodesWithContentDescription("Add Trip Button").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithContentDescription("Add Trip Button").performClick()
+        waitFor("When are you travelling?")
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US))
+        repeat(2) { composeRule.onNodeWithText(today, substring = true).performClick() }
+        tap("Continue")
+        tap("OK")
+        for (country in listOf("France", "Belgium")) {
+            waitFor("Choose a country from the list")
+            composeRule.mainClock.advanceTimeBy(1000) // the step before has left
+            composeRule.mainClock.autoAdvance = true
+            composeRule.onNode(hasScrollAction()).performScrollToNode(hasText(country))
+            tap(country)
+            tap("Continue")
+        }
+        tap("Brussels Midi")
+        tap("Continue")
+        tap("Choose an option")
+        tap("8:00 AM - 10:00 AM")
+        tap("Continue")
+        // Back on the trips list, which shows the second trip; the stand-in holds both.
+        waitFor("Trip to Belgium")
+        assertEquals(listOf("FR", "BE"), synchronized(server) { server.users.getValue(email).trips.map { it.fields["departure_country"] } })
     }
 }
