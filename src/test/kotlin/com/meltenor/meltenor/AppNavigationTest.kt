@@ -39,6 +39,9 @@ import core.KeystoreProvider
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import net.quameren.NetworkModule
@@ -331,5 +334,26 @@ class AppNavigationTest {
         // Back on the trips list, which shows the second trip; the stand-in holds both.
         waitFor("Trip to Belgium")
         assertEquals(listOf("FR", "BE"), synchronized(server) { server.users.getValue(email).trips.map { it.fields["departure_country"] } })
+    }
+
+    @Test
+    @SignedIn
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPurchasesPdfFromTheTripOpensInTheDocumentViewer() {
+        val tripId = synchronized(server) { server.users.getValue(email).trips.single().id }
+        runBlocking {
+            val pdf = MultipartBody.Part.createFormData("document_file_01", "file01", "%PDF-1.4\n%%EOF\n".toByteArray().toRequestBody("application/pdf".toMediaType()))
+            NetworkModule.apiService.addPurchase(tripId, MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("country", "FR").addFormDataPart("amount", "240").addPart(pdf).build())
+        }
+        waitUntil { bottomBarShows() }
+        tapTab("Trips")
+        tap("Trip to France")
+        // The purchase's row, then its documents.
+        tap(LocalDate.now().format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
+        tap("1 document")
+        tap("1")
+        val opened = shadowOf(composeRule.activity).nextStartedActivity.data.toString()
+        assertTrue(opened, opened.startsWith("https://docs.google.com/gview") && opened.endsWith(".pdf"))
     }
 }
