@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 
@@ -19,8 +20,11 @@ fun RefundMethodsTypeScreen(navController: NavController, onStateChanged: (TopAp
         title = stringResource(R.string.add_refund_method),
         navigationIcon = NavContentLambda(navController, 1)
     )
-    LaunchedEffect(onStateChanged) {
-        onStateChanged(topAppBarState)
+    // Set again each time the picker is the current destination: going back before a form has finished coming in
+    // leaves the picker composed (its effect doesn't start anew), and the form's bar would stay.
+    val isCurrent = navController.currentBackStackEntryAsState().value?.destination?.route == "refundMethodsType"
+    LaunchedEffect(onStateChanged, isCurrent) {
+        if (isCurrent) onStateChanged(topAppBarState)
     }
     LazyColumn(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         item { BankRefundItemLambda(navController)(this) }

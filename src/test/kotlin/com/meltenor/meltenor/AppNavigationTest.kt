@@ -278,6 +278,10 @@ class AppNavigationTest {
         tap("Bank transfer")
         waitFor("Set as default refund method")
         composeRule.onNode(isToggleable()).assertIsOff()
+        // Back on the type picker at once (the form still coming in), the bar is the picker's own again: the form's Save
+        // has gone with it.
+        composeRule.runOnUiThread { composeRule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitUntil { composeRule.has("Alipay") && !composeRule.has("Save", substring = true) }
     }
 
     @Test
