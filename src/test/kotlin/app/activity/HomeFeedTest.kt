@@ -1,13 +1,12 @@
 package app.activity
 
+import app.profile.ProfileTestSupport
 import android.os.Looper
 import app.model.InvoiceCountry
-import com.meltenor.meltenor.network.interfaces.APIService
 import app.activity.ui.ActivityPushSetupSuspend
 import com.onesignal.OneSignal
 import core.KeystoreProvider
 import kotlinx.coroutines.runBlocking
-import net.quameren.NetworkModule
 import notifications.NotificationsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,7 +60,7 @@ class HomeFeedTest {
 
     @Test
     fun ownTripBecomesTheCurrentTripCardAndNamesAreSaved(): Unit = runBlocking {
-        NetworkModule.apiService.updateProfile(APIService.ProfileUpdate("Ana", "Lee", "1990-01-02", "US", "1 Main St", null, "10001", "New York", "US", "US", "5550100"))
+        ProfileTestSupport.storeCompleteProfile()
         val tripId = createTrip()
         val vm = ActivityViewModel()
         vm.load()

@@ -17,11 +17,8 @@ import android.net.Uri
 import app.travel.DocumentDetailsContent
 import app.travel.TravelDocumentsRequiredScreen
 import app.travel.showScreen
-import com.meltenor.meltenor.network.interfaces.APIService
 import countries.CountrySelector
 import java.io.File
-import kotlinx.coroutines.runBlocking
-import net.quameren.NetworkModule
 import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -114,7 +111,7 @@ class ProfileScreensTest {
     @Test
     fun aProofOfResidenceGoesOutWithThePickedPhoto() {
         val email = signIn()
-        runBlocking { NetworkModule.apiService.updateProfile(APIService.ProfileUpdate("Ana", "Lee", "1990-01-02", "US", "1 Main St", null, "10001", "New York", "US", "US", "5550100")) }
+        ProfileTestSupport.storeCompleteProfile()
         vm.fetchProfile()
         until { vm.profileFetched.value }
         val selection = CountrySelector()

@@ -1,5 +1,6 @@
 package app.trips
 
+import app.profile.ProfileTestSupport
 import android.app.Application
 import app.goOnline
 import android.os.Looper
@@ -230,9 +231,7 @@ class TripsTest {
         await { outcome != null }
         assertEquals(false to "ERROR_PROFILE_NOT_COMPLETE", outcome to tff.errorMessage.value)
 
-        runBlocking {
-            NetworkModule.apiService.updateProfile(APIService.ProfileUpdate("Ana", "Lee", "1990-01-02", "US", "1 Main St", null, "10001", "New York", "US", "US", "5550100"))
-        }
+        ProfileTestSupport.storeCompleteProfile()
         tff.clearError()
         tff.loadRequestStatus(trip.id)
         await { tff.requestData != null }

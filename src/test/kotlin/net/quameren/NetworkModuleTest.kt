@@ -1,5 +1,6 @@
 package net.quameren
 
+import app.profile.ProfileTestSupport
 import android.app.Application
 import app.goOnline
 import androidx.test.core.app.ApplicationProvider
@@ -100,8 +101,7 @@ class NetworkModuleTest {
     @Test
     fun profileRefundMethodsAndTravelDocumentsParse() = runBlocking {
         signIn()
-        val update = APIService.ProfileUpdate("Ana", "Lee", "1990-01-02", "US", "1 Main St", null, "10001", "New York", "US", "US", "5550100")
-        assertEquals("complete", api.updateProfile(update).ok().data.status)
+        assertEquals("complete", api.updateProfile(ProfileTestSupport.completeProfile).ok().data.status)
 
         val bank = BankAddition("Ana Lee", "DE", null, "DE89 3704 0044 0532 0130 00", "EUR", "true",
             null, null, null, null, null, null, null, null, null, null, null, null)

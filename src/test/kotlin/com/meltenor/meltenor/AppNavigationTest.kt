@@ -27,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.auth.viewmodel.AuthViewModel
 import app.auth.viewmodel.verifyOtpCode
 import app.profile.AddUnionPayTask
+import app.profile.ProfileTestSupport
 import app.profile.ProfileViewModel
 import app.profile.addPayPalCoroutine
 import backend.BackendServer
@@ -137,7 +138,7 @@ class AppNavigationTest {
 
     /** A complete profile and two refund methods (the PayPal one the default), stored through the stand-in. */
     private fun addProfileAndRefundMethods() = runBlocking {
-        NetworkModule.apiService.updateProfile(APIService.ProfileUpdate("Ana", "Lee", "1990-01-02", "US", "1 Main St", null, "10001", "New York", "US", "US", "5550100"))
+        ProfileTestSupport.storeCompleteProfile()
         addPayPalCoroutine(ProfileViewModel(), "ana@paypal.example", "true")
         AddUnionPayTask(ProfileViewModel(), "Ana Li", "6212345678901234", "false").run()
     }
