@@ -110,7 +110,7 @@ fun AccountScreen(
         return
     }
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
     ) {
         Text(
