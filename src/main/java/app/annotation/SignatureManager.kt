@@ -62,32 +62,38 @@ object SignatureManager {
                 downloaded,
                 268435456
             )
-            val renderer = android.graphics.pdf.PdfRenderer(descriptor)
-            // Only the first page is rendered, so the signature lands on page one.
-            val page = renderer.openPage(0)
+            var renderer: android.graphics.pdf.PdfRenderer? = null
+            var page: android.graphics.pdf.PdfRenderer.Page? = null
+            try {
+                renderer = android.graphics.pdf.PdfRenderer(descriptor)
+                // Only the first page is rendered, so the signature lands on page one.
+                val openedPage = renderer.openPage(0)
+                page = openedPage
 
-            // Render the first page at a width of 1700 px
-            val scale = 1700.toFloat() / page.width
+                // Render the first page at a width of 1700 px
+                val scale = 1700.toFloat() / openedPage.width
 
-            // Worked example: a 595 x 842 pt page gives scale ≈ 2.857 and a 1700 x 2405 px bitmap.
-            val bitmap = Bitmap.createBitmap(
-                (page.width * scale).toInt(),
-                (page.height * scale).toInt(),
-                Bitmap.Config.ARGB_8888
-            )
-            // Rendering does not fill the background, so the page is painted white first. Without
-            // it, transparent areas would turn black in the JPEG.
-            bitmap.eraseColor(Color.White.toArgb())
-            page.render(
-                bitmap,
-                null,
-                null,
-                android.graphics.pdf.PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-            )
-            page.close()
-            renderer.close()
-            descriptor.close()
-            bitmap
+                // Worked example: a 595 x 842 pt page gives scale ≈ 2.857 and a 1700 x 2405 px bitmap.
+                val bitmap = Bitmap.createBitmap(
+                    (openedPage.width * scale).toInt(),
+                    (openedPage.height * scale).toInt(),
+                    Bitmap.Config.ARGB_8888
+                )
+                // Rendering does not fill the background, so the page is painted white first. Without
+                // it, transparent areas would turn black in the JPEG.
+                bitmap.eraseColor(Color.White.toArgb())
+                openedPage.render(
+                    bitmap,
+                    null,
+                    null,
+                    android.graphics.pdf.PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                )
+                bitmap
+            } finally {
+                page?.close()
+                renderer?.close()
+                descriptor.close()
+            }
         } else {
             loadDocumentBitmap(url, context)
         }
@@ -129,12 +135,13 @@ object SignatureManager {
             // A fixed name, so each save overwrites the previous annotated document.
             val target = File(file, "annotatedDocument.jpg")
             try {
-                val fos = FileOutputStream(target)
-                finalImage.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(target).use { fos ->
+                    finalImage.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                    fos.flush()
+                }
             } catch (e: Exception) {
                 Log.e("Save Bitmap Error", "Saving bitmap failed with error: ${e.localizedMessage}")
+                return
             }
             navController.navigate(
                 "annotationPreview/{tripId}/{purchaseId}"
