@@ -244,7 +244,7 @@ fun ContinueEmailScreen(
     if (isLoading.value) {
         PaddedColumnSection()
     } else Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .padding(horizontal = 32.dp)
             .background(ThemeColorTokens.Background),
