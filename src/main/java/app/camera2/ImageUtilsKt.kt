@@ -142,7 +142,7 @@ suspend fun takePicture(imageCapture: ImageCapture, executor: Executor, context:
             )
         } catch (e: Throwable) {
             Log.e("Take Picture", "Failed to create temporary file", e)
-            File("/dev/null") // Fall back to /dev/null
+            throw ImageCaptureException(ImageCapture.ERROR_FILE_IO, "Failed to create temporary file", e)
         }
     }
 
