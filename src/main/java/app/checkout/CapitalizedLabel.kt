@@ -33,7 +33,7 @@ fun CapitalizedText(
             val upper = if (!first.isLowerCase())
                 first.toString()
             else
-                first.titlecase(Locale.getDefault())
+                first.titlecase(Locale.ROOT)
             upper + formatted.substring(1)
         } else {
             formatted
