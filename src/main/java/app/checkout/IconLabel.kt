@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun IconText(text: String, modifier: Modifier, color: Color, onClick: () -> Unit) {
-    val textColor = ThemeColorTokens.textPrimary
+    val textColor = color
     // The whole 56dp full-width row is the click target, not only the icon.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(1.0f)
             .background(MaterialTheme.colorScheme.background, RectangleShape)
             .height(56.dp)
