@@ -60,7 +60,7 @@ fun renderIconLabelRow(
             // A zero resource id falls back to the default artwork
             painter = painterResource(if (iconRes == 0) 2131232558 else iconRes),
             contentDescription = "Icon",
-            modifier = modifier.padding(16.dp, 12.dp, 0.dp, 12.dp)
+            modifier = Modifier.padding(16.dp, 12.dp, 0.dp, 12.dp)
                 .let {
                     // Width and height are read as dp values. When iconSize is null, the painter's
                     // own size is used.
@@ -69,26 +69,26 @@ fun renderIconLabelRow(
         )
         Text(
             text = displayText,
-            modifier = modifier.padding(16.dp, 0.dp, 0.dp, 0.dp),
+            modifier = Modifier.padding(16.dp, 0.dp, 0.dp, 0.dp),
             color = textColor,
             style = MaterialTheme.typography.bodyLarge
         )
         // Each disclosure flag adds its own weight(1f) spacer. When both flags are set, the free
         // space is split between the two spacers.
         if (enableDisclosure) {
-            Spacer(modifier.weight(1f))
+            Spacer(Modifier.weight(1f))
             Image(
                 painter = painterResource(R.drawable.disclosure_icon),
                 contentDescription = "Disclosure",
-                modifier = modifier.padding(0.dp, 0.dp, 16.dp, 0.dp)
+                modifier = Modifier.padding(0.dp, 0.dp, 16.dp, 0.dp)
             )
         }
         if (showLeadingDisclosure) {
-            Spacer(modifier.weight(1f))
+            Spacer(Modifier.weight(1f))
             Image(
                 painter = painterResource(R.drawable.hsv_disclosure5),
                 contentDescription = "Disclosure",
-                modifier = modifier.padding(0.dp, 0.dp, 16.dp, 0.dp),
+                modifier = Modifier.padding(0.dp, 0.dp, 16.dp, 0.dp),
                 colorFilter = ColorFilter.tint(ThemeColorTokens.disclosureTint)
             )
         }
