@@ -62,9 +62,9 @@ class ActionRequiredItem(
             isDialogVisible = false
         }
 
-        // While the dialog is visible, confirm does nothing; the real callback is passed only when
+        // While the dialog is visible, confirm runs the real callback; a no-op is passed when
         // it is hidden.
-        val confirmAction = if (isDialogVisible) NoOpAction2 else closeCallback
+        val confirmAction = if (isDialogVisible) closeCallback else NoOpAction2
         InfoDialog(
             dialogTitle,
             dialogMessage,
