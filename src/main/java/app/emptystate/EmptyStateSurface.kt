@@ -32,6 +32,7 @@ import com.meltenor.meltenor.screens.common.components.ToggleButton
 @Composable
 internal fun EmptyStateSurface(modifier: Modifier, onActionClick: () -> Unit) {
     Card(
+        modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background)
     ) {
         Column(
