@@ -91,7 +91,7 @@ fun TripCardContent(imageUrl:String,
         // Reached only when the start is not ahead. For example, 5 hours ago gives days 0.
         if (days == 0) {
             context.getString(R.string.activity_report_today)
-        } else if (days == -1) {
+        } else if (days == 1) {
             context.getString(R.string.activity_schedule_tomorrow)
         } else {
             if (days < 0) {
@@ -138,11 +138,13 @@ fun TripCardContent(imageUrl:String,
                 .padding(start = 16.dp, end = 16.dp)
                 .height(78.dp)
         ) {
-            Image(
-                painter = painterResource(flagId),
-                contentDescription = "Flag",
-                modifier = Modifier.size(24.dp)
-            )
+            if (flagId != 0) {
+                Image(
+                    painter = painterResource(flagId),
+                    contentDescription = "Flag",
+                    modifier = Modifier.size(24.dp)
+                )
+            }
             Column(
                 modifier = Modifier.padding(start = 20.dp, end = 20.dp)
             ) {
