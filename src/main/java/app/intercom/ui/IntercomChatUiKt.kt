@@ -66,7 +66,7 @@ fun ChatTextButton(
 ) {
     AppTextButton(
         onClick = onClick,
-        modifier = Modifier.height(36.dp).offset(x = (-16).dp, y = 0.dp),
+        modifier = modifier.height(36.dp).offset(x = (-16).dp, y = 0.dp),
         enabled = enabled
     ) {
         Text(text)
@@ -104,7 +104,7 @@ fun ChatActionCard(
         BadgedBox(
             badge = {
                 if (badgeCount > 0) {
-                    Badge(modifier = modifier.scale(0.7f)) {
+                    Badge(modifier = Modifier.scale(0.7f)) {
                         Text(badgeCount.toString())
                     }
                 }
