@@ -355,7 +355,7 @@ public class AppNavGraph(
 
         val tffCallback = TffCallback(appContext, 2)
 
-        builder.navigation("tripDetails", "tff") {
+        builder.navigation("taxFreeFormDetails/{taxFreeForm}/{countryCode}/{tripId}/{isArchived}", "tff") {
 
             // Four required path segments. isArchived takes its type from
             // TaxFreeFormArchivedArgument and the rest are Strings. A value containing '/' would
@@ -444,7 +444,7 @@ public class AppNavGraph(
         // Shared by every screen in the trips graph.
         val tripsCallback = TripsCallback(appContext, 2)
 
-        builder.navigation("trips", "tripsMain") {
+        builder.navigation("tripDetails/{tripId}/{isArchived}", "tripsMain") {
 
             // Both arguments take their types from the specs listed. They are still path segments,
             // so both must be present in the navigated route.
