@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -113,28 +114,28 @@ fun HomeScreen(
 @Composable
 fun AppHost(navController: NavHostController, referralViewModel: SnackbarHostState, modifier: Modifier = Modifier) {
 
-    // These are plain constructor calls, so each composition of AppHost makes a fresh set; one
+    // These are remembered, so they survive recomposition of AppHost; one
     // instance of each is handed to every slot below so they share it.
-    val taxFreeFormViewModel = TaxFreeFormViewModel()
-    val tripViewModel = TripViewModel()
-    val tripsViewModel = TripsViewModel()
-    val profileViewModel = ProfileViewModel()
-    val countrySelectorViewModel = CountrySelector()
-    val exitPointsViewModel = ExitPointsViewModel()
-    val notificationsViewModel = NotificationsViewModel()
+    val taxFreeFormViewModel = remember { TaxFreeFormViewModel() }
+    val tripViewModel = remember { TripViewModel() }
+    val tripsViewModel = remember { TripsViewModel() }
+    val profileViewModel = remember { ProfileViewModel() }
+    val countrySelectorViewModel = remember { CountrySelector() }
+    val exitPointsViewModel = remember { ExitPointsViewModel() }
+    val notificationsViewModel = remember { NotificationsViewModel() }
 
-    val topAppBarViewModel: TopAppBarViewModel = TopAppBarViewModel()
-    val authViewModel = AuthViewModel()
-    val bankCodeViewModel = BankCodeViewModel()
-    val sumsubViewModel = SumsubViewModel()
+    val topAppBarViewModel: TopAppBarViewModel = remember { TopAppBarViewModel() }
+    val authViewModel = remember { AuthViewModel() }
+    val bankCodeViewModel = remember { BankCodeViewModel() }
+    val sumsubViewModel = remember { SumsubViewModel() }
     // The More tab's store is the profile every screen opened from it reads: one instance.
     val screenStore: ScreenStore = profileViewModel
-    val accountStore: AccountStore = AccountStore()
+    val accountStore: AccountStore = remember { AccountStore() }
 
-    val uploadController = UploadController()
+    val uploadController = remember { UploadController() }
 
     // Created here, not in the content slot, which recomposes whenever the scaffold's padding changes.
-    val activityViewModel = ActivityViewModel()
+    val activityViewModel = remember { ActivityViewModel() }
     AppScaffold(
         topBar = {
             TopAppBarContent(
