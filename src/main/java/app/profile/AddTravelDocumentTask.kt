@@ -32,6 +32,7 @@ class AddTravelDocumentTask(
 
     suspend fun run() {
         viewModel.caSurveyLoading.emit(true)
+        val tempFiles = mutableListOf<File>()
 
         try {
             // Optional fields that are null are left out of the form rather than sent as empty
@@ -58,7 +59,7 @@ class AddTravelDocumentTask(
 
                 val file =
                     if (fileUri.startsWith("content://")) {
-                        // Content URIs are copied into a temporary file; /dev/null is the fallback
+                        // Content URIs are copied into a temporary file
                         withContext(Dispatchers.IO) {
                             runCatching {
                                 File.createTempFile(
@@ -78,7 +79,7 @@ class AddTravelDocumentTask(
                                 )
                             }.onFailure {
                                 Log.e("content://", "Failed to create temporary file", it)
-                            }.getOrDefault(File("/dev/null"))
+                            }.getOrThrow()
                         }
 
                     } else File(URI(fileUri))
@@ -86,6 +87,7 @@ class AddTravelDocumentTask(
                 // Only content URIs are exported into the temp file. File URIs are uploaded as
                 // they are.
                 if (fileUri.startsWith("content://")) {
+                    tempFiles.add(file)
                     if (fileType != "application/pdf") {
                         JpegExporter.exportAsJpeg(uri, file, appContext)
                     } else {
@@ -135,6 +137,8 @@ class AddTravelDocumentTask(
             }
             viewModel.setErrorMessage(ex.message)
             viewModel.webKycFetched.value = false
+        } finally {
+            tempFiles.forEach { it.delete() }
         }
     }
 }
