@@ -117,7 +117,7 @@ fun PromoCodesScreen(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Send,
             ),
-            keyboardActions = KeyboardActions(onGo = { focusManager.clearFocus() }),
+            keyboardActions = KeyboardActions(onSend = { focusManager.clearFocus() }),
             trailingIcon = null,
         )
 
