@@ -20,9 +20,9 @@ internal class CopyReferralCodeAction(
         // data loads, so the placeholder is never copied.
         if (code.length > 0 && code != "-") {
             clipboardManager.setText(AnnotatedString(code))
-            // The confirmation snackbar is shown only up to API 31. On later levels the copy
+            // The confirmation snackbar is shown only up to API 32. On later levels the copy
             // happens with no message from this code.
-            if (Build.VERSION.SDK_INT <= 31) {
+            if (Build.VERSION.SDK_INT <= 32) {
                 scope.launch {
                     showSnackbarMessage(snackbarHostState, message)
                 }
