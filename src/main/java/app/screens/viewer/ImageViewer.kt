@@ -75,7 +75,7 @@ fun DocumentsViewer(navController: NavController, purchaseDocuments: String, onT
                 modifier = Modifier.clickable {
                     if (document.mediaUrl.substringBefore('?').endsWith(".pdf", true)) {
                         CustomTabsIntent.Builder().build()
-                            .launchUrl(context, Uri.parse("https://docs.google.com/gview?embedded=true&url=${document.mediaUrl}"))
+                            .launchUrl(context, Uri.parse("https://docs.google.com/gview?embedded=true&url=${URLEncoder.encode(document.mediaUrl, "utf-8")}"))
                     } else {
                         navController.navigate("imageViewer/${URLEncoder.encode(document.mediaUrl, "utf-8")}")
                     }
