@@ -40,6 +40,8 @@ fun BarcodeScreen(barcodeText: String, navController: NavController, modifier: M
     // Store the original brightness and boost up screen brightness
     val initialBrightness =
         Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS)
+    val initialBrightnessMode =
+        Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE)
     // Runs once per entry into composition. Manual mode is set first so automatic brightness does
     // not override the level; 255 is the top of the brightness range.
     LaunchedEffect(Unit) {
@@ -65,9 +67,19 @@ fun BarcodeScreen(barcodeText: String, navController: NavController, modifier: M
         }
     }
 
-    // Restores the level read on this composition when the screen leaves composition.
+    // Restores the level and mode read on this composition when the screen leaves composition.
     DisposableEffect(Unit) {
-        BrightnessRestorer(context, initialBrightness)
+        val restorer = BrightnessRestorer(context, initialBrightness)
+        onDispose {
+            restorer.dispose()
+            if (Settings.System.canWrite(context)) {
+                Settings.System.putInt(
+                    context.contentResolver,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    initialBrightnessMode
+                )
+            }
+        }
     }
 
     // Barcode size derived from the screen height
