@@ -14,9 +14,9 @@ class OpenPdfAction(
         val pdfUrl: String? = taxFreeForm.pdfUrl
         // With no PDF URL, the tap does nothing.
         if (pdfUrl != null) {
-            // The form's URL is appended as-is after url= and opened in a custom tab.
+            // The form's URL is encoded, appended after url= and opened in a custom tab.
             CustomTabsIntent.Builder().build()
-                .launchUrl(context, Uri.parse("https://docs.google.com/gview?embedded=true&url=$pdfUrl"))
+                .launchUrl(context, Uri.parse("https://docs.google.com/gview?embedded=true&url=${Uri.encode(pdfUrl)}"))
         }
     }
 }
