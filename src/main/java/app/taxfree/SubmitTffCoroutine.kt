@@ -28,6 +28,7 @@ suspend fun SubmitTffCoroutine(
 ) {
     // Captured once so the success, failure and exception paths all write the same state.
     val isValidated: MutableState<Boolean> = viewModel.isSubmitted
+    val tempFiles = mutableListOf<File>()
     try {
         val multipartFormData: MultipartBody.Builder =
             MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -68,11 +69,12 @@ suspend fun SubmitTffCoroutine(
                             val file = File.createTempFile(
                                 filename, filenameSuffix, pictureStorageDirectory
                             )
+                            tempFiles.add(file)
                             file
                         } catch (e: Throwable) {
                             Log.e("content://", "Failed to create temporary file", e)
-                            // Failure is logged, not rethrown, so the loop goes on with this path.
-                            File("/dev/null")
+                            // Failure is logged and rethrown, so the submission ends in the outer catch.
+                            throw e
                         }
                     }
                 } else {
@@ -126,5 +128,7 @@ suspend fun SubmitTffCoroutine(
         e.localizedMessage?.let { Log.e("Submit TFF exception", it) }
         viewModel.setErrorMessage(e.message)
         isValidated.value = false
+    } finally {
+        tempFiles.forEach { it.delete() }
     }
 }
