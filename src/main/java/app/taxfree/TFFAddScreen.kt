@@ -56,14 +56,15 @@ fun TFFAddScreen(
 			myDir.mkdirs()
 		}
 		val uri: URI = myDir.toURI()
-		// Only the first entry listed in ztx_documents is added.
-		formViewModel.addDocuments(
-			uri = uri.run {
-				val directory = File(this)
-				val childFile = directory.listFiles().firstOrNull()
-				Uri.fromFile(childFile)
-			}
-		)
+		// Only the most recently modified entry in ztx_documents is added.
+		uri.run {
+			val directory = File(this)
+			directory.listFiles()?.maxByOrNull { it.lastModified() }
+		}?.let { childFile ->
+			formViewModel.addDocuments(
+				uri = Uri.fromFile(childFile)
+			)
+		}
 		// Resetting the flag stops the next recomposition from adding the same file again.
 		formViewModel.hideDialog()
 	}
