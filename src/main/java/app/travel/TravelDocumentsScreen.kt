@@ -226,8 +226,8 @@ fun DocumentDetailsContent(
             directory.mkdirs()
         }
         val uri = directory.toURI()
-        // The newest capture is taken as the last entry of the folder listing.
-        viewModel.addPhoto(Uri.fromFile(File(uri).listFiles().last()))
+        // The newest capture is taken as the most recently modified file in the folder.
+        File(uri).listFiles()?.maxByOrNull { it.lastModified() }?.let { viewModel.addPhoto(Uri.fromFile(it)) }
         viewModel.onPhotoHandled()
     }
     pickedPhoto.value?.let {
