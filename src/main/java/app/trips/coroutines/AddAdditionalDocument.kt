@@ -45,15 +45,15 @@ class AddAdditionalDocument(
                 File.createTempFile(documentName, suffix, tempPictureFolder)
             } catch (e: Throwable) {
                 Log.e("content://", "Failed to create temporary file", e)
-                // On any failure the caller gets /dev/null instead of an exception, and the export
-                // and upload then go ahead with it.
-                File("/dev/null")
+                // On any failure the exception is passed on to the caller, which reports it.
+                throw e
             }
         }
     }
 
     suspend fun addAdditionalDocument() {
         viewModel.isDeletionInProgress.emit(true)
+        val tempFiles = mutableListOf<File>()
         try {
             val requestBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
             requestBodyBuilder
@@ -93,7 +93,7 @@ class AddAdditionalDocument(
                         if (sourceUri.startsWith("content://")) {
                             withContext(Dispatchers.IO) {
                                 TempDocumentFile(appContext, fileExt).create()
-                            }
+                            }.also { tempFiles.add(it) }
                         } else {
                             // Other schemes must form an absolute file URI. Otherwise URI or File
                             // throws, and the catch below reports failure.
@@ -159,6 +159,8 @@ class AddAdditionalDocument(
             e.localizedMessage?.let { Log.e("Add Additional Purchase exception", it) }
             viewModel.setErrorMessage(e.message)
             viewModel.setDeletionSuccessful(false)
+        } finally {
+            tempFiles.forEach { it.delete() }
         }
     }
 
