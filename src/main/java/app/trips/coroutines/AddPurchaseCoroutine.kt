@@ -16,6 +16,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+import java.io.IOException
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,6 +41,7 @@ suspend fun addPurchase(
     localContext: Context,
 ) {
     viewModel.setDeletingState(true)
+    val tempFiles = mutableListOf<File>()
     try {
         val multipartBuilder = MultipartBody.Builder()
         multipartBuilder.setType(MultipartBody.FORM)
@@ -81,13 +83,13 @@ suspend fun addPurchase(
                         }
                         val tempFile =
                             File.createTempFile("document#$timestamp", extension, documentsDir)
+                        tempFiles.add(tempFile)
                         tempFile
                     } catch (e: Throwable) {
                         Log.e("content://", "Failed to create temporary file", e)
-                        // If the temporary file cannot be created, the part is backed by /dev/null
-                        // so the loop keeps going.
-                        val tempFile = File("/dev/null")
-                        tempFile
+                        // If the temporary file cannot be created, the upload is abandoned and
+                        // reported as failed.
+                        throw IOException("Failed to create temporary file", e)
                     }
                 }
             } else {
@@ -155,5 +157,7 @@ suspend fun addPurchase(
         e.localizedMessage?.let { Log.e("Add Purchase exception", it) }
         viewModel.setErrorMessage(e.message)
         viewModel.setTripSaved(false)
+    } finally {
+        tempFiles.forEach { it.delete() }
     }
 }
