@@ -50,8 +50,7 @@ class ExitPointsViewModel : ViewModel() {
     }
 
     private fun retrieveExitPoints(country: String, terms: String, roundTrip: Boolean, scope: CoroutineScope = viewModelScope) {
-        // Set before launching, so the result branch reads this state rather than the local
-        // roundTrip.
+        // Set before launching; the result branch reads the local roundTrip of this request.
         isRoundTrip.value = roundTrip
         isLoading.value = true
         scope.launch {
@@ -68,7 +67,7 @@ class ExitPointsViewModel : ViewModel() {
                     response.body()?.exitPointData?.let { exitPointData ->
                         Log.d("Get Exit Points", "Get Exit Points: $exitPointData")
                         // Searches show both lists merged into one
-                        if (isRoundTrip.value) {
+                        if (roundTrip) {
                             combinedExitPoints.value = exitPointData.frequents + exitPointData.others
                         } else {
                             // A load keeps the lists apart: frequent in exitPoints, other in
