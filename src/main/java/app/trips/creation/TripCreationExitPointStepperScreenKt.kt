@@ -69,7 +69,7 @@ fun TripCreationTimeRangeScreen(
     val displayedTimeFrame = rememberSaveable(selectedTimeFrame) { mutableStateOf(selectedTimeFrame) }
     // The label (the raw "HH:mm-HH:mm" frame) is seeded from the trip only on the first
     // composition, so later changes to trip.departureTimeFrame do not overwrite what was picked.
-    val labelState = remember { mutableStateOf(departureTimeFrame) }
+    val labelState = rememberSaveable { mutableStateOf(departureTimeFrame) }
     val isExpanded = remember { mutableStateOf(false) }
     val isSaving = viewModel.isSaving.collectAsState()
 
