@@ -9,8 +9,8 @@ import com.meltenor.meltenor.network.models.trips.TripData
 fun LazyListScope.TripListBuilder(activeTrips: List<TripData>, pastTrips: List<TripData>, context: Context, navController: NavHostController) {
     if (activeTrips.isNotEmpty()) {
         item { ActiveTripsHeader() }
-        items(activeTrips) { trip ->
-            TripListItemContent(trip, context, navController)
+        items(activeTrips.size) { index ->
+            TripListItemContent(activeTrips, context, navController, index)
         }
     }
     if (pastTrips.isNotEmpty()) {
