@@ -28,7 +28,7 @@ fun TitleSubtitle(
     title: String, subtitle: String,  modifier: Modifier = Modifier,
     titleColor: Color = textRed, subtitleColor: Color = textWhite, height : Float = 88f) {
     Row (
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(1f)
             .background(color = MaterialTheme.colorScheme.background)
             .height(height.dp)
