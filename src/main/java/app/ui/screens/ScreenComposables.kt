@@ -123,7 +123,7 @@ fun ShowScreenWithTopBar(
 
         // pullRefresh only reacts to nested scroll from a scrollable child, which is why the empty
         // view below gets verticalScroll even though its content may fit.
-        Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
+        Box(modifier = modifier.pullRefresh(pullRefreshState)) {
             EmptyStateView.Content(
                 item = EmptyStateItem.Notifications,
                 modifier =
