@@ -47,8 +47,9 @@ object JpegExporter {
         canvas.drawColor(0xFFFFFFFF.toInt())
         canvas.drawBitmap(overlayBitmap, 0f, 0f, null)
 
-        val outputStream = FileOutputStream(outputFile)
-        // The quality value is 80 on the 0–100 scale.
-        jpegBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+        FileOutputStream(outputFile).use { outputStream ->
+            // The quality value is 80 on the 0–100 scale.
+            jpegBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+        }
     }
 }
