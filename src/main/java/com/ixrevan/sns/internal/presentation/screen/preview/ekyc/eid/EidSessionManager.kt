@@ -107,8 +107,8 @@ internal class EidSessionManager(activity: Activity) {
                 identificationRequestHash = hash,
                 context = activity,
             )
-            // The field is assigned before start() runs. If start() throws, authentication stays
-            // set, so a later PinAuthentication goes to it instead of raising
+            // The field is assigned before start() runs. If start() throws, authentication is
+            // cleared again, so a later PinAuthentication raises
             // SNSEidStartReadingException.
             authentication = AuthadaAuthenticationLibrary.authenticate(configuration)
             authentication?.start(
@@ -118,6 +118,7 @@ internal class EidSessionManager(activity: Activity) {
         } catch (ex: Throwable) {
             // All failures, including a missing Activity, go to errorCallback, so dispatch itself
             // does not throw here.
+            authentication = null
             errorCallback(ex)
         }
     }
