@@ -37,7 +37,7 @@ object ActionButtons {
         // fillMaxWidth followed by wrapContentWidth takes the full incoming width and centres
         // narrower content inside it.
         Column(
-            modifier = Modifier.fillMaxWidth().wrapContentWidth(Alignment.CenterHorizontally)
+            modifier = modifier.fillMaxWidth().wrapContentWidth(Alignment.CenterHorizontally)
         ) {
             // Primary action button
             ToggleButton.renderToggleButton(
