@@ -23,14 +23,14 @@ fun TitleText(
 ) {
     // Fills the full width with the theme background and centers the text both ways.
     Row(
-        Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background),
+        modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = text,
             modifier = Modifier.padding(start = 16.dp, top = 29.dp, end = 16.dp, bottom = 16.dp),
-            color = ThemeColorTokens.contentTitle,
+            color = color,
             style = MaterialTheme.typography.titleMedium,
             textAlign = TextAlign.Center
         )
