@@ -87,18 +87,18 @@ fun PurchaseStatusItem(
             Image(
                 painter = painterResource(id = 2131232791),
                 contentDescription = "Icon",
-                modifier = modifier.padding(start = 16.dp),
+                modifier = Modifier.padding(start = 16.dp),
                 colorFilter = ColorFilter.tint(textColor)
             )
         }
         Column(
-            modifier = modifier.padding(start = 16.dp),
+            modifier = Modifier.padding(start = 16.dp),
             verticalArrangement = Arrangement.Center
         ) {
             // This label is the same for every status. The status title sits beneath it.
             Text(
                 text = stringResource(id = R.string.invoices_state_item_tff_code),
-                modifier = modifier.padding(bottom = 4.dp),
+                modifier = Modifier.padding(bottom = 4.dp),
                 color = ThemeColorTokens.labelText,
                 style = MaterialTheme.typography.bodyLarge
             )
@@ -109,15 +109,15 @@ fun PurchaseStatusItem(
             )
         }
         // The weighted spacer pushes the title, tag and disclosure icon to the end of the row.
-        Spacer(modifier = modifier.weight(1f))
+        Spacer(modifier = Modifier.weight(1f))
         Column(
-            modifier = modifier,
+            modifier = Modifier,
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.End
         ) {
             Text(
                 text = listItemTitle,
-                modifier = modifier.padding(bottom = 4.dp),
+                modifier = Modifier.padding(bottom = 4.dp),
                 color = ThemeColorTokens.labelText,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -134,7 +134,7 @@ fun PurchaseStatusItem(
         Image(
             painter = painterResource(id = 2131232718),
             contentDescription = "Disclosure icon",
-            modifier = modifier.padding(start = 4.dp, end = 16.dp)
+            modifier = Modifier.padding(start = 4.dp, end = 16.dp)
         )
     }
 }
