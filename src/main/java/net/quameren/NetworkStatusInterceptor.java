@@ -28,9 +28,11 @@ public final class NetworkStatusInterceptor implements Interceptor {
     // Callers see 401, 502, 503 and 521 only as IOException messages. Every other status,
     // including other 5xx codes, is returned.
     if (code == 401) {
+      response.close();
       throw new IOException("unauthorized_401");
     }
     if (code == 521 || code == 502 || code == 503) {
+      response.close();
       throw new IOException("ERROR_DEFAULT");
     }
     return response;
