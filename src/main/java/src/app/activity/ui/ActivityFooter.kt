@@ -19,7 +19,7 @@ import androidx.navigation.NavController
         // For now the row holds only the invoice-request card. Cards sit 14dp apart on the theme
         // background.
         LazyRow(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.background),
             horizontalArrangement = Arrangement.spacedBy(14.dp)
