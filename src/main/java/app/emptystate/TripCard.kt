@@ -28,7 +28,7 @@ fun TripCard(
 ) {
     Card(
         onClick = widgetNavigation,
-        modifier = Modifier.padding(1.dp),
+        modifier = textStyle.padding(1.dp),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background)
     ) {

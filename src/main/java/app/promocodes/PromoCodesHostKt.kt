@@ -72,6 +72,7 @@ fun PromoCodesHost(
 
     ModalBottomSheet(
         onDismissRequest = onBack,
+        modifier = modifier,
         sheetState = sheetState,
         containerColor = SheetContainerColor,
     ) {

@@ -40,7 +40,7 @@ fun ReferralDetailsScreen(navController: NavController,
         onTopAppBarStateChange(topAppBarState)
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(color = MaterialTheme.colorScheme.background)) {
+    Column(modifier = modifier.fillMaxSize().background(color = MaterialTheme.colorScheme.background)) {
         Spacer(modifier = Modifier.height(34.dp))
         renderTextLabel(text = formatAmount(referral.amount, referral.currency),
                   modifier = Modifier.fillMaxWidth(fraction = 1f),

@@ -130,7 +130,7 @@ fun ReferralsContent(
     val showClaimSheet = rememberSaveable { mutableStateOf(false) }
     val showMethodPicker = rememberSaveable { mutableStateOf(false) }
 
-    Column(modifier = Modifier.fillMaxWidth()) {
+    Column(modifier = modifier.fillMaxWidth()) {
         ReferralCard(
             stringResource(R.string.referral_unclaimed_title),
             total?.unclaimedAmount ?: 0.0,
@@ -361,7 +361,7 @@ fun ReferralScreen(
     val scope = rememberCoroutineScope()
 
     Column(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(modifier = Modifier.height(20.dp))

@@ -26,6 +26,7 @@ fun BottomNavBar(navigator: NavHostController, flags: Int, modifier: Modifier = 
         BottomNavItem.More
     )
     NavigationBar(
+        modifier = modifier,
         containerColor = ThemeColorTokens.fieldBackground
     ) {
         // The position in items is the index stored in selectedTab, so reordering the list changes

@@ -51,6 +51,7 @@ fun ChatSectionHeader(
 ) {
     TopAppBar(
         title = { Text(title) },
+        modifier = modifier,
         navigationIcon = navigationIcon,
         actions = actions,
         colors = colors
@@ -79,7 +80,7 @@ fun ChatFloatingButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    IconButton(onClick = onClick) {
+    IconButton(onClick = onClick, modifier = modifier) {
         Icon(painter = painterResource(iconRes), contentDescription = "icon button")
     }
 }

@@ -98,7 +98,7 @@ fun ExitPointContent(
     StepProgress(0.6f)
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(start = 0.dp, top = 28.dp, end = 0.dp, bottom = 0.dp)
     ) {

@@ -76,7 +76,7 @@ fun TripCreationTimeRangeScreen(
     TripSavedNavigation(navController, viewModel)
 
     StepProgress(0.8f)
-    Column(modifier = Modifier.fillMaxWidth().padding(top = 28.dp)) {
+    Column(modifier = modifier.fillMaxWidth().padding(top = 28.dp)) {
         TripCreationHeader(stringResource(2131887098), stringResource(2131887097), null)
         ExposedDropdownMenuBox(
             expanded = isExpanded.value,

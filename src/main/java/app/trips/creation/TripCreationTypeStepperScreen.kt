@@ -95,7 +95,7 @@ fun TripCreationTypeStepperScreen(
     StepProgress(0.7f)
     // The 14dp spacing separates the scrolling options from the bottom button row.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(14.dp)
     ) {

@@ -89,7 +89,7 @@ fun TripDetailScreen(
     StepProgress(0.2f)
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(start = 0.dp, top = 28.dp, end = 0.dp, bottom = 0.dp)
     ) {

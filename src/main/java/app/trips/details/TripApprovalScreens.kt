@@ -100,7 +100,7 @@ fun tripDetailScreen(navController: NavController, documentType: TripDocumentTyp
 @Composable
 fun tripStatusBanner(backgroundColor: Color, textColor: Color, text: String, modifier: Modifier = Modifier) {
     Row(
-        modifier = Modifier.fillMaxWidth().background(backgroundColor),
+        modifier = modifier.fillMaxWidth().background(backgroundColor),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
@@ -144,7 +144,7 @@ fun pendingTripsPage(navController: NavController, tripId: String, viewModel: Tr
         )
     }
 
-    LazyColumn(modifier = Modifier.fillMaxWidth()) {
+    LazyColumn(modifier = modifier.fillMaxWidth()) {
         // Rows are disabled while isLoading is true, so no new delete can start during a request.
         items(documents) { document ->
             PendingTripDocumentItem(
@@ -190,7 +190,7 @@ fun refusedTripsPage(navController: NavController, tripId: String, viewModel: Tr
         )
     }
 
-    LazyColumn(modifier = Modifier.fillMaxWidth()) {
+    LazyColumn(modifier = modifier.fillMaxWidth()) {
         items(documents) { document ->
             RefusedTripDocumentItem(
                 document = document,

@@ -49,7 +49,7 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
         // updates that flow.
         val pullRefreshState = rememberPullRefreshState(isRefreshing, onRefresh = { viewModel.refreshTrips() })
 
-        Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
+        Box(modifier = modifier.pullRefresh(pullRefreshState)) {
             // Espaço inferior reservado para não cobrir o último item
             LazyColumn(
                 modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.background),
