@@ -55,7 +55,7 @@ fun RefundMethodDetails(
                 // method".
                 val header = stringResource(R.string.refund_method_json_label)
                     .lowercase(Locale.ROOT)
-                    .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+                    .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
                 Text(
                     text = header,
                     modifier = Modifier
@@ -69,7 +69,7 @@ fun RefundMethodDetails(
                 // Same casing rule as the header.
                 val textUnclaimedAmount = stringResource(R.string.unclaimed)
                     .lowercase(Locale.ROOT)
-                    .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+                    .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
                 val subHeader = textUnclaimedAmount
                 disclosureRow(
                     title = subHeader,
