@@ -18,15 +18,13 @@ object PdfBitmapRenderer {
         val fileDescriptor: ParcelFileDescriptor? = context.contentResolver.openFileDescriptor(uri, "r")
 
         fileDescriptor?.use {
-            val renderer = PdfRenderer(it)
-            val page = renderer.openPage(0) // Render first page
-
-            val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            page.close()
-            renderer.close()
-
-            bitmap
+            PdfRenderer(it).use { renderer ->
+                renderer.openPage(0).use { page -> // Render first page
+                    val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    bitmap
+                }
+            }
         }
     }
 }
