@@ -66,7 +66,7 @@ fun DetailRow(
         if (enabled) {
             // Icon wrapped in a badge
             BadgedBox(badge = { Badge() }) {
-                Image(
+                if (icon != 0) Image(
                     painter = painterResource(id = icon),
                     contentDescription = "Icon",
                     modifier = Modifier
@@ -75,7 +75,7 @@ fun DetailRow(
                 )
             }
         } else {
-            Image(
+            if (icon != 0) Image(
                 painter = painterResource(id = icon),
                 contentDescription = "Icon",
                 modifier = Modifier
