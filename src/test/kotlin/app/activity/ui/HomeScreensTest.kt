@@ -1,6 +1,7 @@
 package app.activity.ui
 
 import app.withComponentActivity
+import android.content.Context
 import android.os.Looper
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,13 +15,20 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
 import app.activity.HomeTestSupport
 import app.badge.BadgeViewModel
 import app.emptystate.BillingCountry
 import app.emptystate.showAddress
 import app.intercom.ui.BottomNavBar
 import app.ui.screens.ShowScreenWithTopBar
+import com.meltenor.meltenor.R
 import com.meltenor.meltenor.navigation.states.TopAppBarState
+import com.meltenor.meltenor.network.models.activity.ActivityAttributes
+import com.meltenor.meltenor.network.models.activity.ActivityData
+import com.meltenor.meltenor.network.models.activity.TripDetails
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 import notifications.NotificationsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -65,6 +73,16 @@ class HomeScreensTest {
             country.value = entry
             compose.onNodeWithText(label).assertExists()
         }
+    }
+
+    @Test
+    fun theTripCardOfATripThatStartedYesterdayReadsOneDayAgo() {
+        val start = OffsetDateTime.now().minusHours(30)
+        val details = TripDetails(start.toLocalDate().toString(), start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")), "FR", 240.0, 24.0, "EUR")
+        val card = ActivityData("CARD_TRIP_CURRENT", "api/v2/trips/t", null, ActivityAttributes("Trip", "FR", null, null, details, null))
+        compose.setContent { AppTheme(false) { ActivityTripCardLambda(card, rememberNavController()).Content() } }
+        val resources = ApplicationProvider.getApplicationContext<Context>().resources
+        compose.onNodeWithText(resources.getQuantityString(R.plurals.days_ago_schedule, 1, 1)).assertExists()
     }
 
     @Test

@@ -19,6 +19,7 @@ import app.launchers.TypeScreenLauncher
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.signInToStandIn
 import app.ui.topbar.TopAppBarViewModel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.advanceTimeBy
 import kotlinx.coroutines.test.runCurrent
@@ -79,6 +80,17 @@ class ExitPointsAndPickerTest {
         // Clearing the query brings the lists back at once.
         ExitPointsSearchEffect("", vm, vm.viewModelScope)
         assertFalse(vm.isRoundTrip.value)
+    }
+
+    @Test
+    fun aSearchStartedDuringTheLoadLeavesEachAnswerInItsOwnList() {
+        signInToStandIn()
+        val vm = ExitPointsViewModel()
+        vm.loadExitPoints("BE")
+        vm.searchExitPoints("midi")
+        await { vm.viewModelScope.coroutineContext.job.children.none() }
+        assertEquals(setOf("bru", "bmi"), (vm.exitPoints.value + vm.returnExitPoints.value).map { it.exitPointID }.toSet())
+        assertEquals(listOf("bmi"), vm.combinedExitPoints.value.map { it.exitPointID })
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasScrollAction
@@ -151,7 +154,12 @@ class AppNavigationTest {
         waitFor("Claim back the tax on what you buy abroad")
         composeRule.onNodeWithText("Continue with email").performClick()
         waitFor("What's your e-mail address?")
-        composeRule.onNodeWithText("E-mail").performTextInput(email)
+        // An address cut short is refused, and the field shows as in error until it is typed again.
+        composeRule.onNodeWithText("E-mail").performTextInput(email.substringBefore('.'))
+        composeRule.onNodeWithText("Continue").performClick()
+        waitFor("Enter a valid e-mail address")
+        composeRule.onNode(hasSetTextAction()).assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Error))
+        composeRule.onNode(hasSetTextAction()).performTextReplacement(email)
         composeRule.onNodeWithText("Continue").performClick()
         waitFor("Check your inbox")
         waitUntil { server.emailCode(email) != null }
