@@ -1,12 +1,10 @@
 package app.dialog
 
-import app.dialog.DialogState as ProfileViewModel
-
 /**
  * 调用 state.onConfirm 的回调
  * 用于对话框的取消按钮
  */
-internal class ConfirmCallback(val state: ProfileViewModel) : () -> Unit {
+internal class ConfirmCallback(val state: DialogState) : () -> Unit {
     /**
      * onConfirm is read on each click, so a later assignment is used; null does nothing.
      */

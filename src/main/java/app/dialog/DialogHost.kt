@@ -5,7 +5,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.dialog.DialogState as ProfileViewModel
 import app.theme.ThemeColorTokens
 import app.theme.TokenColors
 
@@ -16,7 +15,7 @@ import app.theme.TokenColors
  * @param state 对话框状态实例，用于控制对话框是否显示及按钮回调
  */
 @Composable
-fun showDialog(state: ProfileViewModel) {
+fun showDialog(state: DialogState) {
     // While isVisible is false nothing is composed, so neither the dialog nor its buttons exist.
     if (state.isVisible.value) {
         // A back press or outside tap calls onCancel; when it is null, the request is ignored and
