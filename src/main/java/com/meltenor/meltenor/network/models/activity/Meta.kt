@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.activity
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,10 +9,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Meta (
-    @j_2(name = "user_intercom_hash") val userIntercomHash : String,
-    @j_2(name = "user_full_name") val userFullName : String?,
-    @j_2(name = "user_first_name") val userFirstName : String?,
-    @j_2(name = "minimum_amount_serial_number") val minAmountSerialNumber : Int?,
-    @j_2(name = "minimum_amount_payment_proof") val minAmountPaymentProof : Int?,
-    @j_2(name = "force_web_kyc") val forceWebKYC : Boolean?
+    @Json(name = "user_intercom_hash") val userIntercomHash : String,
+    @Json(name = "user_full_name") val userFullName : String?,
+    @Json(name = "user_first_name") val userFirstName : String?,
+    @Json(name = "minimum_amount_serial_number") val minAmountSerialNumber : Int?,
+    @Json(name = "minimum_amount_payment_proof") val minAmountPaymentProof : Int?,
+    @Json(name = "force_web_kyc") val forceWebKYC : Boolean?
 )

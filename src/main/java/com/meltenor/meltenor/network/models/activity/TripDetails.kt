@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.activity
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,10 +9,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TripDetails (
-    @j_2(name = "departure_date") val departureDate : String,
-    @j_2(name = "departure_datetime") val departureTimestamp : String,
-    @j_2(name = "departure_country") val departureCountry : String,
-    @j_2(name = "total_amount") val totalAmount : Double,
-    @j_2(name = "total_refund") val totalRefund : Double,
-    @j_2(name = "currency") val currency : String,
+    @Json(name = "departure_date") val departureDate : String,
+    @Json(name = "departure_datetime") val departureTimestamp : String,
+    @Json(name = "departure_country") val departureCountry : String,
+    @Json(name = "total_amount") val totalAmount : Double,
+    @Json(name = "total_refund") val totalRefund : Double,
+    @Json(name = "currency") val currency : String,
 )

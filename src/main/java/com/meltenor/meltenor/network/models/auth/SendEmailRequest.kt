@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.auth
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,5 +9,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SendEmailRequest (
-    @j_2(name = "email") val email : String
+    @Json(name = "email") val email : String
 )

@@ -1,13 +1,13 @@
 package com.meltenor.meltenor.network.models.auth
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 /**
  * Only code, the Apple identity token, must be given.
  */
 data class VerifyAppleRequest(
-    @j_2(name = "grant_type") val grantType: String = "authorization_code",
-    @j_2(name = "client_secret") val clientSecret: String = "CLIENT_SECRET_PLACEHOLDER",
-    @j_2(name = "client_id") val clientID: String = "CLIENT_ID_PLACEHOLDER",
-    @j_2(name = "code") val code: String
+    @Json(name = "grant_type") val grantType: String = "authorization_code",
+    @Json(name = "client_secret") val clientSecret: String = "CLIENT_SECRET_PLACEHOLDER",
+    @Json(name = "client_id") val clientID: String = "CLIENT_ID_PLACEHOLDER",
+    @Json(name = "code") val code: String
 )

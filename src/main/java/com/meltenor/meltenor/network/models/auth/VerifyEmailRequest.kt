@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.auth
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,9 +9,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VerifyEmailRequest(
-    @j_2(name = "grant_type") val grantType: String = "authorization_code",
-    @j_2(name = "client_secret") val clientSecret: String = "CLIENT_SECRET_PLACEHOLDER",
-    @j_2(name = "client_id") val clientID: String = "CLIENT_ID_PLACEHOLDER",
-    @j_2(name = "code") val code: String,
-    @j_2(name = "email") val email: String
+    @Json(name = "grant_type") val grantType: String = "authorization_code",
+    @Json(name = "client_secret") val clientSecret: String = "CLIENT_SECRET_PLACEHOLDER",
+    @Json(name = "client_id") val clientID: String = "CLIENT_ID_PLACEHOLDER",
+    @Json(name = "code") val code: String,
+    @Json(name = "email") val email: String
 )

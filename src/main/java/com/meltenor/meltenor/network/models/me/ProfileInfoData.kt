@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.me
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -10,12 +10,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ProfileInfoData (
-    @j_2(name = "status") val status: String,
-    @j_2(name = "first_name") val firstName: String,
-    @j_2(name = "last_name") val lastName: String,
-    @j_2(name = "display_name") val displayName: String?,
-    @j_2(name = "date_of_birth") val dateOfBirth: String?,
-    @j_2(name = "nationality") val nationality: String?,
-    @j_2(name = "address") val address: Address,
-    @j_2(name = "phone") val phone: Phone
+    @Json(name = "status") val status: String,
+    @Json(name = "first_name") val firstName: String,
+    @Json(name = "last_name") val lastName: String,
+    @Json(name = "display_name") val displayName: String?,
+    @Json(name = "date_of_birth") val dateOfBirth: String?,
+    @Json(name = "nationality") val nationality: String?,
+    @Json(name = "address") val address: Address,
+    @Json(name = "phone") val phone: Phone
 )

@@ -1,10 +1,10 @@
 package com.meltenor.meltenor.network.models.me
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
 @Keep
 data class RefundMethods (
-    @j_2(name = "data") val refundMethodDatas: List<RefundMethodData>,
+    @Json(name = "data") val refundMethodDatas: List<RefundMethodData>,
 )

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.me
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,9 +9,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TravelDocumentData (
-    @j_2(name = "id") val documentID: String,
-    @j_2(name = "type") val type: String?,
-    @j_2(name = "status") val status: String,
-    @j_2(name = "identifier") val identifier: String?,
-    @j_2(name = "date_of_expiry") val dateOfExpiry: String?
+    @Json(name = "id") val documentID: String,
+    @Json(name = "type") val type: String?,
+    @Json(name = "status") val status: String,
+    @Json(name = "identifier") val identifier: String?,
+    @Json(name = "date_of_expiry") val dateOfExpiry: String?
 )

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.me
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TravelDocuments (
-    @j_2(name = "data") val travelDocumentDatas: List<TravelDocumentData>,
-    @j_2(name = "travel_documents_status") val travelDocumentsStatus: String,
-    @j_2(name = "travel_documents_missing") val travelDocumentsMissing: List<List<String>>
+    @Json(name = "data") val travelDocumentDatas: List<TravelDocumentData>,
+    @Json(name = "travel_documents_status") val travelDocumentsStatus: String,
+    @Json(name = "travel_documents_missing") val travelDocumentsMissing: List<List<String>>
 )

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.purchases
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,8 +9,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ActionRequired (
-     @j_2(name = "status") val status: String,
-     @j_2(name = "type") val type: String,
-     @j_2(name = "file") val file: String?,
-     @j_2(name = "file_pdf") val filePdf: String?
+     @Json(name = "status") val status: String,
+     @Json(name = "type") val type: String,
+     @Json(name = "file") val file: String?,
+     @Json(name = "file_pdf") val filePdf: String?
  )

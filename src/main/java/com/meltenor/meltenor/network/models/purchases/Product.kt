@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.purchases
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,10 +9,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Product (
-    @j_2(name = "quantity") val quantity: Int,
-    @j_2(name = "price") val price: Float,
-    @j_2(name = "vat_rate") val vatRate: Float,
-    @j_2(name = "vat") val vat: Float,
-    @j_2(name = "name") val name: String,
-    @j_2(name = "brand") val brand: String
+    @Json(name = "quantity") val quantity: Int,
+    @Json(name = "price") val price: Float,
+    @Json(name = "vat_rate") val vatRate: Float,
+    @Json(name = "vat") val vat: Float,
+    @Json(name = "name") val name: String,
+    @Json(name = "brand") val brand: String
 )

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.purchases
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,15 +14,15 @@ import java.net.URLEncoder
 
 @Keep
 data class Purchase(
-    @j_2(name = "id") val purchaseID: String,
-    @j_2(name = "invoice_number") val invoiceNb: String?,
-    @j_2(name = "status") val status: String,
-    @j_2(name = "created") val created: String,
-    @j_2(name = "shop") val shop: Shop,
-    @j_2(name = "files") val documents: List<PurchaseDocument>,
-    @j_2(name = "products") val products: List<Product>,
-    @j_2(name = "total") val total: TripTotal,
-    @j_2(name = "actions_required") val actionsRequired: List<ActionRequired>?
+    @Json(name = "id") val purchaseID: String,
+    @Json(name = "invoice_number") val invoiceNb: String?,
+    @Json(name = "status") val status: String,
+    @Json(name = "created") val created: String,
+    @Json(name = "shop") val shop: Shop,
+    @Json(name = "files") val documents: List<PurchaseDocument>,
+    @Json(name = "products") val products: List<Product>,
+    @Json(name = "total") val total: TripTotal,
+    @Json(name = "actions_required") val actionsRequired: List<ActionRequired>?
 ) {
     /**
      * Declared in the body, so it is left out of equals, hashCode and copy.

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.purchases
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,8 +12,8 @@ import java.net.URLEncoder
 
 @Keep
 data class PurchaseDocument(
-    @j_2(name = "media_url") val mediaUrl: String,
-    @j_2(name = "media_url_thumb") val mediaUrlThumb: String
+    @Json(name = "media_url") val mediaUrl: String,
+    @Json(name = "media_url_thumb") val mediaUrlThumb: String
 ) {
     /**
      * As a body property, it is ignored by equals, hashCode and copy.

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.purchases
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Shop(
-    @j_2(name = "name") val name: String,
-    @j_2(name = "address") val address: String,
-    @j_2(name = "phone_number") val phone: String
+    @Json(name = "name") val name: String,
+    @Json(name = "address") val address: String,
+    @Json(name = "phone_number") val phone: String
 )

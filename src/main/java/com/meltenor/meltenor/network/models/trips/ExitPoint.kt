@@ -1,24 +1,24 @@
 package com.meltenor.meltenor.network.models.trips
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class ExitPoint(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val exitPointID: String,
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: String,
-    @JsonName(name = "country")
+    @Json(name = "country")
     val country: String,
-    @JsonName(name = "label")
+    @Json(name = "label")
     val label: String,
-    @JsonName(name = "iata_code")
+    @Json(name = "iata_code")
     val iataCode: String?,
-    @JsonName(name = "city")
+    @Json(name = "city")
     val city: String,
-    @JsonName(name = "latitude")
+    @Json(name = "latitude")
     val latitude: String?,
-    @JsonName(name = "longitude")
+    @Json(name = "longitude")
     val longitude: String?,
-    @JsonName(name = "matching_tags")
+    @Json(name = "matching_tags")
     val tags: List<String>
 )

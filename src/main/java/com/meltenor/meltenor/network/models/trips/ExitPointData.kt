@@ -1,13 +1,13 @@
 package com.meltenor.meltenor.network.models.trips
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The frequent and other exit points arrive as two separate lists.
  */
 data class ExitPointData(
-    @JsonName(name = "frequent")
+    @Json(name = "frequent")
     val frequents: List<ExitPoint>,
-    @JsonName(name = "other")
+    @Json(name = "other")
     val others: List<ExitPoint>
 )

@@ -1,11 +1,11 @@
 package com.meltenor.meltenor.network.models.trips
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Top-level wrapper. Both lists sit under the JSON "data" key.
  */
 data class ExitPoints(
-    @JsonName(name = "data")
+    @Json(name = "data")
     val exitPointData: ExitPointData
 )

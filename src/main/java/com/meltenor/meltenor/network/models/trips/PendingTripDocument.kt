@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.trips
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -8,10 +8,10 @@ import com.meltenor.meltenor.network.models.purchases.PurchaseDocument
 
 @Keep
 data class PendingTripDocument(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val pendingDocID: String,
-    @JsonName(name = "created")
+    @Json(name = "created")
     val created: String,
-    @JsonName(name = "files")
+    @Json(name = "files")
     val files: List<PurchaseDocument>
 )

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.trips
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -12,14 +12,14 @@ import com.meltenor.meltenor.network.models.purchases.PurchaseDocument
  */
 @Keep
 data class RefusedTripDocument(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val refusedDocID: String,
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: String,
-    @JsonName(name = "refusal_reason")
+    @Json(name = "refusal_reason")
     val reason: String,
-    @JsonName(name = "created")
+    @Json(name = "created")
     val created: String,
-    @JsonName(name = "files")
+    @Json(name = "files")
     val files: List<PurchaseDocument>,
 )

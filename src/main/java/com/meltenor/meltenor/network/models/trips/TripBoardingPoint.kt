@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.trips
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,16 +9,16 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TripBoardingPoint(
-    @JsonName(name = "date")
+    @Json(name = "date")
     val date: String,
-    @JsonName(name = "country")
+    @Json(name = "country")
     val country: String,
-    @JsonName(name = "exit_point_id")
+    @Json(name = "exit_point_id")
     val exitPointID: String?,
-    @JsonName(name = "exit_point_other")
+    @Json(name = "exit_point_other")
     val otherExitPoint: String?,
-    @JsonName(name = "exit_point_other_type")
+    @Json(name = "exit_point_other_type")
     val otherExitPointType: String?,
-    @JsonName(name = "time_frame")
+    @Json(name = "time_frame")
     val timeFrame: String?
 )

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.trips
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -17,17 +17,17 @@ import java.net.URLEncoder
  */
 @Keep
 data class TripData(
-    @j_2(name = "id") val tripID: String,
-    @j_2(name = "status") val status: String,
-    @j_2(name = "block_invoice_upload") val blockInvoiceUpload: Boolean?,
-    @j_2(name = "block_promo_code_edit") val blockPromoCodeEdit: Boolean?,
-    @j_2(name = "blocking_actions") val hasBlockingAction: Boolean?,
-    @j_2(name = "locked") val isLocked: Boolean?,
-    @j_2(name = "arrival") val arrival: TripBoardingPoint,
-    @j_2(name = "departure") val departure: TripBoardingPoint,
-    @j_2(name = "total") val total: TripTotal,
-    @j_2(name = "documents") val documents: TripDocuments?,
-    @j_2(name = "promo_codes") var promoCodes: List<PromoCodeData>?
+    @Json(name = "id") val tripID: String,
+    @Json(name = "status") val status: String,
+    @Json(name = "block_invoice_upload") val blockInvoiceUpload: Boolean?,
+    @Json(name = "block_promo_code_edit") val blockPromoCodeEdit: Boolean?,
+    @Json(name = "blocking_actions") val hasBlockingAction: Boolean?,
+    @Json(name = "locked") val isLocked: Boolean?,
+    @Json(name = "arrival") val arrival: TripBoardingPoint,
+    @Json(name = "departure") val departure: TripBoardingPoint,
+    @Json(name = "total") val total: TripTotal,
+    @Json(name = "documents") val documents: TripDocuments?,
+    @Json(name = "promo_codes") var promoCodes: List<PromoCodeData>?
 ) {
 
     /**

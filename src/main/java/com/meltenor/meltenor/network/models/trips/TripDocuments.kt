@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.trips
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -12,8 +12,8 @@ import com.meltenor.meltenor.network.models.taxFreeForms.TaxFreeForm
  */
 @Keep
 data class TripDocuments(
-    @j_2(name = "purchases") val purchases: Map<String, List<Purchase>>?,
-    @j_2(name = "pending") val pending: List<PendingTripDocument>?,
-    @j_2(name = "refused") val refused: List<RefusedTripDocument>?,
-    @j_2(name = "taxfreeform") val taxFreeForms: Map<String, List<TaxFreeForm>>?
+    @Json(name = "purchases") val purchases: Map<String, List<Purchase>>?,
+    @Json(name = "pending") val pending: List<PendingTripDocument>?,
+    @Json(name = "refused") val refused: List<RefusedTripDocument>?,
+    @Json(name = "taxfreeform") val taxFreeForms: Map<String, List<TaxFreeForm>>?
 )

@@ -1,6 +1,6 @@
 package com.meltenor.meltenor.network.models.trips
 
-import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,10 +9,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TripTotal(
-    @j_2(name = "purchase_amount") val purchaseAmount: Double,
-    @j_2(name = "refund_amount") val refundAmount: Double,
-    @j_2(name = "sub_refund_amount") val subRefundAmount: Double?,
-    @j_2(name = "currency") val currency: String,
-    @j_2(name = "refund_rate") val refundRate: Double?,
-    @j_2(name = "vat_amount") val vatAmount: Double?
+    @Json(name = "purchase_amount") val purchaseAmount: Double,
+    @Json(name = "refund_amount") val refundAmount: Double,
+    @Json(name = "sub_refund_amount") val subRefundAmount: Double?,
+    @Json(name = "currency") val currency: String,
+    @Json(name = "refund_rate") val refundRate: Double?,
+    @Json(name = "vat_amount") val vatAmount: Double?
 )
