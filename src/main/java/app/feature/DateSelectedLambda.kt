@@ -1,7 +1,7 @@
 package app.feature
 
-import androidx.compose.runtime.MutableLongState as s0_2
-import androidx.compose.runtime.MutableState as u0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.ZoneId
@@ -15,9 +15,9 @@ import java.util.Locale
  */
 class DateSelectedLambda(
     private val defaultMillis: Long,
-    private val dateText: u0_2<String>,
-    private val displayText: u0_2<String>,
-    private val dateState: s0_2
+    private val dateText: MutableState<String>,
+    private val displayText: MutableState<String>,
+    private val dateState: MutableLongState
 ) : Function1<Long?, Unit> {
     override fun invoke(millis: Long?) {
         // Stored as ISO date in the device zone, e.g. 1700000000000 ms gives 2023-11-14 in UTC.

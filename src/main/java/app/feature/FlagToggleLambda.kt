@@ -1,9 +1,9 @@
 package app.feature
 
-import androidx.compose.runtime.MutableState as u0_2
+import androidx.compose.runtime.MutableState
 
 class FlagToggleLambda(
-    private val state: u0_2<Boolean>,
+    private val state: MutableState<Boolean>,
     private val caseIndex: Int
 ) : Function0<Unit> {
     override fun invoke() {

@@ -9,7 +9,7 @@ import com.meltenor.meltenor.R
 
 object ArrowIconComposables {
     /**
-     * Drawable arrow with a fixed accessibility description, tinted with X0.c0_2.j.
+     * Drawable arrow with a fixed accessibility description, tinted with AppColors.statusTextActive.
      */
     val rightArrowIcon: @Composable () -> Unit = {
         Icon(
