@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColorTokens
-import androidx.compose.foundation.Image as FlagCard
+import androidx.compose.foundation.Image
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.painterResource
@@ -111,7 +111,7 @@ internal fun disclosureRow(
 
         if (showChevron) {
             // The chevron is shifted 8.dp to the right, into its own end padding.
-            FlagCard(
+            Image(
                 painter = painterResource(R.drawable.icon_chevron_down),
                 contentDescription = "Disclosure",
                 modifier = Modifier

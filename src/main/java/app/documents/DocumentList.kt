@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import android.net.Uri as AndroidUri
 import android.os.Environment
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -100,7 +99,7 @@ fun CollectPickedDocuments(selection: CountrySelector) {
         pending?.let { selection.addDocuments(it) }
         if (captured) {
             File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ztx_documents").listFiles()
-                ?.maxByOrNull { it.lastModified() }?.let { selection.addDocuments(AndroidUri.fromFile(it)) }
+                ?.maxByOrNull { it.lastModified() }?.let { selection.addDocuments(Uri.fromFile(it)) }
         }
         if (picked != null || pending != null || captured) selection.clearSelection()
     }

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import coil.target.Target
-import coil.transition.TransitionTarget as ViewDrawableHolder
+import coil.transition.TransitionTarget
 
 /**
  * Shows load results in the wrapped view and runs an animatable drawable only while the observed
  * lifecycle is started.
  */
-class ImageViewTarget(val imageView: ImageView) : ViewDrawableHolder, Target,
+class ImageViewTarget(val imageView: ImageView) : TransitionTarget, Target,
     DefaultLifecycleObserver {
     override val view get() = imageView
     override val drawable get() = imageView.drawable

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import androidx.compose.material3.TextButton as AppTextButton
+import androidx.compose.material3.TextButton
 import app.theme.ThemeColorTokens
 
 /**
@@ -65,7 +65,7 @@ fun ChatTextButton(
     enabled: Boolean,
     onClick: () -> Unit
 ) {
-    AppTextButton(
+    TextButton(
         onClick = onClick,
         modifier = modifier.height(36.dp).offset(x = (-16).dp, y = 0.dp),
         enabled = enabled

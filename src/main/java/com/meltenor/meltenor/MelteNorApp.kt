@@ -1,8 +1,8 @@
 package com.meltenor.meltenor
 
 import androidx.credentials.CredentialManager
-import androidx.credentials.GetCredentialRequest as CredentialRequest
-import androidx.credentials.ClearCredentialStateRequest as CredentialStateRequest
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.ClearCredentialStateRequest
 
 import mapping.EventMapper
 
@@ -49,7 +49,7 @@ import analytics.AnalyticsClient
 
 import parsing.MapParser
 
-import com.google.android.libraries.identity.googleid.GetGoogleIdOption as SignInOption
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 
 import configuration.SdkConfiguration
 
@@ -155,11 +155,11 @@ class MelteNorApp : Application() {
         val hashedNonce = digest.fold("") { str, it -> str + "%02x".format(it) }
         GoogleSignInManager.credentialManager = cm
         GoogleSignInManager.idTokenClient =
-            SignInOption.Builder().setServerClientId("YOUR_GOOGLE_SERVER_CLIENT_ID").setNonce(hashedNonce).build()
-        val options = ArrayList<SignInOption>()
+            GetGoogleIdOption.Builder().setServerClientId("YOUR_GOOGLE_SERVER_CLIENT_ID").setNonce(hashedNonce).build()
+        val options = ArrayList<GetGoogleIdOption>()
         options.add(GoogleSignInManager.idTokenClient)
-        GoogleSignInManager.credentialRequest = CredentialRequest(options.toList())
-        GoogleSignInManager.clearCredentialRequest = CredentialStateRequest()
+        GoogleSignInManager.credentialRequest = GetCredentialRequest(options.toList())
+        GoogleSignInManager.clearCredentialRequest = ClearCredentialStateRequest()
 
         // 7. Datadog Init
         val coreConfig = SdkConfiguration.DEFAULT_CORE.copy(clearTextHttp = false, site = SdkSite.EU1)
