@@ -21,7 +21,7 @@ class ExitPointsViewModel : ViewModel() {
     val errorCode: MutableState<String?> = mutableStateOf(null)
 
     /** True while the search results (combinedExitPoints) are shown instead of the two lists. */
-    val isRoundTrip: MutableState<Boolean> = mutableStateOf(false)
+    val showsSearchResults: MutableState<Boolean> = mutableStateOf(false)
 
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
 
@@ -41,17 +41,17 @@ class ExitPointsViewModel : ViewModel() {
     /** The country's most frequent exit points (exitPoints) and the others (returnExitPoints). */
     fun loadExitPoints(country: String?) {
         this.country = country.orEmpty()
-        retrieveExitPoints(this.country, "", roundTrip = false)
+        retrieveExitPoints(this.country, "", isSearch = false)
     }
 
     /** Searches the country's exit points for terms; the matches go to combinedExitPoints. */
     fun searchExitPoints(terms: String, scope: CoroutineScope? = null) {
-        retrieveExitPoints(country, terms, roundTrip = true, scope ?: viewModelScope)
+        retrieveExitPoints(country, terms, isSearch = true, scope ?: viewModelScope)
     }
 
-    private fun retrieveExitPoints(country: String, terms: String, roundTrip: Boolean, scope: CoroutineScope = viewModelScope) {
-        // Set before launching; the result branch reads the local roundTrip of this request.
-        isRoundTrip.value = roundTrip
+    private fun retrieveExitPoints(country: String, terms: String, isSearch: Boolean, scope: CoroutineScope = viewModelScope) {
+        // Set before launching; the result branch reads the local isSearch of this request.
+        showsSearchResults.value = isSearch
         isLoading.value = true
         scope.launch {
             try {
@@ -60,14 +60,14 @@ class ExitPointsViewModel : ViewModel() {
                     country = country,
                     type = "",
                     terms = terms,
-                    mostFrequent = !roundTrip,
+                    mostFrequent = !isSearch,
                 )
                 if (response.isSuccessful) {
                     // A missing body or data leaves every list unchanged and sets no error.
                     response.body()?.exitPointData?.let { exitPointData ->
                         Log.d("Get Exit Points", "Get Exit Points: $exitPointData")
                         // Searches show both lists merged into one
-                        if (roundTrip) {
+                        if (isSearch) {
                             combinedExitPoints.value = exitPointData.frequents + exitPointData.others
                         } else {
                             // A load keeps the lists apart: frequent in exitPoints, other in

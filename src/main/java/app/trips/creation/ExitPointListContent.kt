@@ -31,8 +31,8 @@ fun LazyListScope.ExitPointListContent(
     tripStepTitle: String,
     tripStepSubtitle: String
 ) {
-    val isRoundTrip = countryViewModel.isRoundTrip.value
-    if (isRoundTrip) {
+    val showsSearchResults = countryViewModel.showsSearchResults.value
+    if (showsSearchResults) {
         item(content = ExitPointListComposables.searchResultsHeader)
         val combinedExitPoints = countryViewModel.combinedExitPoints.value
         // The results header stays visible on empty results, with the empty placeholder below it.
@@ -136,7 +136,7 @@ fun LazyListScope.ExitPointListContent(
     }
 
     // Other exit points are only listed outside the search results
-    if (!countryViewModel.isRoundTrip.value) {
+    if (!countryViewModel.showsSearchResults.value) {
         // Filtered by equality with selectedExitPoint, not by identifier.
         otherExitPoints.filter { it != selectedExitPoint }.forEach { exitPoint ->
             val labelText = if (exitPoint.getTags() != null) {

@@ -15,7 +15,7 @@ suspend fun ExitPointsSearchEffect(
     scope: CoroutineScope
 ) {
     if (label.isBlank()) {
-        viewModel.isRoundTrip.value = false
+        viewModel.showsSearchResults.value = false
         viewModel.combinedExitPoints.value = emptyList()
         return
     }

@@ -11,14 +11,14 @@ class OnSubmitHandler(
     private val viewModel: ExitPointsViewModel
 ) : (String) -> Unit {
     /**
-     * Clears focus and closes the menu. isRoundTrip is reset to false only when no suggestion is
+     * Clears focus and closes the menu. showsSearchResults is reset to false only when no suggestion is
      * selected.
      */
     override fun invoke(text: String) {
         focusManager.clearFocus(false)
         isExpanded.value = false
         if(selectedSuggestion.value.isBlank()) {
-                viewModel.isRoundTrip.value = false
+                viewModel.showsSearchResults.value = false
         }
     }
 }

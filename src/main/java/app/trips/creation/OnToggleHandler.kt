@@ -9,17 +9,17 @@ class OnToggleHandler(
     private val viewModel: ExitPointsViewModel
 ) : (Boolean) -> Unit {
     /**
-     * Opening sets isRoundTrip true only while nothing is selected. Closing always sets it false,
+     * Opening sets showsSearchResults true only while nothing is selected. Closing always sets it false,
      * selection or not.
      */
     override fun invoke(isChecked: Boolean) {
         isExpanded.value = isChecked
         if(isExpanded.value) {
             if(selectedSuggestion.value.isBlank()) {
-                viewModel.isRoundTrip.value = true
+                viewModel.showsSearchResults.value = true
             }
         } else {
-            viewModel.isRoundTrip.value = false
+            viewModel.showsSearchResults.value = false
         }
     }
 }

@@ -72,9 +72,8 @@ fun ExitPointContent(
     val focusManager = LocalFocusManager.current
     val isLoading by tripViewModel.isSaving.collectAsState()
     val primaryExitPointID = tripViewModel.getTripUpdate().exitPointID ?: ""
-    // This holds the search query, not a chosen exit point. Because it starts empty, the lists
-    // are shown first.
-    var selectedExitPointID by remember { mutableStateOf("") }
+    // Starts empty, so the lists are shown first.
+    var searchQuery by remember { mutableStateOf("") }
     val showMoreState = remember { mutableStateOf(false) }
     var showMore by showMoreState
     val selectedExitPointIDState = remember { mutableStateOf(primaryExitPointID) }
@@ -112,19 +111,19 @@ fun ExitPointContent(
         }
 
         SearchBar(
-            query = selectedExitPointID,
-            onQueryChange = { selectedExitPointID = it },
+            query = searchQuery,
+            onQueryChange = { searchQuery = it },
             onSearch = {
                 focusManager.clearFocus()
                 showMore = false
-                selectedExitPointID = it
+                searchQuery = it
             },
             active = false,
             onActiveChange = { active ->
                 showMore = active
                 if (!active) {
                     // Leaving search clears the query, which in turn brings the lists back.
-                    selectedExitPointID = ""
+                    searchQuery = ""
                 }
             },
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
@@ -138,9 +137,9 @@ fun ExitPointContent(
         )
 
         // Search again whenever the query changes, 750 ms after the last change.
-        LaunchedEffect(selectedExitPointID) {
+        LaunchedEffect(searchQuery) {
             // The effect restarts for every new query, which cancels the pending search.
-            ExitPointsSearchEffect(selectedExitPointID, countryViewModel, coroutineScope)
+            ExitPointsSearchEffect(searchQuery, countryViewModel, coroutineScope)
         }
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -153,7 +152,7 @@ fun ExitPointContent(
                 .weight(1f, true)
                 .background(MaterialTheme.colorScheme.background, RectangleShape)
         ) {
-            if (countryViewModel.isRoundTrip.value) {
+            if (countryViewModel.showsSearchResults.value) {
                 // Search results replace the lists while a query is set.
                 items(countryViewModel.combinedExitPoints.value) { exitPoint ->
                     ExitPointItem(exitPoint, selectedExitPointIDState) { select(exitPoint) }

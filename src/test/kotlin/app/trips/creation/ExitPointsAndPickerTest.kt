@@ -70,16 +70,16 @@ class ExitPointsAndPickerTest {
         first.cancel()
         launch { ExitPointsSearchEffect("midi", vm, vm.viewModelScope) }
         advanceTimeBy(749)
-        assertFalse(vm.isRoundTrip.value)
+        assertFalse(vm.showsSearchResults.value)
         advanceTimeBy(2)
         runCurrent()
-        assertTrue(vm.isRoundTrip.value)
+        assertTrue(vm.showsSearchResults.value)
         await { !vm.isLoading.value }
         assertEquals(listOf("bmi"), vm.combinedExitPoints.value.map { it.exitPointID })
 
         // Clearing the query brings the lists back at once.
         ExitPointsSearchEffect("", vm, vm.viewModelScope)
-        assertFalse(vm.isRoundTrip.value)
+        assertFalse(vm.showsSearchResults.value)
     }
 
     @Test
