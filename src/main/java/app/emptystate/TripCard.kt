@@ -16,19 +16,19 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun TripCard(
     title: String,
-    city: String,
     startTime: String,
-    countryCode:String,
+    countryCode: String,
+    date:String,
     budget: Double,
     spent: Double,
     currency: String,
     imageUrl: String,
     widgetNavigation: () -> Unit,
-    textStyle: Modifier
+    modifier: Modifier
 ) {
     Card(
         onClick = widgetNavigation,
-        modifier = textStyle.padding(1.dp),
+        modifier = modifier.padding(1.dp),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background)
     ) {
@@ -36,9 +36,9 @@ fun TripCard(
         TripCardContent(
             imageUrl = imageUrl,
             city = title,
-            startTime = city,
-            countryCode = startTime,
-            date = countryCode,
+            startTime = startTime,
+            countryCode = countryCode,
+            date = date,
             budget = budget,
             currency = currency,
             spent = spent
