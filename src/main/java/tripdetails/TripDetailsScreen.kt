@@ -56,7 +56,7 @@ import app.errors.ErrorDialog as ErrorDialogHandler
 import app.trips.details.StringToCodeParser
 import app.trips.details.StringToOrdinalParser
 import app.errors.TripErrorCode as TripError
-import app.trips.details.TripDetailsContent3 as TripDetailsTopBarActions
+import app.trips.details.TripDetailsTopBarActions
 import app.trips.details.TripDetailsListContent
 import app.trips.details.TripDocumentType
 import app.trips.details.TripDocumentsSection

@@ -21,7 +21,7 @@ import app.theme.ThemeColorTokens
 import com.meltenor.meltenor.network.models.trips.TripData
 
 @Composable
-fun TripDetailsContent3(
+fun TripDetailsTopBarActions(
     trip: TripData?,
     isReadOnlyMode: Boolean,
     context: Context,
