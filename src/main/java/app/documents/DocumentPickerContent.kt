@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.dp
 import app.imagecard.AddButton
 
 /**
- * Grid cell holding the add button, sized p1 by p2 dp; its click runs the document count check.
+ * Grid cell holding the add button, sized widthDp by heightDp; its click runs the document count check.
  */
-class DocumentPickerContent( private val p1: Float, private val p2: Float, private val documentUris: List<Uri>, private val maxDocuments : Int, private val showMaxDocumentsDialog: MutableState<Boolean>, private val showAddDocumentDialog: MutableState<Boolean>): @Composable (LazyGridItemScope, Composer, Int) -> Unit {
+class DocumentPickerContent( private val widthDp: Float, private val heightDp: Float, private val documentUris: List<Uri>, private val maxDocuments : Int, private val showMaxDocumentsDialog: MutableState<Boolean>, private val showAddDocumentDialog: MutableState<Boolean>): @Composable (LazyGridItemScope, Composer, Int) -> Unit {
 
     @Composable
     override fun invoke(a: LazyGridItemScope, composer: Composer, changed: Int) {
@@ -24,9 +24,9 @@ class DocumentPickerContent( private val p1: Float, private val p2: Float, priva
             composer.skipToGroupEnd()
         } else {
 
-            // E.g. p1 96f and p2 120f give a 96 by 120 dp button.
+            // E.g. widthDp 96f and heightDp 120f give a 96 by 120 dp button.
             AddButton(
-                modifier = Modifier.width(p1.dp).height(p2.dp),
+                modifier = Modifier.width(widthDp.dp).height(heightDp.dp),
                 onClick = ImageLimitCheck(documentUris, maxDocuments, showMaxDocumentsDialog, showAddDocumentDialog)
             )
         }
