@@ -31,7 +31,7 @@ class PendingTripDocumentsRoute(
             Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<PendingTripDocument>>(type).nullSafe()
         // An absent "documents" argument or JSON null shows nothing. An empty JSON array still
         // opens the screen with no documents.
-        val documents = documentsJson?.let { adapter.fromJson(it) as List<PendingTripDocument>? }
+        val documents = documentsJson?.let { adapter.fromJson(it) }
 
         documents?.let {
             // Status is always PENDING here. A missing tripId becomes "" and a missing isArchived

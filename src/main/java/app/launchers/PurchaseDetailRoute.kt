@@ -29,7 +29,7 @@ class PurchaseDetailRoute(
         val purchaseJson = entry.encodedArgument("purchase")
         val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Purchase::class.java).nullSafe()
         // An absent "purchase" argument or the JSON literal null leaves the screen unshown.
-        val purchase = purchaseJson?.let { adapter.fromJson(it) as Purchase? }
+        val purchase = purchaseJson?.let { adapter.fromJson(it) }
         purchase?.let {
             // A missing flag or missing arguments count as not archived.
             val isArchived = entry.arguments?.getBoolean("isArchived")

@@ -22,7 +22,7 @@ class ReferralRoute(
         val referralData = entry.encodedArgument("referral")
 
         val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Referral::class.java)
-        val referral = referralData?.let { adapter.fromJson(it) as Referral? }
+        val referral = referralData?.let { adapter.fromJson(it) }
         // Nothing is shown when the argument is absent or decodes to null. Malformed JSON throws
         // instead.
         referral?.let {

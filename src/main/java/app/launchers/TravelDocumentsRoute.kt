@@ -31,7 +31,7 @@ class TravelDocumentsRoute(
             Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<TravelDocumentData>>(type).lenient()
         // An absent argument or JSON null shows nothing. An empty array still opens the screen
         // with no documents.
-        val documents = documentsJson?.let { adapter.fromJson(it) as List<TravelDocumentData>? }
+        val documents = documentsJson?.let { adapter.fromJson(it) }
 
         documents?.let {
             store.showTravelDocuments(

@@ -18,7 +18,6 @@ import com.meltenor.meltenor.network.models.taxFreeForms.TaxFreeForm
 import com.meltenor.meltenor.network.models.trips.PendingTripDocument
 import com.meltenor.meltenor.screens.invoices.models.SerialNumber
 import com.meltenor.meltenor.network.models.trips.RefusedTripDocument
-import com.meltenor.meltenor.network.models.trips.Trip
 import com.meltenor.meltenor.network.models.trips.TripData
 import com.meltenor.meltenor.network.models.trips.TripUpdateData
 import net.quameren.NetworkModule
@@ -126,7 +125,7 @@ class TripViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     loadingState.value = false
 
-                    (response.body() as Trip?)?.data?.let {
+                    response.body()?.data?.let {
                         Log.d("Get Trip Details", "Get Trip Details: $it")
 
                         // Clearing first matters when a response has no documents. The document

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.meltenor.meltenor.network.models.trips.TripData
-import com.meltenor.meltenor.network.models.trips.Trips
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -66,7 +65,7 @@ class TripsViewModel: ViewModel() {
                 val response = apiService.getTrips()
                 if (response.isSuccessful) {
                     isLoading.emit(false)
-                    val strongTripResponse = response.body() as Trips?
+                    val strongTripResponse = response.body()
                     val tripList = strongTripResponse?.data
                     // A missing body or data keeps the lists from the previous load.
                     if (tripList != null) {
