@@ -13,7 +13,7 @@ class NetworkUnmeteredController(tracker: ConstraintTracker<NetworkState>) :
         // TEMPORARILY_UNMETERED counts only on API 30 and above; older releases treat such work as
         // not constrained here.
         return networkType == NetworkType.UNMETERED ||
-                Build.VERSION.SDK_INT >= 30 &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
                 networkType == NetworkType.TEMPORARILY_UNMETERED
     }
 

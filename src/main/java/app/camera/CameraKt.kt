@@ -54,7 +54,7 @@ fun CameraCapture(
 
         val imageCaptureState = remember {
             val builder = ImageCapture.Builder()
-            val build = builder.setCaptureMode(1).build()
+            val build = builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build()
             mutableStateOf(build)
         }
         val useCaseState = remember {

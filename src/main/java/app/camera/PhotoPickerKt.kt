@@ -48,7 +48,7 @@ fun PhotoPickerScreen(navController: NavController, countrySelector: CountrySele
     if (uriState.value != uri) {
         countrySelector.pickedUri.value = uriState.value
         navController.popBackStack("photoAlbum", true)
-    } else if (android.os.Build.VERSION.SDK_INT >= 29) {
+    } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
         if (mediaLocationGranted.value) {
             PhotoPickerLauncher { uri1 ->
                 uriState.value = uri1

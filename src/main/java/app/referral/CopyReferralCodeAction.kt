@@ -22,7 +22,7 @@ internal class CopyReferralCodeAction(
             clipboardManager.setText(AnnotatedString(code))
             // The confirmation snackbar is shown only up to API 32. On later levels the copy
             // happens with no message from this code.
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 scope.launch {
                     showSnackbarMessage(snackbarHostState, message)
                 }

@@ -14,6 +14,7 @@ import tools.LoggerHolder
 import android.app.ActivityManager
 import android.app.Application
 import android.app.ApplicationExitInfo
+import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -276,11 +277,11 @@ class MelteNorApp : Application() {
                 )
 
                 // ApplicationExitInfo exists only from API 30 on.
-                if (Build.VERSION.SDK_INT >= 30) {
-                    val activityManager = rumModule.appContext.getSystemService("activity") as ActivityManager
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    val activityManager = rumModule.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     // Look for the last exit caused by an ANR
                     val found: ApplicationExitInfo? = try {
-                        ProcessExitCompat.getExitReasons(activityManager).firstOrNull { it.reason == 6 }
+                        ProcessExitCompat.getExitReasons(activityManager).firstOrNull { it.reason == ApplicationExitInfo.REASON_ANR }
                     } catch (e: RuntimeException) {
                         // When the exit reasons cannot be read, the error is logged and no ANR
                         // report is sent.
