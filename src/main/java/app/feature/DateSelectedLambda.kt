@@ -22,7 +22,7 @@ class DateSelectedLambda(
     override fun invoke(millis: Long?) {
         // Stored as ISO date in the device zone, e.g. 1700000000000 ms gives 2023-11-14 in UTC.
         val dateString = if (millis != null) {
-            Instant.ofEpochMilli(millis.toLong())
+            Instant.ofEpochMilli(millis)
                 .atZone(ZoneId.systemDefault())
                 .toLocalDate()
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault()))
@@ -37,13 +37,12 @@ class DateSelectedLambda(
             // device default zone.
             val displayFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = millis.toLong()
+            calendar.timeInMillis = millis
             displayString = displayFormat.format(calendar.time)
         }
         displayText.value = displayString
 
         // The texts become empty on null, but the state receives defaultMillis rather than null.
-        val finalMillis = millis ?: defaultMillis
-        dateState.longValue = finalMillis
+        dateState.longValue = millis ?: defaultMillis
     }
 }

@@ -12,6 +12,5 @@ class FlagToggleLambda(
             0 -> { state.value = false }
             else -> { state.value = true }
         }
-        Unit
     }
 }
