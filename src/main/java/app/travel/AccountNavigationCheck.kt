@@ -1,6 +1,6 @@
 package app.travel
 
-@Suppress("FunctionName", "FunctionName", "RedundantUnitReturnValue")
+@Suppress("FunctionName", "RedundantUnitReturnValue")
 internal object AccountNavigationCheck : Function1<i4.I_2, Unit> {
     override fun invoke(p1: i4.I_2) {
         // Calls c with the fixed "account" string on every invocation.

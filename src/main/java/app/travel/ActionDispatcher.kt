@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.picker.PickerDialogState
 import app.trips.coroutines.TripViewModel
 
-@Suppress("FunctionName", "FunctionName", "RedundantUnitReturnValue")
+@Suppress("FunctionName", "RedundantUnitReturnValue")
 internal class ActionDispatcher(private val kind: Int, private val first: Any, private val second: Any) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {

@@ -5,7 +5,7 @@ import app.picker.PickerDialogState
 import java.io.File
 import java.util.Locale
 
-@Suppress("FunctionName", "FunctionName", "RedundantUnitReturnValue")
+@Suppress("FunctionName", "RedundantUnitReturnValue")
 internal class DataStoreFileLambda(private val kind: Int, private val target: Any) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {

@@ -7,7 +7,7 @@ import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.util.Locale
 
-@Suppress("FunctionName", "FunctionName", "RedundantUnitReturnValue")
+@Suppress("FunctionName", "RedundantUnitReturnValue")
 internal class ReflectiveDelegateInvoker(private val kind: Int, private val target: Any) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {

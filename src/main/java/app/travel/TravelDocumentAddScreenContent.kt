@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.profile.ProfileViewModel
 import com.meltenor.meltenor.network.models.me.TravelDocumentData
 
-@Suppress("FunctionName", "FunctionName", "RedundantUnitReturnValue")
+@Suppress("FunctionName", "RedundantUnitReturnValue")
 @Composable
 internal fun TravelDocumentAddScreenContent(navController: i4.k_2, items: o_2<TravelDocumentData>, viewModel: ProfileViewModel, modifier: Modifier) {
     // All rendering is delegated to showDocuments with the same arguments, modifier included.

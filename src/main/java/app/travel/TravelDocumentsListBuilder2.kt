@@ -4,7 +4,7 @@ import O0.o_2
 import androidx.compose.runtime.MutableState
 import com.meltenor.meltenor.network.models.me.TravelDocumentData
 
-@Suppress("FunctionName", "FunctionName", "RedundantUnitReturnValue")
+@Suppress("FunctionName", "RedundantUnitReturnValue")
 internal class TravelDocumentsListBuilder2(private val items: o_2<TravelDocumentData>, private val travelDocuments: MutableState<TravelDocumentData?>, private val incompleteFlag: MutableState<Boolean>) : Function1<f0.z_2, Unit> {
     override fun invoke(p1: f0.z_2) {
         val count = this.items.size

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.profile.ProfileViewModel
 import com.meltenor.meltenor.network.models.me.TravelDocumentData
 
-@Suppress("FunctionName", "FunctionName", "RedundantUnitReturnValue")
+@Suppress("FunctionName", "RedundantUnitReturnValue")
 internal fun TravelDocumentsLoadEffect(documentsTarget: SnapshotStateList<TravelDocumentData>, documents: List<TravelDocumentData>, profileViewModel: ProfileViewModel, incompleteFlag: MutableState<Boolean>) {
     // Appends without clearing, so a repeated run adds the documents again.
     documentsTarget.addAll(documents)
