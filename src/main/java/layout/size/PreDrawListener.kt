@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
 class PreDrawListener(
     private val resolver: ViewSizeResolver<*>,
     private val viewTreeObserver: ViewTreeObserver,
-    private val continuation: CancellableContinuation<Size2>
+    private val continuation: CancellableContinuation<Size>
 ) : ViewTreeObserver.OnPreDrawListener {
 
     /**

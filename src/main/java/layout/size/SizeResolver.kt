@@ -1,12 +1,12 @@
 package layout.size
 
 /**
- * A [SizeResolver2] that always returns the [size] given to the constructor.
+ * Implementations produce a width and height to lay out against.
  */
-data class SizeResolver(val size: Size2) : SizeResolver2 {
+interface SizeResolver {
 
     /**
-     * Never suspends, and returns the same instance on every call.
+     * 尺寸解析
      */
-    override suspend fun resolve() = size
+    suspend fun resolve(): Size
 }

@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * A [SizeResolver2] that computes the size from a [View].
+ * A [SizeResolver] that computes the size from a [View].
  */
-interface ViewSizeResolver<out T : View> : SizeResolver2 {
+interface ViewSizeResolver<out T : View> : SizeResolver {
 
     /** The view to measure. */
     val view: T
@@ -20,7 +20,7 @@ interface ViewSizeResolver<out T : View> : SizeResolver2 {
      * Returns at once if the view already has a usable size; otherwise suspends until a pre-draw
      * pass yields one.
      */
-    override suspend fun resolve(): Size2 = size ?: suspendCancellableCoroutine { continuation ->
+    override suspend fun resolve(): Size = size ?: suspendCancellableCoroutine { continuation ->
         val viewTreeObserver = view.viewTreeObserver
         val preDrawListener = PreDrawListener(this, viewTreeObserver, continuation)
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
@@ -59,11 +59,11 @@ interface ViewSizeResolver<out T : View> : SizeResolver2 {
     /**
      * 计算 View 的布局尺寸
      */
-    val size: Size2?
+    val size: Size?
         get() {
             // Null when either axis is still unknown, which makes resolve() wait for a layout
             // pass.
-            return Size2(width ?: return null, height ?: return null)
+            return Size(width ?: return null, height ?: return null)
         }
 
     /**

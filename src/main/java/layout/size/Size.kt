@@ -1,6 +1,6 @@
 package layout.size
 
-data class Size2(
+data class Size(
     val width: Dimension,
     val height: Dimension
 ) {
@@ -11,6 +11,6 @@ data class Size2(
         /**
          * Both axes unbounded, so neither width nor height is constrained.
          */
-        val UNDEFINED = Size2(Dimension.Undefined, Dimension.Undefined)
+        val UNDEFINED = Size(Dimension.Undefined, Dimension.Undefined)
     }
 }
