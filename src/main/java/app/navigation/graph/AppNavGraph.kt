@@ -1,19 +1,19 @@
 package app.navigation.graph
 
 import app.account.refundmethods.CallbackSwitchHandler as AccountCallback
-import app.activity.ActivityViewModel as ActivityStore
+import app.activity.ActivityViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
-import app.auth.viewmodel.AuthViewModel as AuthStore
+import app.auth.viewmodel.AuthViewModel
 import app.account.refundmethods.CallbackSwitchHandler as AuthCallback
 import app.account.refundmethods.CallbackSwitchHandler as TffCallback
 import app.account.refundmethods.CallbackSwitchHandler as TripStepperCallback
 import app.launchers.CameraPreviewLauncher as CameraPreviewDestination
-import app.ui.topbar.TopAppBarViewModel as AppContext
+import app.ui.topbar.TopAppBarViewModel
 import app.launchers.ScreenDocumentsRoute as AccountDestination
 import app.launchers.TripPaymentRoute as ActivityDestination
 import app.launchers.ActionTypeLauncher as AdditionalDocActionDestination
@@ -77,21 +77,20 @@ import app.launchers.HomeRoute as TutorialDestination
 import app.launchers.BoolTypeConfig as VerifiedArgument
 import countries.CountrySelector as DocumentsRepository
 import app.upload.UploadController as SerialNumberStore
-import app.badge.BadgeViewModel as TripsSource
+import app.badge.BadgeViewModel
 import app.account.refundmethods.CallbackSwitchHandler as HomeCallback
 import app.account.refundmethods.CallbackSwitchHandler as InvoiceCallback
-import app.profile.ProfileViewModel as MoreStore
+import app.profile.ProfileViewModel
 import app.launchers.MoreRoute as MoreDestination
-import notifications.NotificationsViewModel as NotificationStore
-import app.sumsub.viewmodel.SumsubViewModel as PaymentStore
-import app.profile.ProfileViewModel as ProfileStore
-import bankcodes.BankCodeViewModel as RefundBankStore
+import notifications.NotificationsViewModel
+import app.sumsub.viewmodel.SumsubViewModel
+import bankcodes.BankCodeViewModel
 import app.launchers.PayPalOrTimeRangeLauncher as PayPalOrTimeRangeDestination
 import app.launchers.ReferralsLauncher as ReferralsDestination
-import app.taxfree.TaxFreeFormViewModel as TffRepository
-import app.trips.coroutines.ExitPointsViewModel as ExitPointStore
-import app.trips.coroutines.TripViewModel as TripStepperStore
-import app.trips.coroutines.TripsViewModel as TripsStore
+import app.taxfree.TaxFreeFormViewModel
+import app.trips.coroutines.ExitPointsViewModel
+import app.trips.coroutines.TripViewModel
+import app.trips.coroutines.TripsViewModel
 import app.account.refundmethods.CallbackSwitchHandler as TripsCallback
 import app.launchers.DocumentsViewerLauncher as DocumentsViewerDestination
 import app.launchers.SerialNumberExamplesLauncher as SerialNumberExamplesDestination
@@ -104,20 +103,20 @@ import app.launchers.SerialNumberExamplesLauncher as SerialNumberExamplesDestina
 public class AppNavGraph(
     val serialNumberStore: SerialNumberStore,
     val documentsRepository: DocumentsRepository,
-    val activityStore: ActivityStore,
-    val authStore: AuthStore,
-    val paymentStore: PaymentStore,
-    val moreStore: MoreStore,
-    val tffRepository: TffRepository,
+    val activityStore: ActivityViewModel,
+    val authStore: AuthViewModel,
+    val paymentStore: SumsubViewModel,
+    val moreStore: ProfileViewModel,
+    val tffRepository: TaxFreeFormViewModel,
     val navController: NavHostController,
-    val appContext: AppContext,
-    val exitPointStore: ExitPointStore,
-    val tripStepperStore: TripStepperStore,
-    val tripsStore: TripsStore,
-    val notificationStore: NotificationStore,
-    val tripsSource: TripsSource,
-    val store: ProfileStore,
-    val refundBankStore: RefundBankStore,
+    val appContext: TopAppBarViewModel,
+    val exitPointStore: ExitPointsViewModel,
+    val tripStepperStore: TripViewModel,
+    val tripsStore: TripsViewModel,
+    val notificationStore: NotificationsViewModel,
+    val tripsSource: BadgeViewModel,
+    val store: ProfileViewModel,
+    val refundBankStore: BankCodeViewModel,
 ) : (NavGraphBuilder) -> Unit {
     /**
      * Each nested graph below is declared as navigation(startDestination, route). The first string
