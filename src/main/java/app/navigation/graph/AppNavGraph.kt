@@ -1,6 +1,6 @@
 package app.navigation.graph
 
-import app.account.refundmethods.CallbackSwitchHandler as AccountCallback
+import app.account.refundmethods.CallbackSwitchHandler
 import app.activity.ActivityViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -9,9 +9,6 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
 import app.auth.viewmodel.AuthViewModel
-import app.account.refundmethods.CallbackSwitchHandler as AuthCallback
-import app.account.refundmethods.CallbackSwitchHandler as TffCallback
-import app.account.refundmethods.CallbackSwitchHandler as TripStepperCallback
 import app.launchers.CameraPreviewLauncher as CameraPreviewDestination
 import app.ui.topbar.TopAppBarViewModel
 import app.launchers.ScreenDocumentsRoute as AccountDestination
@@ -78,8 +75,6 @@ import app.launchers.BoolTypeConfig as VerifiedArgument
 import countries.CountrySelector as DocumentsRepository
 import app.upload.UploadController as SerialNumberStore
 import app.badge.BadgeViewModel
-import app.account.refundmethods.CallbackSwitchHandler as HomeCallback
-import app.account.refundmethods.CallbackSwitchHandler as InvoiceCallback
 import app.profile.ProfileViewModel
 import app.launchers.MoreRoute as MoreDestination
 import notifications.NotificationsViewModel
@@ -91,7 +86,6 @@ import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.coroutines.TripViewModel
 import app.trips.coroutines.TripsViewModel
-import app.account.refundmethods.CallbackSwitchHandler as TripsCallback
 import app.launchers.DocumentsViewerLauncher as DocumentsViewerDestination
 import app.launchers.SerialNumberExamplesLauncher as SerialNumberExamplesDestination
 
@@ -129,7 +123,7 @@ public class AppNavGraph(
         // One callback instance is made per graph build and shared by every screen of the profile
         // graph. The composable lambdas only capture it, so recomposing a screen does not create a
         // new one.
-        val carouselQRParameter = AccountCallback(appContext, 2)
+        val carouselQRParameter = CallbackSwitchHandler(appContext, 2)
 
         builder.navigation("account", "profile") {
             composable("account") {
@@ -259,7 +253,7 @@ public class AppNavGraph(
         }
 
         // Shared by the email and one-time-password screens of the authentication graph.
-        val authCallback = AuthCallback(appContext, 2)
+        val authCallback = CallbackSwitchHandler(appContext, 2)
 
         builder.navigation("landing", "authentication") {
 
@@ -304,7 +298,7 @@ public class AppNavGraph(
         }
 
         // Shared by all four home screens.
-        val homeCallback = HomeCallback(appContext, 2)
+        val homeCallback = CallbackSwitchHandler(appContext, 2)
 
         builder.navigation("activity", "home") {
 
@@ -352,7 +346,7 @@ public class AppNavGraph(
             }
         }
 
-        val tffCallback = TffCallback(appContext, 2)
+        val tffCallback = CallbackSwitchHandler(appContext, 2)
 
         builder.navigation("taxFreeFormDetails/{taxFreeForm}/{countryCode}/{tripId}/{isArchived}", "tff") {
 
@@ -376,7 +370,7 @@ public class AppNavGraph(
         }
 
         // Shared by requestInvoice and tutorial.
-        val invoiceCallback = InvoiceCallback(appContext, 2)
+        val invoiceCallback = CallbackSwitchHandler(appContext, 2)
 
         builder.navigation("requestInvoice", "main") {
 
@@ -390,7 +384,7 @@ public class AppNavGraph(
 
         // One callback instance is shared by every trip stepper screen, including the exit point
         // and time range screens.
-        val tripStepperCallback = TripStepperCallback(appContext, 2)
+        val tripStepperCallback = CallbackSwitchHandler(appContext, 2)
 
         builder.navigation("tripCreation", "createTrip") {
 
@@ -441,7 +435,7 @@ public class AppNavGraph(
         }
 
         // Shared by every screen in the trips graph.
-        val tripsCallback = TripsCallback(appContext, 2)
+        val tripsCallback = CallbackSwitchHandler(appContext, 2)
 
         builder.navigation("tripDetails/{tripId}/{isArchived}", "tripsMain") {
 
