@@ -19,18 +19,18 @@ import app.launchers.DualModeLauncher as AlipayOrExitPointDestination
 import app.launchers.ImageScreenLauncher as AnnotationDestination
 import app.launchers.TripDetailLauncher as AnnotationPreviewDestination
 import app.launchers.CodeEntryRoute as BarcodeDestination
-import app.launchers.EmptyStringConfigAlt as CodeArgument
+import app.launchers.EmptyStringConfigAlt
 import app.launchers.TypeScreenLauncher as CountriesDestination
 import app.launchers.TaxFreeFormRoute as CustomerAcquisitionDestination
 import app.launchers.TripPurchaseRoute as DeletionOrDescriptionDestination
 import app.launchers.TripDocumentsRefreshRoute as DocumentPickerDestination
-import app.launchers.StringBoolModeConfig as EmailAndArchiveSpecs
+import app.launchers.StringBoolModeConfig
 import app.launchers.AccountRoute as EmailAuthenticationDestination
 import app.launchers.ImageLauncher as ImageViewerDestination
 import app.launchers.TripIdRoute as InvoiceAddDestination
-import app.launchers.StringTypeAction as InvoiceTripIdArgument
-import app.launchers.StringTypeConfig as IssuingCountryCodeArgument
-import app.launchers.AppleOAuthConfig as LandingDeepLink
+import app.launchers.StringTypeAction
+import app.launchers.StringTypeConfig
+import app.launchers.AppleOAuthConfig
 import app.launchers.TokenRoute as LandingDestination
 import app.launchers.ActionsRequiredLauncher as MultipleActionsRequiredDestination
 import app.launchers.VerifiedProfileRoute as MyProfileDestination
@@ -38,7 +38,6 @@ import app.launchers.EmailOAuthConfig as NavigationSpecs
 import app.launchers.TripDetailsRoute as NotificationsDestination
 import app.launchers.TaxFreeFormSubmitRoute as OtherCustomerAcquisitionDestination
 import app.launchers.RefusedTripsRoute as PasswordOrRefusedDestination
-import app.launchers.StringTypeAction as PathArguments
 import app.launchers.PendingTripDocumentsRoute as PendingPurchasesDestination
 import app.launchers.TripDocumentsRoute as PhotoAlbumDestination
 import app.launchers.ActionsPaymentLauncher as PrevalActionsRequiredDestination
@@ -50,20 +49,20 @@ import app.launchers.RefundMethodsLauncher as RefundMethodsDestination
 import app.launchers.ScreenLauncher as RefundMethodsTypeBankDestination
 import app.launchers.UnionPayLauncher as RefundMethodsTypeDestination
 import app.launchers.DetailLauncher as RefundMethodsTypeUnionPayDestination
-import app.launchers.BoolTypeSetter as RefusedArchivedArgument
+import app.launchers.BoolTypeSetter
 import app.launchers.ReceiptRoute as RequestInvoiceDestination
 import app.launchers.TripPurchaseLauncher as SerialNumberAddDestination
 import app.launchers.BlankPurchaseLauncher as SerialNumberPrevalAddDestination
 import app.launchers.FileUploadLauncher as SignatureAddDestination
 import app.launchers.TaxFreeFormEditRoute as StampedTaxFreeFormAddDestination
-import app.launchers.BoolTypeAction as TaxFreeFormArchivedArgument
+import app.launchers.BoolTypeAction
 import app.launchers.TaxFreeFormDetailRoute as TaxFreeFormDetailsDestination
-import app.launchers.EmptyStringConfig as TokenArgument
+import app.launchers.EmptyStringConfig
 import app.launchers.DocumentTypeRoute as TravelDocumentsAddTypeDestination
 import app.launchers.TravelDocumentsRoute as TravelDocumentsDestination
 import app.launchers.TripDetailRoute as TravelDocumentsRequiredDestination
 import app.launchers.TripSummaryRoute2 as TravelDocumentsTypeDestination
-import app.launchers.BoolTypeConfigAlt as TripArchivedArgument
+import app.launchers.BoolTypeConfigAlt
 import app.launchers.TripLoadingRoute as TripCreationDestination
 import app.launchers.ArchivedTripLauncher as TripDetailsDestination
 import app.launchers.TripDataRoute as TripEditionDestination
@@ -71,7 +70,7 @@ import app.launchers.TripFlightTypeRoute as TripStepperCountryDestination
 import app.launchers.TripSettingsRoute as TripStepperExitPointsDestination
 import app.launchers.TripsummaryRoute as TripsDestination
 import app.launchers.HomeRoute as TutorialDestination
-import app.launchers.BoolTypeConfig as VerifiedArgument
+import app.launchers.BoolTypeConfig
 import countries.CountrySelector as DocumentsRepository
 import app.upload.UploadController as SerialNumberStore
 import app.badge.BadgeViewModel
@@ -152,8 +151,8 @@ public class AppNavGraph(
             composable(
                 route = "TravelDocumentsAddType/{type}?issuingCountryCode={issuingCountryCode}",
                 arguments = listOf(
-                    navArgument("issuingCountryCode", IssuingCountryCodeArgument::invoke),
-                    navArgument("type", PathArguments::invoke)
+                    navArgument("issuingCountryCode", StringTypeConfig::invoke),
+                    navArgument("type", StringTypeAction::invoke)
                 )
             ) {
                 TravelDocumentsAddTypeDestination(navController, store, documentsRepository, carouselQRParameter)(this, it)
@@ -161,7 +160,7 @@ public class AppNavGraph(
             composable(
                 route = "myProfile/{isVerified}",
                 arguments = listOf(
-                    navArgument("isVerified", VerifiedArgument::invoke),
+                    navArgument("isVerified", BoolTypeConfig::invoke),
                 )
             ) {
                 MyProfileDestination(carouselQRParameter, navController, store)(this, it)
@@ -258,15 +257,15 @@ public class AppNavGraph(
         builder.navigation("landing", "authentication") {
 
             // token is declared but is not part of the route pattern. It is filled only when the
-            // screen is opened through the LandingDeepLink match. Plain navigation to landing
+            // screen is opened through the AppleOAuthConfig match. Plain navigation to landing
             // leaves it to whatever the argument spec provides.
             composable(
                 "landing",
                 arguments = listOf(
-                    navArgument("token", TokenArgument::invoke)
+                    navArgument("token", EmptyStringConfig::invoke)
                 ),
                 deepLinks = listOf(
-                    navDeepLink(LandingDeepLink::invoke)
+                    navDeepLink(AppleOAuthConfig::invoke)
                 )
             ) {
                 LandingDestination(navController, authStore)(this, it)
@@ -282,8 +281,8 @@ public class AppNavGraph(
                     navDeepLink(NavigationSpecs.ENABLED::invoke)
                 ),
                 arguments = listOf(
-                    navArgument("code", CodeArgument::invoke),
-                    navArgument("email", EmailAndArchiveSpecs.TYPE_STRING::invoke)
+                    navArgument("code", EmptyStringConfigAlt::invoke),
+                    navArgument("email", StringBoolModeConfig.TYPE_STRING::invoke)
                 )
             ) {
                 // The same destination class also backs refusedPurchases, with a different store,
@@ -351,12 +350,12 @@ public class AppNavGraph(
         builder.navigation("taxFreeFormDetails/{taxFreeForm}/{countryCode}/{tripId}/{isArchived}", "tff") {
 
             // Four required path segments. isArchived takes its type from
-            // TaxFreeFormArchivedArgument and the rest are Strings. A value containing '/' would
+            // BoolTypeAction and the rest are Strings. A value containing '/' would
             // split into extra segments and the route would no longer match.
             composable(
                 route = "taxFreeFormDetails/{taxFreeForm}/{countryCode}/{tripId}/{isArchived}",
                 arguments = listOf(
-                    navArgument("isArchived", TaxFreeFormArchivedArgument::invoke)
+                    navArgument("isArchived", BoolTypeAction::invoke)
                 )
             ) {
                 TaxFreeFormDetailsDestination(navController, documentsRepository, tffCallback)(this, it)
@@ -444,8 +443,8 @@ public class AppNavGraph(
             composable(
                 "tripDetails/{tripId}/{isArchived}",
                 arguments = listOf(
-                    navArgument("tripId", PathArguments::invoke),
-                    navArgument("isArchived", TripArchivedArgument::invoke)
+                    navArgument("tripId", StringTypeAction::invoke),
+                    navArgument("isArchived", BoolTypeConfigAlt::invoke)
                 )
             ) {
                 TripDetailsDestination(
@@ -471,7 +470,7 @@ public class AppNavGraph(
             composable(
                 route = "pendingPurchases/{documents}/{tripId}/{isArchived}",
                 arguments = listOf(
-                    navArgument("isArchived", EmailAndArchiveSpecs.TYPE_BOOL::invoke)
+                    navArgument("isArchived", StringBoolModeConfig.TYPE_BOOL::invoke)
                 )
             ) {
                 PendingPurchasesDestination(navController, tripStepperStore, tripsCallback)(this, it)
@@ -480,7 +479,7 @@ public class AppNavGraph(
             composable(
                 route = "refusedPurchases/{documents}/{tripId}/{isArchived}",
                 arguments = listOf(
-                    navArgument("isArchived", RefusedArchivedArgument::invoke)
+                    navArgument("isArchived", BoolTypeSetter::invoke)
                 )
             ) {
                 PasswordOrRefusedDestination(
@@ -493,7 +492,7 @@ public class AppNavGraph(
             composable(
                 "invoiceAdd/{tripId}",
                 arguments = listOf(
-                    navArgument("tripId", InvoiceTripIdArgument::invoke)
+                    navArgument("tripId", StringTypeAction::invoke)
                 )
             ) {
                 InvoiceAddDestination(navController, tripStepperStore, documentsRepository, serialNumberStore, tripsCallback)(this, it)
