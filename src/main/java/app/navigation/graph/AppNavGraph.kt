@@ -9,7 +9,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
 import app.auth.viewmodel.AuthViewModel
-import app.launchers.CameraPreviewLauncher as CameraPreviewDestination
+import app.launchers.CameraPreviewLauncher
 import app.ui.topbar.TopAppBarViewModel
 import app.launchers.ScreenDocumentsRoute as AccountDestination
 import app.launchers.TripPaymentRoute as ActivityDestination
@@ -26,13 +26,13 @@ import app.launchers.TripPurchaseRoute as DeletionOrDescriptionDestination
 import app.launchers.TripDocumentsRefreshRoute as DocumentPickerDestination
 import app.launchers.StringBoolModeConfig
 import app.launchers.AccountRoute as EmailAuthenticationDestination
-import app.launchers.ImageLauncher as ImageViewerDestination
+import app.launchers.ImageLauncher
 import app.launchers.TripIdRoute as InvoiceAddDestination
 import app.launchers.StringTypeAction
 import app.launchers.StringTypeConfig
 import app.launchers.AppleOAuthConfig
 import app.launchers.TokenRoute as LandingDestination
-import app.launchers.ActionsRequiredLauncher as MultipleActionsRequiredDestination
+import app.launchers.ActionsRequiredLauncher
 import app.launchers.VerifiedProfileRoute as MyProfileDestination
 import app.launchers.EmailOAuthConfig as NavigationSpecs
 import app.launchers.TripDetailsRoute as NotificationsDestination
@@ -42,10 +42,10 @@ import app.launchers.PendingTripDocumentsRoute as PendingPurchasesDestination
 import app.launchers.TripDocumentsRoute as PhotoAlbumDestination
 import app.launchers.ActionsPaymentLauncher as PrevalActionsRequiredDestination
 import app.launchers.WarningLauncher as PromoCodesDestination
-import app.launchers.PurchaseDetailRoute as PurchaseDetailsDestination
+import app.launchers.PurchaseDetailRoute
 import app.launchers.ReferralRoute as ReferralDetailsDestination
 import app.launchers.CardLauncher as ReferralStatusDestination
-import app.launchers.RefundMethodsLauncher as RefundMethodsDestination
+import app.launchers.RefundMethodsLauncher
 import app.launchers.ScreenLauncher as RefundMethodsTypeBankDestination
 import app.launchers.UnionPayLauncher as RefundMethodsTypeDestination
 import app.launchers.DetailLauncher as RefundMethodsTypeUnionPayDestination
@@ -56,10 +56,10 @@ import app.launchers.BlankPurchaseLauncher as SerialNumberPrevalAddDestination
 import app.launchers.FileUploadLauncher as SignatureAddDestination
 import app.launchers.TaxFreeFormEditRoute as StampedTaxFreeFormAddDestination
 import app.launchers.BoolTypeAction
-import app.launchers.TaxFreeFormDetailRoute as TaxFreeFormDetailsDestination
+import app.launchers.TaxFreeFormDetailRoute
 import app.launchers.EmptyStringConfig
 import app.launchers.DocumentTypeRoute as TravelDocumentsAddTypeDestination
-import app.launchers.TravelDocumentsRoute as TravelDocumentsDestination
+import app.launchers.TravelDocumentsRoute
 import app.launchers.TripDetailRoute as TravelDocumentsRequiredDestination
 import app.launchers.TripSummaryRoute2 as TravelDocumentsTypeDestination
 import app.launchers.BoolTypeConfigAlt
@@ -75,18 +75,18 @@ import countries.CountrySelector as DocumentsRepository
 import app.upload.UploadController as SerialNumberStore
 import app.badge.BadgeViewModel
 import app.profile.ProfileViewModel
-import app.launchers.MoreRoute as MoreDestination
+import app.launchers.MoreRoute
 import notifications.NotificationsViewModel
 import app.sumsub.viewmodel.SumsubViewModel
 import bankcodes.BankCodeViewModel
-import app.launchers.PayPalOrTimeRangeLauncher as PayPalOrTimeRangeDestination
-import app.launchers.ReferralsLauncher as ReferralsDestination
+import app.launchers.PayPalOrTimeRangeLauncher
+import app.launchers.ReferralsLauncher
 import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.coroutines.TripViewModel
 import app.trips.coroutines.TripsViewModel
-import app.launchers.DocumentsViewerLauncher as DocumentsViewerDestination
-import app.launchers.SerialNumberExamplesLauncher as SerialNumberExamplesDestination
+import app.launchers.DocumentsViewerLauncher
+import app.launchers.SerialNumberExamplesLauncher
 
 /**
  * Builds the whole navigation graph from the stores and repositories handed in. It implements
@@ -134,7 +134,7 @@ public class AppNavGraph(
             // A path placeholder with no navArgument entry is a required String argument. A route
             // string without a value for that segment does not match here.
             composable("travelDocuments/{travelDocuments}") {
-                TravelDocumentsDestination(carouselQRParameter, navController, store)(this, it)
+                TravelDocumentsRoute(carouselQRParameter, navController, store)(this, it)
             }
 
             composable("travelDocumentsRequired/{travelDocuments}") {
@@ -166,7 +166,7 @@ public class AppNavGraph(
                 MyProfileDestination(carouselQRParameter, navController, store)(this, it)
             }
             composable("refundMethods/{refundMethods}") {
-                RefundMethodsDestination(carouselQRParameter, navController, store)(this, it)
+                RefundMethodsLauncher(carouselQRParameter, navController, store)(this, it)
             }
 
             composable("refundMethodsType") {
@@ -195,7 +195,7 @@ public class AppNavGraph(
             // The same destination class also backs tripStepperTimeRange, with a different store,
             // callback and trailing number.
             composable("refundMethodsTypePayPal") {
-                PayPalOrTimeRangeDestination(
+                PayPalOrTimeRangeLauncher(
                     navController,
                     store,
                     carouselQRParameter,
@@ -212,7 +212,7 @@ public class AppNavGraph(
             }
 
             composable("referrals") {
-                ReferralsDestination(navController, store, carouselQRParameter, 1)(this, it)
+                ReferralsLauncher(navController, store, carouselQRParameter, 1)(this, it)
             }
 
             composable("referralStatus") {
@@ -241,7 +241,7 @@ public class AppNavGraph(
         builder.navigation("cameraPreview", "cameraDest") {
 
             composable("cameraPreview") {
-                CameraPreviewDestination(1, navController, documentsRepository)(this, it)
+                CameraPreviewLauncher(1, navController, documentsRepository)(this, it)
             }
             composable("photoAlbum") {
                 PhotoAlbumDestination(navController, documentsRepository)(this, it)
@@ -324,7 +324,7 @@ public class AppNavGraph(
                 )()
             }
             composable("more") {
-                MoreDestination(
+                MoreRoute(
                     1,
                     tripsSource,
                     navController,
@@ -358,7 +358,7 @@ public class AppNavGraph(
                     navArgument("isArchived", BoolTypeAction::invoke)
                 )
             ) {
-                TaxFreeFormDetailsDestination(navController, documentsRepository, tffCallback)(this, it)
+                TaxFreeFormDetailRoute(navController, documentsRepository, tffCallback)(this, it)
             }
             composable("barcode/{code}") {
                 BarcodeDestination(navController)(this, it)
@@ -417,7 +417,7 @@ public class AppNavGraph(
                 )(this, it)
             }
             composable("tripStepperTimeRange") {
-                PayPalOrTimeRangeDestination(
+                PayPalOrTimeRangeLauncher(
                     navController,
                     tripStepperStore,
                     tripStepperCallback,
@@ -458,7 +458,7 @@ public class AppNavGraph(
                     navArgument("isArchived", NavigationSpecs.DISABLED::invoke),
                 )
             ) {
-                PurchaseDetailsDestination(
+                PurchaseDetailRoute(
                     navController,
                     tripStepperStore,
                     documentsRepository,
@@ -498,7 +498,7 @@ public class AppNavGraph(
                 InvoiceAddDestination(navController, tripStepperStore, documentsRepository, serialNumberStore, tripsCallback)(this, it)
             }
             composable("documentsViewer/{purchaseDocuments}") {
-                DocumentsViewerDestination(navController, tripsCallback)(this, it)
+                DocumentsViewerLauncher(navController, tripsCallback)(this, it)
             }
             // Two routes share the additionalDocAdd prefix. Three segments after it open
             // AdditionalDocAddDestination, and one segment opens AdditionalDocActionDestination.
@@ -523,12 +523,12 @@ public class AppNavGraph(
                 SerialNumberPrevalAddDestination(navController, tripStepperStore, serialNumberStore, tripsCallback)(this, it)
             }
             composable("serialNumberExamples") {
-                SerialNumberExamplesDestination(navController, tripsCallback)(this, it)
+                SerialNumberExamplesLauncher(navController, tripsCallback)(this, it)
             }
             // annotationFileUrl is a path segment, so a URL value must be encoded. An unencoded
             // '/' would add segments and the route would not match.
             composable("multipleActionsRequired/{tripId}/{purchaseId}/{actionsRequired}/{annotationFileUrl}") {
-                MultipleActionsRequiredDestination(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
+                ActionsRequiredLauncher(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
             }
             // totalAmount is a query argument and may be omitted. tripId and actionsRequired are
             // required path segments.
@@ -559,7 +559,7 @@ public class AppNavGraph(
             // imageUrl must be encoded for the same reason, since a raw '/' breaks the
             // single-segment match.
             composable("imageViewer/{imageUrl}") {
-                ImageViewerDestination(navController, tripsCallback)(this, it)
+                ImageLauncher(navController, tripsCallback)(this, it)
             }
         }
     }
