@@ -10,7 +10,7 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
 
 /**
  * The "more" tab: the profile hub, as route "account" shows it. The graph constructs it as
- * MoreDestination(1, tripsSource, navController, moreStore, homeCallback); the tab index and the
+ * MoreRoute(1, tripsSource, navController, moreStore, homeCallback); the tab index and the
  * trips source are not read.
  */
 class MoreRoute(

@@ -9,7 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.launchers.TripsummaryRoute
+import app.launchers.TripsLauncher
 import app.trips.coroutines.TripsViewModel
 import app.ui.topbar.TopAppBarViewModel
 import org.junit.Rule
@@ -37,7 +37,7 @@ class TripScreensTest {
             AppTheme(false) {
                 val nav = rememberNavController()
                 NavHost(nav, "trips") {
-                    composable("trips") { TripsummaryRoute(nav, trips, TopAppBarViewModel())() }
+                    composable("trips") { TripsLauncher(nav, trips, TopAppBarViewModel())() }
                     composable("tripDetails/{tripId}/{isArchived}") {
                         Text("opened ${it.arguments?.getString("tripId")} ${it.arguments?.getString("isArchived")}")
                     }

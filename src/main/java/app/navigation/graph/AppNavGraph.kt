@@ -12,7 +12,7 @@ import app.auth.viewmodel.AuthViewModel
 import app.launchers.CameraPreviewLauncher
 import app.ui.topbar.TopAppBarViewModel
 import app.launchers.ScreenDocumentsRoute as AccountDestination
-import app.launchers.TripPaymentRoute as ActivityDestination
+import app.launchers.ActivityLauncher
 import app.launchers.ActionTypeLauncher as AdditionalDocActionDestination
 import app.launchers.TripActionRoute as AdditionalDocAddDestination
 import app.launchers.DualModeLauncher as AlipayOrExitPointDestination
@@ -21,23 +21,23 @@ import app.launchers.TripDetailLauncher as AnnotationPreviewDestination
 import app.launchers.CodeEntryRoute as BarcodeDestination
 import app.launchers.EmptyStringConfigAlt
 import app.launchers.TypeScreenLauncher as CountriesDestination
-import app.launchers.TaxFreeFormRoute as CustomerAcquisitionDestination
+import app.launchers.CustomerAcquisitionLauncher
 import app.launchers.TripPurchaseRoute as DeletionOrDescriptionDestination
 import app.launchers.TripDocumentsRefreshRoute as DocumentPickerDestination
 import app.launchers.StringBoolModeConfig
-import app.launchers.AccountRoute as EmailAuthenticationDestination
+import app.launchers.EmailAuthenticationLauncher
 import app.launchers.ImageLauncher
 import app.launchers.TripIdRoute as InvoiceAddDestination
 import app.launchers.StringTypeAction
 import app.launchers.StringTypeConfig
 import app.launchers.AppleOAuthConfig
-import app.launchers.TokenRoute as LandingDestination
+import app.launchers.LandingLauncher
 import app.launchers.ActionsRequiredLauncher
 import app.launchers.VerifiedProfileRoute as MyProfileDestination
 import app.launchers.EmailOAuthConfig as NavigationSpecs
-import app.launchers.TripDetailsRoute as NotificationsDestination
-import app.launchers.TaxFreeFormSubmitRoute as OtherCustomerAcquisitionDestination
-import app.launchers.RefusedTripsRoute as PasswordOrRefusedDestination
+import app.launchers.NotificationsLauncher
+import app.launchers.OtherCustomerAcquisitionLauncher
+import app.launchers.PasswordOrRefusedLauncher
 import app.launchers.PendingTripDocumentsRoute as PendingPurchasesDestination
 import app.launchers.TripDocumentsRoute as PhotoAlbumDestination
 import app.launchers.ActionsPaymentLauncher as PrevalActionsRequiredDestination
@@ -50,7 +50,7 @@ import app.launchers.ScreenLauncher as RefundMethodsTypeBankDestination
 import app.launchers.UnionPayLauncher as RefundMethodsTypeDestination
 import app.launchers.DetailLauncher as RefundMethodsTypeUnionPayDestination
 import app.launchers.BoolTypeSetter
-import app.launchers.ReceiptRoute as RequestInvoiceDestination
+import app.launchers.RequestInvoiceLauncher
 import app.launchers.TripPurchaseLauncher as SerialNumberAddDestination
 import app.launchers.BlankPurchaseLauncher as SerialNumberPrevalAddDestination
 import app.launchers.FileUploadLauncher as SignatureAddDestination
@@ -68,8 +68,8 @@ import app.launchers.ArchivedTripLauncher as TripDetailsDestination
 import app.launchers.TripDataRoute as TripEditionDestination
 import app.launchers.TripFlightTypeRoute as TripStepperCountryDestination
 import app.launchers.TripSettingsRoute as TripStepperExitPointsDestination
-import app.launchers.TripsummaryRoute as TripsDestination
-import app.launchers.HomeRoute as TutorialDestination
+import app.launchers.TripsLauncher
+import app.launchers.TutorialLauncher
 import app.launchers.BoolTypeConfig
 import countries.CountrySelector as DocumentsRepository
 import app.upload.UploadController as SerialNumberStore
@@ -268,10 +268,10 @@ public class AppNavGraph(
                     navDeepLink(AppleOAuthConfig::invoke)
                 )
             ) {
-                LandingDestination(navController, authStore)(this, it)
+                LandingLauncher(navController, authStore)(this, it)
             }
             composable("emailAuthentication") {
-                EmailAuthenticationDestination(navController, authStore, authCallback)(this, it)
+                EmailAuthenticationLauncher(navController, authStore, authCallback)(this, it)
             }
             // email is a query argument, so in-app navigation may omit it. code is not in the
             // route pattern and arrives only through the deep link.
@@ -287,7 +287,7 @@ public class AppNavGraph(
             ) {
                 // The same destination class also backs refusedPurchases, with a different store,
                 // callback and trailing number.
-                PasswordOrRefusedDestination(
+                PasswordOrRefusedLauncher(
                     navController,
                     authStore,
                     authCallback,
@@ -302,7 +302,7 @@ public class AppNavGraph(
         builder.navigation("activity", "home") {
 
             composable("activity") {
-                ActivityDestination(
+                ActivityLauncher(
                     navController,
                     activityStore,
                     notificationStore,
@@ -312,11 +312,11 @@ public class AppNavGraph(
             }
 
             composable("trips") {
-                TripsDestination(navController, tripsStore, appContext)()
+                TripsLauncher(navController, tripsStore, appContext)()
             }
 
             composable("notifications") {
-                NotificationsDestination(
+                NotificationsLauncher(
                     navController,
                     notificationStore,
                     tripsSource,
@@ -337,11 +337,11 @@ public class AppNavGraph(
         builder.navigation("customerAcquisition", "NewAccount") {
 
             composable("customerAcquisition") {
-                CustomerAcquisitionDestination(navController, store)(this, it)
+                CustomerAcquisitionLauncher(navController, store)(this, it)
             }
 
             composable("otherCustomerAcquisition") {
-                OtherCustomerAcquisitionDestination(navController, store)(this, it)
+                OtherCustomerAcquisitionLauncher(navController, store)(this, it)
             }
         }
 
@@ -374,10 +374,10 @@ public class AppNavGraph(
         builder.navigation("requestInvoice", "main") {
 
             composable("requestInvoice") {
-                RequestInvoiceDestination(navController, invoiceCallback)()
+                RequestInvoiceLauncher(navController, invoiceCallback)()
             }
             composable("tutorial") {
-                TutorialDestination(navController)(this, it)
+                TutorialLauncher(navController)(this, it)
             }
         }
 
@@ -482,7 +482,7 @@ public class AppNavGraph(
                     navArgument("isArchived", BoolTypeSetter::invoke)
                 )
             ) {
-                PasswordOrRefusedDestination(
+                PasswordOrRefusedLauncher(
                     navController,
                     tripStepperStore,
                     tripsCallback,

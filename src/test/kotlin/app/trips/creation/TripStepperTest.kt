@@ -21,7 +21,7 @@ import app.launchers.TripDataRoute
 import app.launchers.TripFlightTypeRoute
 import app.launchers.TripLoadingRoute
 import app.launchers.TripSettingsRoute
-import app.launchers.TripsummaryRoute
+import app.launchers.TripsLauncher
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.coroutines.TripViewModel
 import app.trips.coroutines.TripsViewModel
@@ -66,7 +66,7 @@ class TripStepperTest {
             AppTheme(false) {
                 nav = rememberNavController()
                 NavHost(nav, "trips") {
-                    composable("trips") { TripsummaryRoute(nav, trips, TopAppBarViewModel())() }
+                    composable("trips") { TripsLauncher(nav, trips, TopAppBarViewModel())() }
                     composable("tripCreation") { TripLoadingRoute(bar, nav, trip)(this, it) }
                     composable("tripEdition/{trip}") { TripDataRoute(bar, nav, trip)(this, it) }
                     composable("tripStepperCountry/{tripFlightType}") { TripFlightTypeRoute(bar, nav, trip)(this, it) }

@@ -10,7 +10,7 @@ import home.HomeScreen
  * Home destination. It reads no route arguments and passes the NavHostController straight to
  * HomeScreen.
  */
-class HomeRoute(
+class TutorialLauncher(
     private val onNavigate: NavHostController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable

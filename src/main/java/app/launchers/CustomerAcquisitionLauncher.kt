@@ -10,7 +10,7 @@ import app.profile.ProfileViewModel
 /**
  * Shows WelcomeScreen with the given ProfileViewModel. No route arguments are read.
  */
-class TaxFreeFormRoute(private val nav: NavHostController, private val viewModel: ProfileViewModel) {
+class CustomerAcquisitionLauncher(private val nav: NavHostController, private val viewModel: ProfileViewModel) {
     @Composable
     operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         WelcomeScreen(nav, viewModel)

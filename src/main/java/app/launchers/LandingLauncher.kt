@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import app.auth.viewmodel.AuthViewModel
 import screens.landing.LandingScreen
 
-class TokenRoute(
+class LandingLauncher(
     private val store: NavController, private val token: AuthViewModel
 ) {
     @Composable

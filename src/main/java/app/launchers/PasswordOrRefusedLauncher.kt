@@ -24,7 +24,7 @@ import app.trips.coroutines.TripViewModel
  * One destination class for two routes. Index 0 renders the email-continue screen, and any other
  * index renders the refused-trip detail screen.
  */
-class RefusedTripsRoute(
+class PasswordOrRefusedLauncher(
     private val nav: NavController,
     private val vm: ViewModel,
     private val onNavigate: (TopAppBarState) -> Unit,

@@ -1,26 +1,25 @@
 package app.launchers
 
-import app.activity.ui.ActivityScreenRoute
-import app.activity.ActivityViewModel
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import notifications.NotificationsViewModel
+import app.ui.screens.ShowScreenWithTopBar
 import app.badge.BadgeViewModel as ScreenState
 
 /**
- * Renders the activity screen with the injected view models and the top bar handler. The back
- * stack entry is not read.
+ * Shows the top-bar screen with the notification view model, screen state and action handler.
+ * Route arguments are not read.
  */
-class TripPaymentRoute(
+class NotificationsLauncher(
     private val nav: NavHostController,
-    private val activityVm: ActivityViewModel,
     private val notificationsViewModel: NotificationsViewModel,
     private val vm: ScreenState,
     private val repository: (TopAppBarState) -> Unit,
 ) {
     @Composable
     operator fun invoke() {
-        ActivityScreenRoute(nav, activityVm, notificationsViewModel, vm, repository)
+        ShowScreenWithTopBar(nav, notificationsViewModel, vm, repository, Modifier)
     }
 }

@@ -12,7 +12,7 @@ import screens.landing.EmailAuthScreen
  * Reads no arguments. The e-mail entry screen gets only the injected controller, view model and
  * top-bar setter.
  */
-class AccountRoute(
+class EmailAuthenticationLauncher(
     private val store: NavController, private val trip: AuthViewModel, private val navigator: (TopAppBarState) -> Unit
 ) {
     @Composable

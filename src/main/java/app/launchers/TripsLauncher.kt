@@ -10,7 +10,7 @@ import app.ui.topbar.TopAppBarViewModel
  * The trips tab (route "trips"). No route arguments are read, so every visit to this destination
  * renders from the injected state alone.
  */
-class TripsummaryRoute(
+class TripsLauncher(
     private val nav: NavHostController,
     private val vm: TripsViewModel,
     private val topAppBarViewModel: TopAppBarViewModel,

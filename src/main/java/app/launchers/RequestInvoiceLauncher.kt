@@ -10,7 +10,7 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
  * Shows RequestInvoiceScreen with the given top bar setter. No route arguments are read from the
  * back stack entry.
  */
-class ReceiptRoute(
+class RequestInvoiceLauncher(
         private val nav: NavHostController,
         private val repository: (TopAppBarState) -> Unit
 ) {

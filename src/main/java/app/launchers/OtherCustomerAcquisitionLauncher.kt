@@ -8,10 +8,10 @@ import app.kyc.ui.NameEntryScreen
 import app.profile.ProfileViewModel
 
 /**
- * Shows NameEntryScreen with the given ProfileViewModel. Like TaxFreeFormRoute, it reads no route
+ * Shows NameEntryScreen with the given ProfileViewModel. Like CustomerAcquisitionLauncher, it reads no route
  * arguments.
  */
-class TaxFreeFormSubmitRoute(private val nav: NavHostController, private val viewModel: ProfileViewModel) {
+class OtherCustomerAcquisitionLauncher(private val nav: NavHostController, private val viewModel: ProfileViewModel) {
     @Composable
     operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         NameEntryScreen(nav, viewModel)
