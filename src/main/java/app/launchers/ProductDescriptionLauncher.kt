@@ -9,7 +9,7 @@ import app.documents.TripDetailsScreen
 import app.trips.coroutines.TripViewModel
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 
-/** Route "productDescriptionAdd/{tripId}/{purchaseId}" (TripPurchaseRoute mode 1). */
+/** Route "productDescriptionAdd/{tripId}/{purchaseId}" (DeletionOrDescriptionLauncher mode 1). */
 class ProductDescriptionLauncher(
     private val store: NavController,
     private val viewModel: TripViewModel,

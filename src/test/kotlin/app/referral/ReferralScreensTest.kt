@@ -10,9 +10,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.account.refundmethods.CallbackSwitchHandler
-import app.launchers.CardLauncher
-import app.launchers.ReferralRoute
-import app.launchers.WarningLauncher
+import app.launchers.ReferralStatusLauncher
+import app.launchers.ReferralDetailsLauncher
+import app.launchers.PromoCodesLauncher
 import app.profile.ProfileTestSupport.server
 import app.profile.ProfileTestSupport.signIn
 import app.profile.ProfileViewModel
@@ -47,9 +47,9 @@ class ReferralScreensTest {
         val callbacks = CallbackSwitchHandler(topBar, 2)
         AppTheme(false) {
             NavHost(nav, start) {
-                composable("promoCodes") { WarningLauncher(callbacks, nav, vm)(this, it) }
-                composable("referralStatus") { CardLauncher(callbacks, nav, vm)(this, it) }
-                composable("referralDetails/{referral}") { ReferralRoute(nav, callbacks)(this, it) }
+                composable("promoCodes") { PromoCodesLauncher(callbacks, nav, vm)(this, it) }
+                composable("referralStatus") { ReferralStatusLauncher(callbacks, nav, vm)(this, it) }
+                composable("referralDetails/{referral}") { ReferralDetailsLauncher(nav, callbacks)(this, it) }
             }
         }
     }

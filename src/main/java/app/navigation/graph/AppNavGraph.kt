@@ -11,18 +11,18 @@ import androidx.navigation.navigation
 import app.auth.viewmodel.AuthViewModel
 import app.launchers.CameraPreviewLauncher
 import app.ui.topbar.TopAppBarViewModel
-import app.launchers.ScreenDocumentsRoute as AccountDestination
+import app.launchers.AccountLauncher
 import app.launchers.ActivityLauncher
 import app.launchers.ActionTypeLauncher as AdditionalDocActionDestination
 import app.launchers.TripActionRoute as AdditionalDocAddDestination
-import app.launchers.DualModeLauncher as AlipayOrExitPointDestination
+import app.launchers.AlipayOrExitPointLauncher
 import app.launchers.ImageScreenLauncher as AnnotationDestination
 import app.launchers.TripDetailLauncher as AnnotationPreviewDestination
 import app.launchers.CodeEntryRoute as BarcodeDestination
 import app.launchers.EmptyStringConfigAlt
-import app.launchers.TypeScreenLauncher as CountriesDestination
+import app.launchers.CountriesLauncher
 import app.launchers.CustomerAcquisitionLauncher
-import app.launchers.TripPurchaseRoute as DeletionOrDescriptionDestination
+import app.launchers.DeletionOrDescriptionLauncher
 import app.launchers.TripDocumentsRefreshRoute as DocumentPickerDestination
 import app.launchers.StringBoolModeConfig
 import app.launchers.EmailAuthenticationLauncher
@@ -33,7 +33,7 @@ import app.launchers.StringTypeConfig
 import app.launchers.AppleOAuthConfig
 import app.launchers.LandingLauncher
 import app.launchers.ActionsRequiredLauncher
-import app.launchers.VerifiedProfileRoute as MyProfileDestination
+import app.launchers.MyProfileLauncher
 import app.launchers.EmailOAuthConfig as NavigationSpecs
 import app.launchers.NotificationsLauncher
 import app.launchers.OtherCustomerAcquisitionLauncher
@@ -41,14 +41,14 @@ import app.launchers.PasswordOrRefusedLauncher
 import app.launchers.PendingTripDocumentsRoute as PendingPurchasesDestination
 import app.launchers.TripDocumentsRoute as PhotoAlbumDestination
 import app.launchers.ActionsPaymentLauncher as PrevalActionsRequiredDestination
-import app.launchers.WarningLauncher as PromoCodesDestination
+import app.launchers.PromoCodesLauncher
 import app.launchers.PurchaseDetailRoute
-import app.launchers.ReferralRoute as ReferralDetailsDestination
-import app.launchers.CardLauncher as ReferralStatusDestination
+import app.launchers.ReferralDetailsLauncher
+import app.launchers.ReferralStatusLauncher
 import app.launchers.RefundMethodsLauncher
-import app.launchers.ScreenLauncher as RefundMethodsTypeBankDestination
-import app.launchers.UnionPayLauncher as RefundMethodsTypeDestination
-import app.launchers.DetailLauncher as RefundMethodsTypeUnionPayDestination
+import app.launchers.RefundMethodsTypeBankLauncher
+import app.launchers.RefundMethodsTypeLauncher
+import app.launchers.RefundMethodsTypeUnionPayLauncher
 import app.launchers.BoolTypeSetter
 import app.launchers.RequestInvoiceLauncher
 import app.launchers.TripPurchaseLauncher as SerialNumberAddDestination
@@ -58,10 +58,10 @@ import app.launchers.TaxFreeFormEditRoute as StampedTaxFreeFormAddDestination
 import app.launchers.BoolTypeAction
 import app.launchers.TaxFreeFormDetailRoute
 import app.launchers.EmptyStringConfig
-import app.launchers.DocumentTypeRoute as TravelDocumentsAddTypeDestination
+import app.launchers.TravelDocumentsAddTypeLauncher
 import app.launchers.TravelDocumentsRoute
-import app.launchers.TripDetailRoute as TravelDocumentsRequiredDestination
-import app.launchers.TripSummaryRoute2 as TravelDocumentsTypeDestination
+import app.launchers.TravelDocumentsRequiredLauncher
+import app.launchers.TravelDocumentsTypeLauncher
 import app.launchers.BoolTypeConfigAlt
 import app.launchers.TripLoadingRoute as TripCreationDestination
 import app.launchers.ArchivedTripLauncher as TripDetailsDestination
@@ -128,7 +128,7 @@ public class AppNavGraph(
             composable("account") {
                 // Each destination is constructed inside the lambda and invoked at once with (),
                 // so a fresh instance is made whenever this entry composes.
-                AccountDestination(carouselQRParameter, navController, store)(this, it)
+                AccountLauncher(carouselQRParameter, navController, store)(this, it)
             }
 
             // A path placeholder with no navArgument entry is a required String argument. A route
@@ -138,11 +138,11 @@ public class AppNavGraph(
             }
 
             composable("travelDocumentsRequired/{travelDocuments}") {
-                TravelDocumentsRequiredDestination(navController, documentsRepository, store, paymentStore, carouselQRParameter)(this, it)
+                TravelDocumentsRequiredLauncher(navController, documentsRepository, store, paymentStore, carouselQRParameter)(this, it)
             }
 
             composable("travelDocumentsType") {
-                TravelDocumentsTypeDestination(navController, store, documentsRepository, carouselQRParameter)(this, it)
+                TravelDocumentsTypeLauncher(navController, store, documentsRepository, carouselQRParameter)(this, it)
             }
 
             // type is a required path segment, while issuingCountryCode sits in the query and may
@@ -155,7 +155,7 @@ public class AppNavGraph(
                     navArgument("type", StringTypeAction::invoke)
                 )
             ) {
-                TravelDocumentsAddTypeDestination(navController, store, documentsRepository, carouselQRParameter)(this, it)
+                TravelDocumentsAddTypeLauncher(navController, store, documentsRepository, carouselQRParameter)(this, it)
             }
             composable(
                 route = "myProfile/{isVerified}",
@@ -163,28 +163,28 @@ public class AppNavGraph(
                     navArgument("isVerified", BoolTypeConfig::invoke),
                 )
             ) {
-                MyProfileDestination(carouselQRParameter, navController, store)(this, it)
+                MyProfileLauncher(carouselQRParameter, navController, store)(this, it)
             }
             composable("refundMethods/{refundMethods}") {
                 RefundMethodsLauncher(carouselQRParameter, navController, store)(this, it)
             }
 
             composable("refundMethodsType") {
-                RefundMethodsTypeDestination(navController, carouselQRParameter)(this, it)
+                RefundMethodsTypeLauncher(navController, carouselQRParameter)(this, it)
             }
 
             composable("refundMethodsTypeBank") {
-                RefundMethodsTypeBankDestination(navController, store, refundBankStore, carouselQRParameter)(this, it)
+                RefundMethodsTypeBankLauncher(navController, store, refundBankStore, carouselQRParameter)(this, it)
             }
 
             composable("refundMethodsTypeUnionPay") {
-                RefundMethodsTypeUnionPayDestination(carouselQRParameter, navController, store)(this, it)
+                RefundMethodsTypeUnionPayLauncher(carouselQRParameter, navController, store)(this, it)
             }
 
             // The same destination class also backs tripStepperOtherExitPoint. The store, the
             // callback and the trailing number passed in differ between the two routes.
             composable("refundMethodsTypeAlipay") {
-                AlipayOrExitPointDestination(
+                AlipayOrExitPointLauncher(
                     navController,
                     store,
                     carouselQRParameter,
@@ -204,11 +204,11 @@ public class AppNavGraph(
             }
 
             composable("countries/{type}") {
-                CountriesDestination(navController, carouselQRParameter)(this, it)
+                CountriesLauncher(navController, carouselQRParameter)(this, it)
             }
 
             composable("promoCodes") {
-                PromoCodesDestination(carouselQRParameter, navController, store)(this, it)
+                PromoCodesLauncher(carouselQRParameter, navController, store)(this, it)
             }
 
             composable("referrals") {
@@ -216,19 +216,19 @@ public class AppNavGraph(
             }
 
             composable("referralStatus") {
-                ReferralStatusDestination(carouselQRParameter, navController, store)(this, it)
+                ReferralStatusLauncher(carouselQRParameter, navController, store)(this, it)
             }
 
             composable(
                 route = "referralDetails/{referral}",
             ) {
-                ReferralDetailsDestination(navController, carouselQRParameter)(this, it)
+                ReferralDetailsLauncher(navController, carouselQRParameter)(this, it)
             }
 
             composable("accountDeletion") {
                 // The same destination class also backs productDescriptionAdd, with a different
                 // store, callback and trailing number.
-                DeletionOrDescriptionDestination(
+                DeletionOrDescriptionLauncher(
                     navController,
                     store,
                     carouselQRParameter,
@@ -409,7 +409,7 @@ public class AppNavGraph(
                 TripStepperExitPointsDestination(navController, tripStepperStore, exitPointStore, tripStepperCallback)(this, it)
             }
             composable("tripStepperOtherExitPoint") {
-                AlipayOrExitPointDestination(
+                AlipayOrExitPointLauncher(
                     navController,
                     tripStepperStore,
                     tripStepperCallback,
@@ -509,7 +509,7 @@ public class AppNavGraph(
                 AdditionalDocActionDestination(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
             }
             composable("productDescriptionAdd/{tripId}/{purchaseId}") {
-                DeletionOrDescriptionDestination(
+                DeletionOrDescriptionLauncher(
                     navController,
                     tripStepperStore,
                     tripsCallback,

@@ -18,7 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.launchers.RefundMethodsLauncher
-import app.launchers.ScreenLauncher
+import app.launchers.RefundMethodsTypeBankLauncher
 import app.profile.AddUnionPayTask
 import app.profile.ProfileTestSupport
 import app.profile.ProfileViewModel
@@ -64,7 +64,7 @@ class RefundMethodsScreenTest {
                 NavHost(nav, startDestination = "start") {
                     composable("start") {}
                     composable("refundMethods/{refundMethods}") { RefundMethodsLauncher(CallbackSwitchHandler(bar, 2), nav, vm)(this, it) }
-                    composable("refundMethodsTypeBank") { ScreenLauncher(nav, vm, BankCodeViewModel(), CallbackSwitchHandler(bar, 2))(this, it) }
+                    composable("refundMethodsTypeBank") { RefundMethodsTypeBankLauncher(nav, vm, BankCodeViewModel(), CallbackSwitchHandler(bar, 2))(this, it) }
                     composable("refundMethodsType") {}
                 }
             }

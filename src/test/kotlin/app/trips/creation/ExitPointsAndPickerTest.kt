@@ -15,7 +15,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.account.refundmethods.CallbackSwitchHandler
 import app.camera2.observeSavedStateValue
-import app.launchers.TypeScreenLauncher
+import app.launchers.CountriesLauncher
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.signInToStandIn
 import app.ui.topbar.TopAppBarViewModel
@@ -105,7 +105,7 @@ class ExitPointsAndPickerTest {
                         Text("picked ${picked.value}")
                         Button(onClick = { nav.navigate(countries.CountryRoutes.countryRouteType.buildRoute("phone")) }) { Text("choose") }
                     }
-                    composable("countries/{type}") { TypeScreenLauncher(nav, CallbackSwitchHandler(TopAppBarViewModel(), 2))(this, it) }
+                    composable("countries/{type}") { CountriesLauncher(nav, CallbackSwitchHandler(TopAppBarViewModel(), 2))(this, it) }
                 }
             }
         }

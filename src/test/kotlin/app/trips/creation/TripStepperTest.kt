@@ -15,7 +15,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.launchers.DualModeLauncher
+import app.launchers.AlipayOrExitPointLauncher
 import app.launchers.TimeRangeLauncher
 import app.launchers.TripDataRoute
 import app.launchers.TripFlightTypeRoute
@@ -71,7 +71,7 @@ class TripStepperTest {
                     composable("tripEdition/{trip}") { TripDataRoute(bar, nav, trip)(this, it) }
                     composable("tripStepperCountry/{tripFlightType}") { TripFlightTypeRoute(bar, nav, trip)(this, it) }
                     composable("tripStepperExitPoints") { TripSettingsRoute(nav, trip, exitPoints, bar)(this, it) }
-                    composable("tripStepperOtherExitPoint") { DualModeLauncher(nav, trip, bar, 1)(this, it) }
+                    composable("tripStepperOtherExitPoint") { AlipayOrExitPointLauncher(nav, trip, bar, 1)(this, it) }
                     composable("tripStepperTimeRange") { TimeRangeLauncher(nav, trip, bar)(this, it) }
                     composable("tripDetails/{tripId}/{isArchived}") { Text("details ${it.arguments?.getString("tripId")}") }
                 }

@@ -13,7 +13,7 @@ import app.promocodes.PromoCodesScreen
  * Shows PromoCodesScreen with the profile view model. It reads no route arguments, so every entry
  * renders the same.
  */
-class WarningLauncher(
+class PromoCodesLauncher(
     private val callbacks: CallbackSwitchHandler,
     private val store: NavController,
     private val refunds: ProfileViewModel

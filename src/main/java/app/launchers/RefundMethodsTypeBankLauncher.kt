@@ -12,7 +12,7 @@ import bankcodes.BankCodeViewModel
 /**
  * Shows RefundMethodsScreen with the profile and bank code view models.
  */
-class ScreenLauncher(
+class RefundMethodsTypeBankLauncher(
     private val store: NavController,
     private val refunds: ProfileViewModel,
     private val attachments: BankCodeViewModel,

@@ -7,20 +7,28 @@ import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
 import countries.CountrySelector
 import app.profile.ProfileViewModel
-import app.travel.showScreen
+import app.sumsub.viewmodel.SumsubViewModel
+import app.travel.TravelDocumentsRequiredScreen
 
 /**
- * Reads nothing from the entry. Each composition calls showScreen with the injected profile,
- * country and session dependencies.
+ * Reads no navigation arguments. DocumentRequirementsScreen is built only from the five injected
+ * dependencies, passed straight through.
  */
-class TripSummaryRoute2(
+class TravelDocumentsRequiredLauncher(
     private val store: NavController,
-    private val trip: ProfileViewModel,
     private val repository: CountrySelector,
+    private val trip: ProfileViewModel,
+    private val document: SumsubViewModel,
     private val sessionState: CallbackSwitchHandler
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        store.showScreen(trip, repository, sessionState)
+        TravelDocumentsRequiredScreen(
+            store,
+            repository,
+            trip,
+            document,
+            callbacks = sessionState
+        )
     }
 }

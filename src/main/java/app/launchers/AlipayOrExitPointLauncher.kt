@@ -16,7 +16,7 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
  * One class serves two destinations. The mode picks the screen and decides how viewModel and
  * onSuccess are cast.
  */
-class DualModeLauncher(
+class AlipayOrExitPointLauncher(
     private val store: NavController,
     private val viewModel: ViewModel,
     private val onSuccess: Function<*>,

@@ -13,7 +13,7 @@ import com.meltenor.meltenor.network.models.referral.Referral
 /**
  * Shows a referral decoded from the "referral" argument JSON.
  */
-class ReferralRoute(
+class ReferralDetailsLauncher(
     private val store: NavController,
     private val sessionState: CallbackSwitchHandler
 ) {

@@ -5,18 +5,24 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
-import app.account.refundmethods.RefundMethodsTypeScreen
+import countries.CountriesScreen
 
 /**
- * Shows the refund method type picker (route "refundMethodsType"). It reads no route arguments, so every entry renders the
- * same.
+ * Country type screen destination. Only the type is read from the route.
  */
-class UnionPayLauncher(
+class CountriesLauncher(
     private val store: NavController,
     private val callbacks: CallbackSwitchHandler
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        RefundMethodsTypeScreen(store, callbacks)
+        // A missing type falls back to "other", unlike the empty-string fallback used elsewhere.
+        val type = entry.arguments?.getString("type") ?: "other"
+
+        CountriesScreen(
+            navController = store,
+            flag = type,
+            countryScreenTopAppBar = callbacks
+        )
     }
 }

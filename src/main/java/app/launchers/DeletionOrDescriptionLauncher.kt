@@ -15,7 +15,7 @@ import app.trips.coroutines.TripViewModel
  * mode picks the target. session and parent must have the types that mode casts to, or a
  * ClassCastException is thrown.
  */
-class TripPurchaseRoute(
+class DeletionOrDescriptionLauncher(
     private val store: NavController,
     private val session: ViewModel,
     private val parent: Any,

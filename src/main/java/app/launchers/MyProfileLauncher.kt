@@ -8,7 +8,7 @@ import app.account.refundmethods.CallbackSwitchHandler
 import app.feature.PersonalDetailsContent
 import app.profile.ProfileViewModel
 
-class VerifiedProfileRoute(
+class MyProfileLauncher(
     private val sessionState: CallbackSwitchHandler,
     private val store: NavController,
     private val profile: ProfileViewModel

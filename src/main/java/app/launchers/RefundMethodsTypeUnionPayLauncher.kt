@@ -12,7 +12,7 @@ import app.profile.ProfileViewModel
  * Shows the UnionPay form (route "refundMethodsTypeUnionPay"). It needs no route arguments, only the shared handler, controller and
  * profile view model.
  */
-class DetailLauncher(
+class RefundMethodsTypeUnionPayLauncher(
     private val callbacks: CallbackSwitchHandler,
     private val store: NavController,
     private val refunds: ProfileViewModel

@@ -13,7 +13,7 @@ import app.referral.ReferralsContent
  * Shows ReferralsContent with the profile view model and country handler. The back stack entry is
  * not read.
  */
-class CardLauncher(
+class ReferralStatusLauncher(
     private val callbacks: CallbackSwitchHandler,
     private val store: NavController,
     private val refunds: ProfileViewModel

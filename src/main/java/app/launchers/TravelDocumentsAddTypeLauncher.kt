@@ -7,28 +7,23 @@ import androidx.navigation.NavController
 import app.account.refundmethods.CallbackSwitchHandler
 import countries.CountrySelector
 import app.profile.ProfileViewModel
-import app.sumsub.viewmodel.SumsubViewModel
-import app.travel.TravelDocumentsRequiredScreen
+import app.travel.DocumentDetailsContent
 
-/**
- * Reads no navigation arguments. DocumentRequirementsScreen is built only from the five injected
- * dependencies, passed straight through.
- */
-class TripDetailRoute(
+class TravelDocumentsAddTypeLauncher(
     private val store: NavController,
-    private val repository: CountrySelector,
     private val trip: ProfileViewModel,
-    private val document: SumsubViewModel,
+    private val repository: CountrySelector,
     private val sessionState: CallbackSwitchHandler
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        TravelDocumentsRequiredScreen(
-            store,
-            repository,
-            trip,
-            document,
-            callbacks = sessionState
+        // A missing "type" falls back to "other".
+        val type = entry.arguments?.getString("type") ?: "other"
+        // issuingCountryCode stays null when absent, and is passed on as null.
+        val countryCode = entry.arguments?.getString("issuingCountryCode")
+        DocumentDetailsContent(
+            store, trip, repository, type, sessionState,
+            issuingCountryCode = countryCode,
         )
     }
 }
