@@ -18,12 +18,12 @@ import app.launchers.TripActionRoute as AdditionalDocAddDestination
 import app.launchers.AlipayOrExitPointLauncher
 import app.launchers.ImageScreenLauncher as AnnotationDestination
 import app.launchers.TripDetailLauncher as AnnotationPreviewDestination
-import app.launchers.CodeEntryRoute as BarcodeDestination
+import app.launchers.BarcodeLauncher
 import app.launchers.EmptyStringConfigAlt
 import app.launchers.CountriesLauncher
 import app.launchers.CustomerAcquisitionLauncher
 import app.launchers.DeletionOrDescriptionLauncher
-import app.launchers.TripDocumentsRefreshRoute as DocumentPickerDestination
+import app.launchers.DocumentPickerRoute
 import app.launchers.StringBoolModeConfig
 import app.launchers.EmailAuthenticationLauncher
 import app.launchers.ImageLauncher
@@ -39,7 +39,7 @@ import app.launchers.NotificationsLauncher
 import app.launchers.OtherCustomerAcquisitionLauncher
 import app.launchers.PasswordOrRefusedLauncher
 import app.launchers.PendingTripDocumentsRoute as PendingPurchasesDestination
-import app.launchers.TripDocumentsRoute as PhotoAlbumDestination
+import app.launchers.PhotoAlbumRoute
 import app.launchers.ActionsPaymentLauncher as PrevalActionsRequiredDestination
 import app.launchers.PromoCodesLauncher
 import app.launchers.PurchaseDetailRoute
@@ -54,7 +54,7 @@ import app.launchers.RequestInvoiceLauncher
 import app.launchers.TripPurchaseLauncher as SerialNumberAddDestination
 import app.launchers.BlankPurchaseLauncher as SerialNumberPrevalAddDestination
 import app.launchers.FileUploadLauncher as SignatureAddDestination
-import app.launchers.TaxFreeFormEditRoute as StampedTaxFreeFormAddDestination
+import app.launchers.StampedTaxFreeFormAddLauncher
 import app.launchers.BoolTypeAction
 import app.launchers.TaxFreeFormDetailRoute
 import app.launchers.EmptyStringConfig
@@ -63,11 +63,11 @@ import app.launchers.TravelDocumentsRoute
 import app.launchers.TravelDocumentsRequiredLauncher
 import app.launchers.TravelDocumentsTypeLauncher
 import app.launchers.BoolTypeConfigAlt
-import app.launchers.TripLoadingRoute as TripCreationDestination
+import app.launchers.TripCreationLauncher
 import app.launchers.ArchivedTripLauncher as TripDetailsDestination
-import app.launchers.TripDataRoute as TripEditionDestination
-import app.launchers.TripFlightTypeRoute as TripStepperCountryDestination
-import app.launchers.TripSettingsRoute as TripStepperExitPointsDestination
+import app.launchers.TripEditionLauncher
+import app.launchers.TripStepperCountryLauncher
+import app.launchers.TripStepperExitPointsLauncher
 import app.launchers.TripsLauncher
 import app.launchers.TutorialLauncher
 import app.launchers.BoolTypeConfig
@@ -244,10 +244,10 @@ public class AppNavGraph(
                 CameraPreviewLauncher(1, navController, documentsRepository)(this, it)
             }
             composable("photoAlbum") {
-                PhotoAlbumDestination(navController, documentsRepository)(this, it)
+                PhotoAlbumRoute(navController, documentsRepository)(this, it)
             }
             composable("documentPicker") {
-                DocumentPickerDestination(navController, documentsRepository)(this, it)
+                DocumentPickerRoute(navController, documentsRepository)(this, it)
             }
         }
 
@@ -361,10 +361,10 @@ public class AppNavGraph(
                 TaxFreeFormDetailRoute(navController, documentsRepository, tffCallback)(this, it)
             }
             composable("barcode/{code}") {
-                BarcodeDestination(navController)(this, it)
+                BarcodeLauncher(navController)(this, it)
             }
             composable("stampedTaxFreeFormAdd/{tripId}/{tffId}") {
-                StampedTaxFreeFormAddDestination(navController, tffRepository, documentsRepository, tffCallback)(this, it)
+                StampedTaxFreeFormAddLauncher(navController, tffRepository, documentsRepository, tffCallback)(this, it)
             }
         }
 
@@ -390,7 +390,7 @@ public class AppNavGraph(
             composable(
                 "tripStepperCountry/{tripFlightType}",
             ) {
-                TripStepperCountryDestination(
+                TripStepperCountryLauncher(
                     tripStepperCallback,
                     navController,
                     tripStepperStore,
@@ -398,7 +398,7 @@ public class AppNavGraph(
             }
             composable("tripCreation") {
 
-                TripCreationDestination(
+                TripCreationLauncher(
                     tripStepperCallback,
                     navController,
                     tripStepperStore,
@@ -406,7 +406,7 @@ public class AppNavGraph(
             }
 
             composable("tripStepperExitPoints") {
-                TripStepperExitPointsDestination(navController, tripStepperStore, exitPointStore, tripStepperCallback)(this, it)
+                TripStepperExitPointsLauncher(navController, tripStepperStore, exitPointStore, tripStepperCallback)(this, it)
             }
             composable("tripStepperOtherExitPoint") {
                 AlipayOrExitPointLauncher(
@@ -425,7 +425,7 @@ public class AppNavGraph(
                 )(this, it)
             }
             composable("tripEdition/{trip}") {
-                TripEditionDestination(
+                TripEditionLauncher(
                     tripStepperCallback,
                     navController,
                     tripStepperStore,

@@ -582,7 +582,7 @@ class TripViewModel : ViewModel() {
     // endregion
 
     // region Trip creation and edition (the stepper). The trip being built is tripUpdate
-    // (getTripUpdate()); isLoading marks an edition (TripDataRoute sets it, TripLoadingRoute clears
+    // (getTripUpdate()); isLoading marks an edition (TripEditionLauncher sets it, TripCreationLauncher clears
     // it); deletingState is true while the trip is being saved.
 
     val navigateToTrips = mutableStateOf(false)

@@ -17,10 +17,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.launchers.AlipayOrExitPointLauncher
 import app.launchers.TimeRangeLauncher
-import app.launchers.TripDataRoute
-import app.launchers.TripFlightTypeRoute
-import app.launchers.TripLoadingRoute
-import app.launchers.TripSettingsRoute
+import app.launchers.TripEditionLauncher
+import app.launchers.TripStepperCountryLauncher
+import app.launchers.TripCreationLauncher
+import app.launchers.TripStepperExitPointsLauncher
 import app.launchers.TripsLauncher
 import app.trips.coroutines.ExitPointsViewModel
 import app.trips.coroutines.TripViewModel
@@ -67,10 +67,10 @@ class TripStepperTest {
                 nav = rememberNavController()
                 NavHost(nav, "trips") {
                     composable("trips") { TripsLauncher(nav, trips, TopAppBarViewModel())() }
-                    composable("tripCreation") { TripLoadingRoute(bar, nav, trip)(this, it) }
-                    composable("tripEdition/{trip}") { TripDataRoute(bar, nav, trip)(this, it) }
-                    composable("tripStepperCountry/{tripFlightType}") { TripFlightTypeRoute(bar, nav, trip)(this, it) }
-                    composable("tripStepperExitPoints") { TripSettingsRoute(nav, trip, exitPoints, bar)(this, it) }
+                    composable("tripCreation") { TripCreationLauncher(bar, nav, trip)(this, it) }
+                    composable("tripEdition/{trip}") { TripEditionLauncher(bar, nav, trip)(this, it) }
+                    composable("tripStepperCountry/{tripFlightType}") { TripStepperCountryLauncher(bar, nav, trip)(this, it) }
+                    composable("tripStepperExitPoints") { TripStepperExitPointsLauncher(nav, trip, exitPoints, bar)(this, it) }
                     composable("tripStepperOtherExitPoint") { AlipayOrExitPointLauncher(nav, trip, bar, 1)(this, it) }
                     composable("tripStepperTimeRange") { TimeRangeLauncher(nav, trip, bar)(this, it) }
                     composable("tripDetails/{tripId}/{isArchived}") { Text("details ${it.arguments?.getString("tripId")}") }

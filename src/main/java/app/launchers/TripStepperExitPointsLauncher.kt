@@ -13,7 +13,7 @@ import app.trips.coroutines.TripViewModel
  * Shows the exit-point step of trip creation with the trip and exit-point view models. No route
  * arguments are read.
  */
-class TripSettingsRoute(
+class TripStepperExitPointsLauncher(
         private val nav: NavController,
         private val vm: TripViewModel,
         private val exitPointsVm: ExitPointsViewModel,

@@ -8,7 +8,7 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
 import app.trips.creation.TripCreationCountryScreen
 import app.trips.coroutines.TripViewModel
 
-class TripFlightTypeRoute(
+class TripStepperCountryLauncher(
     private val onNavigate: (TopAppBarState) -> Unit,
     private val nav: NavController,
     private val vm: TripViewModel

@@ -10,7 +10,7 @@ import countries.CountrySelector
 import app.taxfree.TFFAddScreen
 import app.taxfree.TaxFreeFormViewModel
 
-class TaxFreeFormEditRoute(
+class StampedTaxFreeFormAddLauncher(
         private val nav: NavController,
         private val repository: TaxFreeFormViewModel,
         private val tfRepo: CountrySelector,

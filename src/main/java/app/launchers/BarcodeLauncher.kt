@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.taxfree.BarcodeScreen
 
-class CodeEntryRoute(
+class BarcodeLauncher(
     private val onNavigate: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable

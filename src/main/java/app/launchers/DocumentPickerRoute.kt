@@ -4,14 +4,14 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.camera.PhotoPickerScreen
+import app.camera.DocumentPickerScreen
 import countries.CountrySelector
 
-/** Route "photoAlbum": the picked file goes to the shared selection, then the screen leaves. */
-class TripDocumentsRoute(private val nav: NavHostController, private val tfRepo: CountrySelector) :
+/** Route "documentPicker": the picked file goes to the shared selection, then the screen leaves. */
+class DocumentPickerRoute(private val nav: NavHostController, private val tfRepo: CountrySelector) :
     @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
-        PhotoPickerScreen(nav, tfRepo)
+        DocumentPickerScreen(nav, tfRepo)
     }
 }

@@ -11,7 +11,7 @@ import com.meltenor.meltenor.network.models.trips.TripData
 import app.trips.creation.TripDetailScreen
 import app.trips.coroutines.TripViewModel
 
-class TripDataRoute(
+class TripEditionLauncher(
     private val onNavigate: (TopAppBarState) -> Unit,
     private val nav: NavController,
     private val vm: TripViewModel,
@@ -29,7 +29,7 @@ class TripDataRoute(
             val json = adapter.fromJson(value)
             if (json != null) {
                 // Sets the edit flag before rendering the first step with the parsed trip, the
-                // opposite of TripLoadingRoute. Nothing renders when the argument is missing or is
+                // opposite of TripCreationLauncher. Nothing renders when the argument is missing or is
                 // JSON null.
                 vm.isLoading.value = true
                 TripDetailScreen(nav, vm, onNavigate, data = json)
