@@ -12,10 +12,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavController
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import app.utils.CrashReporter
-import app.launchers.TripIdRoute
-import app.launchers.BlankPurchaseLauncher
-import app.launchers.ActionsPaymentLauncher
-import app.launchers.ActionTypeLauncher
+import app.launchers.InvoiceAddLauncher
+import app.launchers.SerialNumberPrevalAddLauncher
+import app.launchers.PrevalActionsRequiredLauncher
+import app.launchers.AdditionalDocActionLauncher
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.NavHost
@@ -275,12 +275,12 @@ class DocumentsTest {
                     Row { topBar.value.actions(this) }
                     NavHost(nav, "start") {
                         composable("start") {}
-                        composable("invoiceAdd/{tripId}") { TripIdRoute(nav, vm, selection, uploads, onTopBar)(this, it) }
+                        composable("invoiceAdd/{tripId}") { InvoiceAddLauncher(nav, vm, selection, uploads, onTopBar)(this, it) }
                         composable("prevalActionsRequired/{tripId}/{actionsRequired}?totalAmount={totalAmount}") {
-                            ActionsPaymentLauncher(nav, vm, uploads, selection, onTopBar)(this, it)
+                            PrevalActionsRequiredLauncher(nav, vm, uploads, selection, onTopBar)(this, it)
                         }
-                        composable("serialNumberPrevalAdd") { BlankPurchaseLauncher(nav, vm, uploads, onTopBar)(this, it) }
-                        composable("additionalDocAdd/{actionType}") { ActionTypeLauncher(nav, vm, selection, onTopBar)(this, it) }
+                        composable("serialNumberPrevalAdd") { SerialNumberPrevalAddLauncher(nav, vm, uploads, onTopBar)(this, it) }
+                        composable("additionalDocAdd/{actionType}") { AdditionalDocActionLauncher(nav, vm, selection, onTopBar)(this, it) }
                     }
                 }
             }

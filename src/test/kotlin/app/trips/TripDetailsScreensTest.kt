@@ -24,7 +24,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
-import app.launchers.ArchivedTripLauncher
+import app.launchers.TripDetailsLauncher
 import app.launchers.PurchaseDetailRoute
 import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.TripViewModel
@@ -77,7 +77,7 @@ class TripDetailsScreensTest {
                     composable(
                         "tripDetails/{tripId}/{isArchived}",
                         arguments = listOf(navArgument("isArchived") { type = NavType.BoolType })
-                    ) { ArchivedTripLauncher(nav, TripViewModel(), TaxFreeFormViewModel(), CountrySelector()) {}.invoke(this, it) }
+                    ) { TripDetailsLauncher(nav, TripViewModel(), TaxFreeFormViewModel(), CountrySelector()) {}.invoke(this, it) }
                 }
             }
         }

@@ -13,11 +13,11 @@ import app.launchers.CameraPreviewLauncher
 import app.ui.topbar.TopAppBarViewModel
 import app.launchers.AccountLauncher
 import app.launchers.ActivityLauncher
-import app.launchers.ActionTypeLauncher as AdditionalDocActionDestination
-import app.launchers.TripActionRoute as AdditionalDocAddDestination
+import app.launchers.AdditionalDocActionLauncher
+import app.launchers.AdditionalDocAddLauncher
 import app.launchers.AlipayOrExitPointLauncher
-import app.launchers.ImageScreenLauncher as AnnotationDestination
-import app.launchers.TripDetailLauncher as AnnotationPreviewDestination
+import app.launchers.AnnotationLauncher
+import app.launchers.AnnotationPreviewLauncher
 import app.launchers.BarcodeLauncher
 import app.launchers.EmptyStringConfigAlt
 import app.launchers.CountriesLauncher
@@ -27,7 +27,7 @@ import app.launchers.DocumentPickerRoute
 import app.launchers.StringBoolModeConfig
 import app.launchers.EmailAuthenticationLauncher
 import app.launchers.ImageLauncher
-import app.launchers.TripIdRoute as InvoiceAddDestination
+import app.launchers.InvoiceAddLauncher
 import app.launchers.StringTypeAction
 import app.launchers.StringTypeConfig
 import app.launchers.AppleOAuthConfig
@@ -38,9 +38,9 @@ import app.launchers.EmailOAuthConfig as NavigationSpecs
 import app.launchers.NotificationsLauncher
 import app.launchers.OtherCustomerAcquisitionLauncher
 import app.launchers.PasswordOrRefusedLauncher
-import app.launchers.PendingTripDocumentsRoute as PendingPurchasesDestination
+import app.launchers.PendingTripDocumentsRoute
 import app.launchers.PhotoAlbumRoute
-import app.launchers.ActionsPaymentLauncher as PrevalActionsRequiredDestination
+import app.launchers.PrevalActionsRequiredLauncher
 import app.launchers.PromoCodesLauncher
 import app.launchers.PurchaseDetailRoute
 import app.launchers.ReferralDetailsLauncher
@@ -51,9 +51,9 @@ import app.launchers.RefundMethodsTypeLauncher
 import app.launchers.RefundMethodsTypeUnionPayLauncher
 import app.launchers.BoolTypeSetter
 import app.launchers.RequestInvoiceLauncher
-import app.launchers.TripPurchaseLauncher as SerialNumberAddDestination
-import app.launchers.BlankPurchaseLauncher as SerialNumberPrevalAddDestination
-import app.launchers.FileUploadLauncher as SignatureAddDestination
+import app.launchers.SerialNumberAddLauncher
+import app.launchers.SerialNumberPrevalAddLauncher
+import app.launchers.SignatureAddLauncher
 import app.launchers.StampedTaxFreeFormAddLauncher
 import app.launchers.BoolTypeAction
 import app.launchers.TaxFreeFormDetailRoute
@@ -64,7 +64,7 @@ import app.launchers.TravelDocumentsRequiredLauncher
 import app.launchers.TravelDocumentsTypeLauncher
 import app.launchers.BoolTypeConfigAlt
 import app.launchers.TripCreationLauncher
-import app.launchers.ArchivedTripLauncher as TripDetailsDestination
+import app.launchers.TripDetailsLauncher
 import app.launchers.TripEditionLauncher
 import app.launchers.TripStepperCountryLauncher
 import app.launchers.TripStepperExitPointsLauncher
@@ -447,7 +447,7 @@ public class AppNavGraph(
                     navArgument("isArchived", BoolTypeConfigAlt::invoke)
                 )
             ) {
-                TripDetailsDestination(
+                TripDetailsLauncher(
                     navController, tripStepperStore, tffRepository, documentsRepository, tripsCallback
                 )(this, it)
             }
@@ -473,7 +473,7 @@ public class AppNavGraph(
                     navArgument("isArchived", StringBoolModeConfig.TYPE_BOOL::invoke)
                 )
             ) {
-                PendingPurchasesDestination(navController, tripStepperStore, tripsCallback)(this, it)
+                PendingTripDocumentsRoute(navController, tripStepperStore, tripsCallback)(this, it)
             }
 
             composable(
@@ -495,18 +495,18 @@ public class AppNavGraph(
                     navArgument("tripId", StringTypeAction::invoke)
                 )
             ) {
-                InvoiceAddDestination(navController, tripStepperStore, documentsRepository, serialNumberStore, tripsCallback)(this, it)
+                InvoiceAddLauncher(navController, tripStepperStore, documentsRepository, serialNumberStore, tripsCallback)(this, it)
             }
             composable("documentsViewer/{purchaseDocuments}") {
                 DocumentsViewerLauncher(navController, tripsCallback)(this, it)
             }
             // Two routes share the additionalDocAdd prefix. Three segments after it open
-            // AdditionalDocAddDestination, and one segment opens AdditionalDocActionDestination.
+            // AdditionalDocAddLauncher, and one segment opens AdditionalDocActionLauncher.
             composable("additionalDocAdd/{actionType}/{tripId}/{purchaseId}") {
-                AdditionalDocAddDestination(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
+                AdditionalDocAddLauncher(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
             }
             composable("additionalDocAdd/{actionType}") {
-                AdditionalDocActionDestination(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
+                AdditionalDocActionLauncher(navController, tripStepperStore, documentsRepository, tripsCallback)(this, it)
             }
             composable("productDescriptionAdd/{tripId}/{purchaseId}") {
                 DeletionOrDescriptionLauncher(
@@ -517,10 +517,10 @@ public class AppNavGraph(
                 )(this, it)
             }
             composable("serialNumberAdd/{tripId}/{purchaseId}") {
-                SerialNumberAddDestination(navController, tripStepperStore, serialNumberStore, tripsCallback)(this, it)
+                SerialNumberAddLauncher(navController, tripStepperStore, serialNumberStore, tripsCallback)(this, it)
             }
             composable("serialNumberPrevalAdd") {
-                SerialNumberPrevalAddDestination(navController, tripStepperStore, serialNumberStore, tripsCallback)(this, it)
+                SerialNumberPrevalAddLauncher(navController, tripStepperStore, serialNumberStore, tripsCallback)(this, it)
             }
             composable("serialNumberExamples") {
                 SerialNumberExamplesLauncher(navController, tripsCallback)(this, it)
@@ -533,7 +533,7 @@ public class AppNavGraph(
             // totalAmount is a query argument and may be omitted. tripId and actionsRequired are
             // required path segments.
             composable("prevalActionsRequired/{tripId}/{actionsRequired}?totalAmount={totalAmount}") {
-                PrevalActionsRequiredDestination(
+                PrevalActionsRequiredLauncher(
                     navController,
                     tripStepperStore,
                     serialNumberStore,
@@ -543,17 +543,17 @@ public class AppNavGraph(
             }
             // fileUrl travels as a path segment, so it must be encoded before navigating here.
             composable("annotation/{fileUrl}/{fileType}/{tripId}/{purchaseId}") {
-                AnnotationDestination(navController, tripsCallback)(this, it)
+                AnnotationLauncher(navController, tripsCallback)(this, it)
             }
             // Same argument shape as annotation. A fileUrl value containing '/' must be encoded as
             // well.
             composable("signatureAdd/{fileUrl}/{fileType}/{tripId}/{purchaseId}") {
-                SignatureAddDestination(
+                SignatureAddLauncher(
                     navController, tripsCallback,
                 )(this, it)
             }
             composable("annotationPreview/{tripId}/{purchaseId}") {
-                AnnotationPreviewDestination(navController, tripStepperStore, tripsCallback)(this, it)
+                AnnotationPreviewLauncher(navController, tripStepperStore, tripsCallback)(this, it)
             }
 
             // imageUrl must be encoded for the same reason, since a raw '/' breaks the

@@ -14,7 +14,7 @@ import tripdetails.TripDetailsContent
  * Trip details destination. tripCallbacks is the tax-free form view model handed to the screen;
  * resources receives the screen's top-bar state.
  */
-class ArchivedTripLauncher(
+class TripDetailsLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
     private val tripCallbacks: TaxFreeFormViewModel,

@@ -10,9 +10,10 @@ import app.documents.SerialNumberExamplesScreen
 import app.trips.coroutines.TripViewModel
 
 /**
- * Same screen as TripPurchaseLauncher, but no route arguments are read.
+ * Destination content for the serial number examples screen when the route carries trip and
+ * purchase ids.
  */
-class BlankPurchaseLauncher(
+class SerialNumberAddLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
     private val callbacks: UploadController,
@@ -20,13 +21,16 @@ class BlankPurchaseLauncher(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Both ids are always empty strings, whatever the back stack entry carries.
+        // Each missing id becomes an empty string, so the screen never receives null.
+        val tripId = entry.arguments?.getString("tripId").orEmpty()
+        val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()
+
         SerialNumberExamplesScreen(
             navController = store,
             viewModel = navigator,
             uploadController = callbacks,
-            accountId = "",
-            accountName = "",
+            accountId = tripId,
+            accountName = purchaseId,
             onBack = resources
         )
     }

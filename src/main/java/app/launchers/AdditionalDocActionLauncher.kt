@@ -13,7 +13,7 @@ import app.trips.coroutines.TripViewModel
  * Destination content for the serial number add screen. Only the action type is read from the
  * route.
  */
-class ActionTypeLauncher(
+class AdditionalDocActionLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
     private val callbacks: CountrySelector,

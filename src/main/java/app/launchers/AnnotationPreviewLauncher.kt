@@ -4,31 +4,29 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.annotation.PreviewScreen
+import app.annotation.SignatureAddScreen
 import com.meltenor.meltenor.navigation.states.TopAppBarState
+import app.trips.coroutines.TripViewModel
 
 /**
- * Preview destination. All four arguments are read from the route as strings.
+ * Signature add destination keyed by trip and purchase id.
  */
-class ImageScreenLauncher(
+class AnnotationPreviewLauncher(
     private val store: NavController,
+    private val navigator: TripViewModel,
     private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Any missing argument becomes an empty string, so PreviewScreen can receive an empty URL
-        // or type.
-        val fileUrl = entry.encodedArgument("fileUrl").orEmpty()
-        val fileType = entry.arguments?.getString("fileType").orEmpty()
+        // Each id defaults to an empty string when the route or its arguments bundle lacks it.
         val tripId = entry.arguments?.getString("tripId").orEmpty()
         val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()
 
-        PreviewScreen(
-            navController = store,
+        SignatureAddScreen(
+            store = store,
             tripId = tripId,
             purchaseId = purchaseId,
-            fileUrl = fileUrl,
-            fileType = fileType,
+            tripViewModel = navigator,
             onTopBar = resources
         )
     }

@@ -6,26 +6,29 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import countries.CountrySelector
-import app.documents.SerialNumberAddScreen
+import app.documents.InvoiceScreen
 import app.trips.coroutines.TripViewModel
+import app.upload.UploadController
 
-class TripActionRoute(
+class InvoiceAddLauncher(
         private val nav: NavController,
         private val vm: TripViewModel,
-        private val tfRepo: CountrySelector,
-        private val onNavigate: (TopAppBarState) -> Unit
+        private val repository: CountrySelector,
+        private val uploads: UploadController,
+        private val onNavigate: (TopAppBarState) -> Unit,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /**
+     * Only tripId is read from the route. When it is absent an empty string is passed, so
+     * InvoiceScreen never receives null.
+     */
     @Composable
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
-        // tripId, purchaseId and actionType come from the route, and each becomes an empty string
-        // when absent. SerialNumberAddScreen receives them in that order.
-        SerialNumberAddScreen(
+        InvoiceScreen(
                 nav,
                 vm,
-                tfRepo,
+                repository,
+                uploads,
                 p2.arguments?.getString("tripId") ?: "",
-                p2.arguments?.getString("purchaseId") ?: "",
-                p2.arguments?.getString("actionType") ?: "",
-                onTopAppBarStateChange = onNavigate)
+                onNavigate = onNavigate)
     }
 }

@@ -10,10 +10,9 @@ import app.documents.SerialNumberExamplesScreen
 import app.trips.coroutines.TripViewModel
 
 /**
- * Destination content for the serial number examples screen when the route carries trip and
- * purchase ids.
+ * Same screen as SerialNumberAddLauncher, but no route arguments are read.
  */
-class TripPurchaseLauncher(
+class SerialNumberPrevalAddLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
     private val callbacks: UploadController,
@@ -21,16 +20,13 @@ class TripPurchaseLauncher(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Each missing id becomes an empty string, so the screen never receives null.
-        val tripId = entry.arguments?.getString("tripId").orEmpty()
-        val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()
-
+        // Both ids are always empty strings, whatever the back stack entry carries.
         SerialNumberExamplesScreen(
             navController = store,
             viewModel = navigator,
             uploadController = callbacks,
-            accountId = tripId,
-            accountName = purchaseId,
+            accountId = "",
+            accountName = "",
             onBack = resources
         )
     }

@@ -18,7 +18,7 @@ import com.meltenor.meltenor.network.models.purchases.ActionRequired
  * Takes two handlers: callbacks goes to the scanner launch, and paymentCallbacks goes to country
  * selection.
  */
-class ActionsPaymentLauncher(
+class PrevalActionsRequiredLauncher(
     private val store: NavController,
     private val navigator: TripViewModel,
     private val callbacks: UploadController,

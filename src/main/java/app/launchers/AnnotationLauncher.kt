@@ -4,26 +4,26 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.annotation.SignatureAddContent
+import app.annotation.PreviewScreen
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 
 /**
- * Reads the same arguments as ImageScreenLauncher, but renders SignatureAddContent instead of
- * PreviewScreen.
+ * Preview destination. All four arguments are read from the route as strings.
  */
-class FileUploadLauncher(
+class AnnotationLauncher(
     private val store: NavController,
     private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Missing values become empty strings, so no argument is ever passed as null.
+        // Any missing argument becomes an empty string, so PreviewScreen can receive an empty URL
+        // or type.
         val fileUrl = entry.encodedArgument("fileUrl").orEmpty()
         val fileType = entry.arguments?.getString("fileType").orEmpty()
         val tripId = entry.arguments?.getString("tripId").orEmpty()
         val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()
 
-        SignatureAddContent(
+        PreviewScreen(
             navController = store,
             tripId = tripId,
             purchaseId = purchaseId,

@@ -4,29 +4,31 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.annotation.SignatureAddScreen
+import app.annotation.SignatureAddContent
 import com.meltenor.meltenor.navigation.states.TopAppBarState
-import app.trips.coroutines.TripViewModel
 
 /**
- * Signature add destination keyed by trip and purchase id.
+ * Reads the same arguments as AnnotationLauncher, but renders SignatureAddContent instead of
+ * PreviewScreen.
  */
-class TripDetailLauncher(
+class SignatureAddLauncher(
     private val store: NavController,
-    private val navigator: TripViewModel,
     private val resources: (TopAppBarState) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Each id defaults to an empty string when the route or its arguments bundle lacks it.
+        // Missing values become empty strings, so no argument is ever passed as null.
+        val fileUrl = entry.encodedArgument("fileUrl").orEmpty()
+        val fileType = entry.arguments?.getString("fileType").orEmpty()
         val tripId = entry.arguments?.getString("tripId").orEmpty()
         val purchaseId = entry.arguments?.getString("purchaseId").orEmpty()
 
-        SignatureAddScreen(
-            store = store,
+        SignatureAddContent(
+            navController = store,
             tripId = tripId,
             purchaseId = purchaseId,
-            tripViewModel = navigator,
+            fileUrl = fileUrl,
+            fileType = fileType,
             onTopBar = resources
         )
     }
