@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import notifications.NotificationsViewModel
-import app.badge.BadgeViewModel as ScreenState
+import app.badge.BadgeViewModel
 
 /**
  * Renders the activity screen with the injected view models and the top bar handler. The back
@@ -16,7 +16,7 @@ class ActivityLauncher(
     private val nav: NavHostController,
     private val activityVm: ActivityViewModel,
     private val notificationsViewModel: NotificationsViewModel,
-    private val vm: ScreenState,
+    private val vm: BadgeViewModel,
     private val repository: (TopAppBarState) -> Unit,
 ) {
     @Composable

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import notifications.NotificationsViewModel
 import app.ui.screens.ShowScreenWithTopBar
-import app.badge.BadgeViewModel as ScreenState
+import app.badge.BadgeViewModel
 
 /**
  * Shows the top-bar screen with the notification view model, screen state and action handler.
@@ -15,7 +15,7 @@ import app.badge.BadgeViewModel as ScreenState
 class NotificationsLauncher(
     private val nav: NavHostController,
     private val notificationsViewModel: NotificationsViewModel,
-    private val vm: ScreenState,
+    private val vm: BadgeViewModel,
     private val repository: (TopAppBarState) -> Unit,
 ) {
     @Composable

@@ -16,7 +16,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.account.refundmethods.TripDateHandler
-import app.badge.BadgeViewModel as AccountStore
+import app.badge.BadgeViewModel
 import app.activity.ActivityViewModel
 import app.auth.viewmodel.AuthViewModel
 import bankcodes.BankCodeViewModel
@@ -25,7 +25,6 @@ import app.intercom.ui.ChatLauncherButton
 import app.intercom.ui.PresentChatButton
 import app.ui.ReferralViewModel as LocalReferralViewModel
 import app.profile.ProfileViewModel
-import app.profile.ProfileViewModel as ScreenStore
 import app.sumsub.viewmodel.SumsubViewModel
 import app.taxfree.TaxFreeFormViewModel
 import app.trips.coroutines.ExitPointsViewModel
@@ -80,8 +79,8 @@ fun HomeScreen(
     authViewModel: AuthViewModel,
     bankCodeViewModel: BankCodeViewModel,
     sumsubViewModel: SumsubViewModel,
-    screenStore: ScreenStore,
-    accountStore: AccountStore,
+    screenStore: ProfileViewModel,
+    accountStore: BadgeViewModel,
     modifier: Modifier
 ) {
     // Starts at the home route. Arguments to AppNavGraph are positional, so their order must match
@@ -129,8 +128,8 @@ fun AppHost(navController: NavHostController, referralViewModel: SnackbarHostSta
     val bankCodeViewModel = remember { BankCodeViewModel() }
     val sumsubViewModel = remember { SumsubViewModel() }
     // The More tab's store is the profile every screen opened from it reads: one instance.
-    val screenStore: ScreenStore = profileViewModel
-    val accountStore: AccountStore = remember { AccountStore() }
+    val screenStore: ProfileViewModel = profileViewModel
+    val accountStore: BadgeViewModel = remember { BadgeViewModel() }
 
     val uploadController = remember { UploadController() }
 

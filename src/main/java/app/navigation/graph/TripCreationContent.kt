@@ -21,8 +21,7 @@ import notifications.NotificationsViewModel
 import app.upload.UploadController
 import countries.CountrySelector
 import bankcodes.BankCodeViewModel
-import app.badge.BadgeViewModel as AccountStore
-import app.profile.ProfileViewModel as ScreenStore
+import app.badge.BadgeViewModel
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -32,7 +31,7 @@ fun TripCreationContent(
     activityViewModel: ActivityViewModel,
     authViewModel: AuthViewModel,
     sumsubViewModel: SumsubViewModel,
-    screenStore: ScreenStore,
+    screenStore: ProfileViewModel,
     taxFreeFormViewModel: TaxFreeFormViewModel,
     navController: NavHostController,
     exitPointsViewModel: ExitPointsViewModel,
@@ -40,7 +39,7 @@ fun TripCreationContent(
     tripViewModel: TripViewModel,
     tripsViewModel: TripsViewModel,
     notificationsViewModel: NotificationsViewModel,
-    accountStore: AccountStore,
+    accountStore: BadgeViewModel,
     profileViewModel: ProfileViewModel,
     bankCodeViewModel: BankCodeViewModel,
     paddingValues: PaddingValues,

@@ -30,7 +30,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import app.errors.TripErrorCode
 import app.errors.ErrorDialog as ApiErrorDialog
-import app.ui.topbar.TopAppBarViewModel as MainViewModel
+import app.ui.topbar.TopAppBarViewModel
 import com.meltenor.meltenor.network.models.trips.TripData
 import app.trips.coroutines.TripsViewModel
 import com.meltenor.meltenor.emptyState.EmptyStateItem
@@ -74,7 +74,7 @@ import com.meltenor.meltenor.navigation.states.TopAppBarState
 fun tripsScreen(
     navController: NavHostController,
     viewModel: TripsViewModel,
-    mainViewModel: MainViewModel,
+    mainViewModel: TopAppBarViewModel,
     modifier: Modifier = Modifier
 ) {
     val title = stringResource(2131887179)

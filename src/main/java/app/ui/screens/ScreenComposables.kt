@@ -25,7 +25,7 @@ import com.meltenor.meltenor.emptyState.EmptyStateItem
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import com.meltenor.meltenor.screens.common.components.EmptyStateView
 import notifications.NotificationsViewModel
-import app.badge.BadgeViewModel as ScreenViewModel
+import app.badge.BadgeViewModel
 import app.errors.ErrorDialog as ErrorBannerHost
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -80,7 +80,7 @@ fun ShowDismissibleContent(
 fun ShowScreenWithTopBar(
     navController: NavController,
     viewModel: NotificationsViewModel,
-    screenViewModel: ScreenViewModel,
+    screenViewModel: BadgeViewModel,
     topBarActionHandler: (TopAppBarState) -> Unit,
     modifier: Modifier,
 ) {
