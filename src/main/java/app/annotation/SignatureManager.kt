@@ -62,37 +62,33 @@ object SignatureManager {
                 downloaded,
                 268435456
             )
-            var renderer: android.graphics.pdf.PdfRenderer? = null
-            var page: android.graphics.pdf.PdfRenderer.Page? = null
-            try {
-                renderer = android.graphics.pdf.PdfRenderer(descriptor)
-                // Only the first page is rendered, so the signature lands on page one.
-                val openedPage = renderer.openPage(0)
-                page = openedPage
+            // The page, the renderer and the descriptor are closed in that order, also when
+            // rendering throws.
+            descriptor.use {
+                android.graphics.pdf.PdfRenderer(it).use { renderer ->
+                    // Only the first page is rendered, so the signature lands on page one.
+                    renderer.openPage(0).use { page ->
+                        // Render the first page at a width of 1700 px
+                        val scale = 1700.toFloat() / page.width
 
-                // Render the first page at a width of 1700 px
-                val scale = 1700.toFloat() / openedPage.width
-
-                // Worked example: a 595 x 842 pt page gives scale ≈ 2.857 and a 1700 x 2405 px bitmap.
-                val bitmap = Bitmap.createBitmap(
-                    (openedPage.width * scale).toInt(),
-                    (openedPage.height * scale).toInt(),
-                    Bitmap.Config.ARGB_8888
-                )
-                // Rendering does not fill the background, so the page is painted white first. Without
-                // it, transparent areas would turn black in the JPEG.
-                bitmap.eraseColor(Color.White.toArgb())
-                openedPage.render(
-                    bitmap,
-                    null,
-                    null,
-                    android.graphics.pdf.PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-                )
-                bitmap
-            } finally {
-                page?.close()
-                renderer?.close()
-                descriptor.close()
+                        // Worked example: a 595 x 842 pt page gives scale ≈ 2.857 and a 1700 x 2405 px bitmap.
+                        val bitmap = Bitmap.createBitmap(
+                            (page.width * scale).toInt(),
+                            (page.height * scale).toInt(),
+                            Bitmap.Config.ARGB_8888
+                        )
+                        // Rendering does not fill the background, so the page is painted white first. Without
+                        // it, transparent areas would turn black in the JPEG.
+                        bitmap.eraseColor(Color.White.toArgb())
+                        page.render(
+                            bitmap,
+                            null,
+                            null,
+                            android.graphics.pdf.PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                        )
+                        bitmap
+                    }
+                }
             }
         } else {
             loadDocumentBitmap(url, context)
