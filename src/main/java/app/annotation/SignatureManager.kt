@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URL
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -56,7 +57,16 @@ object SignatureManager {
         val stamp = context.getString(R.string.ztx_signed) + "\n" + name + "\n" + format
         val loaded = if (fileType == "PDF") {
 
-            val downloaded = downloadPdfFile(url, context)
+            // A failed download is reported as a document that can't be loaded, as
+            // loadDocumentBitmap reports an image, and ends the call.
+            val downloaded = try {
+                downloadPdfFile(url, context)
+            } catch (e: IOException) {
+                Log.e("PdfLoading", "Error downloading PDF: $e")
+                errorMessage.value = "ERROR_LOADING_IMAGE"
+                errorCode.value = 9201
+                return
+            }
 
             val descriptor = android.os.ParcelFileDescriptor.open(
                 downloaded,
