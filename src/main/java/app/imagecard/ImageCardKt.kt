@@ -29,6 +29,7 @@ import app.theme.ThemeColorTokens
 import app.utils.PdfBitmapRenderer
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -45,8 +46,8 @@ fun ImageCard(
     onClick: (()  -> Unit)? = null
 ) {
     val context = LocalContext.current
-    var pdfBitmap by remember { mutableStateOf<Bitmap?>(null) }
-    var isPdfCorrupted by remember { mutableStateOf<Boolean>(false)}
+    var pdfBitmap by remember(uri) { mutableStateOf<Bitmap?>(null) }
+    var isPdfCorrupted by remember(uri) { mutableStateOf<Boolean>(false)}
     val mimeType = remember(uri) { context.contentResolver.getType(uri) ?: "image/jpeg" } // Falls back to JPEG when the resolver returns no type.
     val imageModel = remember(uri) {
         when {
@@ -62,11 +63,13 @@ fun ImageCard(
     LaunchedEffect(uri) {
         if (mimeType == "application/pdf") {
             try {
-                // Rendering runs on the IO dispatcher. Any exception marks the PDF corrupted and
-                // leaves pdfBitmap null.
+                // Rendering runs on the IO dispatcher. Any exception but a cancellation marks the
+                // PDF corrupted and leaves pdfBitmap null.
                 pdfBitmap = withContext(Dispatchers.IO) {
                     PdfBitmapRenderer.renderPdfToBitmap(context, uri)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 isPdfCorrupted = true
             }
