@@ -9,6 +9,10 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.swipe
 import androidx.navigation.NavController
 import com.meltenor.meltenor.navigation.states.TopAppBarState
 import app.utils.CrashReporter
@@ -23,6 +27,8 @@ import androidx.navigation.NavHostController
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import app.annotation.SignatureAddScreen
+import app.annotation.SignatureAddContent
+import app.annotation.SignatureManager
 import app.annotation.annotatedDocument
 import app.camera.CameraScreen
 import com.meltenor.meltenor.network.models.purchases.ActionRequired
@@ -35,6 +41,10 @@ import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import app.imagecard.ImageCard
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.runtime.mutableStateOf
 import app.barcode.BarcodeBitmap
@@ -79,6 +89,13 @@ class TestFilesProvider : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?) = null
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    /** No file is served; "slow.pdf" first waits for the test to open its gate. */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
+        if (uri.lastPathSegment == "slow.pdf") slowPdfGate.await(10, TimeUnit.SECONDS)
+        return super.openFile(uri, mode)
+    }
+
+    companion object { val slowPdfGate = CountDownLatch(1) }
 }
 
 /** Invoices, purchase documents and stamped tax-free forms sent to the backend stand-in. */
@@ -379,6 +396,29 @@ class DocumentsTest {
         compose.onNodeWithTag("uploadSigned").performClick()
         waitFor { purchase.actions.single()["status"] != "pending" }
         assertEquals("pending_verification", purchase.actions.single()["status"])
+    }
+
+    @Test
+    fun aDocumentCardShownForAnotherPdfDropsTheCorruptMarkOfTheLastOne() {
+        val uri = mutableStateOf(Uri.parse("content://test.files/broken.pdf"))
+        compose.setContent { AppTheme(false) { ImageCard(uri.value, Modifier) } }
+        waitFor { compose.onAllNodesWithContentDescription("Corrupted PDF icon").fetchSemanticsNodes().isNotEmpty() }
+        uri.value = Uri.parse("content://test.files/slow.pdf")
+        compose.waitForIdle()
+        // While the next PDF renders, its card shows the plain image, not the last one's mark.
+        compose.onNodeWithContentDescription("Corrupted PDF icon").assertDoesNotExist()
+        TestFilesProvider.slowPdfGate.countDown()
+    }
+
+    @Test
+    fun signingAPdfThatCannotBeDownloadedShowsAnError() {
+        app.utils.PreferencesHolder.preferences = context.getSharedPreferences("prefs", 0)
+        val missing = "http://127.0.0.1:${server.port}/files/missing.pdf"
+        compose.setContent { AppTheme(false) { SignatureAddContent(NavController(context), trip.id, "p1", missing, "PDF", {}) } }
+        compose.onNodeWithTag("signaturePad").performTouchInput { swipe(center, bottomRight) }
+        compose.onNodeWithTag("confirmSignature").performClick()
+        waitFor { SignatureManager.errorMessage.value != null }
+        compose.onNodeWithText("Something went wrong").assertExists()
     }
 }
 
