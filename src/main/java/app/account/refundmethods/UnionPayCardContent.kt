@@ -47,7 +47,7 @@ fun UnionPayCardContent(
         // 12dp in from the edge.
         BooleanToggleLabel(
             checkedState,
-            stringResource(id = R.string.ENTER_UNION_PAY_CARD_NUMBER),
+            stringResource(id = R.string.refund_method_set_as_default),
             Modifier
                 .padding(start = 12.dp, top = 12.dp, end = 0.dp, bottom = 0.dp)
                 .align(Alignment.Start)
