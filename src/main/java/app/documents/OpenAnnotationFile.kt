@@ -17,6 +17,7 @@ class OpenAnnotationFile(
         navController.p(
             "annotation/{fileUrl}/{fileType}/{tripId}/{purchaseId}"
                 .replace("{fileUrl}", encodedUrl)
+                .replace("{fileType}", "IMAGE")
                 .replace("{tripId}", tripId)
                 .replace("{purchaseId}", purchaseId),
             AnnotationNavOptions
