@@ -22,6 +22,6 @@ fun PickerDialogContent(
         textColor = MaterialTheme.colorScheme.surface,
         height = 48,
         horizontalPadding = 24,
-        onTextClick = OpenPhotoAlbumAction(navigator = navigator, state = showPicker)
+        onTextClick = OpenPhotoAlbumAction(navController = navigator, state = showPicker)
     )
 }
