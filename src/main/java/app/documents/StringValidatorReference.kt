@@ -1,5 +1,7 @@
 package app.documents
 
+import app.errors.TripErrorCode.LOOKUP as TripErrorLookup
+
 /**
  * Maps an error code to its title string resource id through TripErrorLookup.
  */
